@@ -1,0 +1,49 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import applock.applocker.lockapp.password.locker.data.model.App;
+
+import app.media.adapter.FolderAdapter;
+import app.media.adapter.VideoVideoSelectionAdapter;
+import video.VideoItem;
+
+public final class AdapterClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+    public final Object item;
+    public final int position;
+
+    public AdapterClickListener(RecyclerView.Adapter owner, Object item, int position, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                AppAdapter appAdapter = (AppAdapter) owner;
+                App app = (App) item;
+                int appPosition = position;
+                appAdapter.onItemClick.invoke(app, Integer.valueOf(appPosition));
+                break;
+            case 1:
+                FolderAdapter folderAdapter = (FolderAdapter) owner;
+                Object obj = item;
+                int folderPosition = position;
+                folderAdapter.listener.invoke(obj, Integer.valueOf(folderPosition));
+                break;
+            default:
+                VideoVideoSelectionAdapter videoVideoSelectionAdapter = (VideoVideoSelectionAdapter) owner;
+                VideoItem videoItem = (VideoItem) item;
+                int videoPosition = position;
+                videoVideoSelectionAdapter.listener.invoke(videoItem, Integer.valueOf(videoPosition));
+                break;
+        }
+    }
+}

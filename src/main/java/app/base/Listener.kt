@@ -1,0 +1,5 @@
+package app.base
+
+interface Listener<V> : Callback<V> {
+
+}

@@ -1,0 +1,5 @@
+package app.function
+
+interface NoArgFunction<R> : Function<R> {
+    operator fun invoke(): R
+}

@@ -1,0 +1,3 @@
+package app.function
+
+interface ThreeArgFunction<P1, P2, P3, R> : Function<R>

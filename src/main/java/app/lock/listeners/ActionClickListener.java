@@ -1,0 +1,229 @@
+package app.lock.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+
+import applock.applocker.lockapp.password.locker.R;
+import applock.applocker.lockapp.password.locker.data.model.VaultMedia;
+import applock.applocker.lockapp.password.locker.ui.activities.FullScreenActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.media.gallery.ui.activities.MediaActivity;
+
+import app.adapter.VaultAdapter;
+import app.locker.utils.Utils;
+import app.media.ui.DeleteVaultItemCoroutine;
+import app.media.ui.RestartAfterErrorAction;
+import builders.CoroutineLauncher;
+import coroutines.Dispatcher;
+import coroutines.DispatcherProvider;
+import coroutines.Task;
+import coroutines.TaskImpl;
+import databinding.DialogRecommendedBinding;
+import databinding.VaultBinding;
+import dispatch.MainDispatcher;
+import runtime.Checks;
+
+import java.util.ArrayList;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object source;
+    public final Object payload;
+
+    public ActionClickListener(Object source, Object payload, int mode) {
+        this.mode = mode;
+        this.source = source;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                AlertDialog alertDialog = (AlertDialog) source;
+                FullScreenActivity activity = (FullScreenActivity) payload;
+                int state = FullScreenActivity.DEFAULT_STATE;
+                Checks.checkParameter(alertDialog, "$alertDialog");
+                Checks.checkParameter(activity, "this$0");
+                alertDialog.dismiss();
+                Utils utils = Utils.instance;
+                Context applicationContext = activity.getApplicationContext();
+                Checks.checkValue(applicationContext, "applicationContext");
+                utils.switchLauncherIcon(applicationContext, activity.getPackageName() + ".ui.activities.SplashActivity");
+                Toast.makeText(activity, activity.getString(R.string.close_in_3_sesconds), 0).show();
+                LifecycleCoroutineScope owner = LifecycleOwnerKt.getLifecycleScope(activity);
+                Dispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+                CoroutineLauncher.launch(owner, MainDispatcher.instance, 0, new FullScreenClearDataCoroutine(activity, null), 2, null);
+                return;
+            case 1:
+                SettingActivity activity2 = (SettingActivity) source;
+                String theme = (String) payload;
+                int state2 = SettingActivity.unusedZero;
+                Checks.checkParameter(activity2, "this$0");
+                String lightMode = activity2.getString(R.string.light_mode);
+                Checks.checkValue(lightMode, "getString(R.string.light_mode)");
+                activity2.changeTheme(lightMode, theme);
+                PopupWindow popupWindow = activity2.popupWindow;
+                if (popupWindow == null) {
+                    Checks.throwUninitialized("popupWindow");
+                    throw null;
+                }
+                popupWindow.dismiss();
+                return;
+            case 2:
+                AlertDialog alertDialog2 = (AlertDialog) source;
+                VaultActivity activity3 = (VaultActivity) payload;
+                int state3 = VaultActivity.DEFAULT_VALUE;
+                Checks.checkParameter(alertDialog2, "$alertDialog");
+                Checks.checkParameter(activity3, "this$0");
+                alertDialog2.dismiss();
+                ArrayList<VaultMedia> arrayList = activity3.mediaList;
+                if (arrayList == null) {
+                    Checks.throwUninitialized("list");
+                    throw null;
+                }
+                arrayList.clear();
+                VaultAdapter vaultAdapter = activity3.adapter;
+                if (vaultAdapter == null) {
+                    Checks.throwUninitialized("photoVaultAdapter");
+                    throw null;
+                }
+                activity3.mediaList = vaultAdapter.getSelectedItems();
+                VaultBinding vaultBinding = activity3.binding;
+                if (vaultBinding == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                vaultBinding.layoutSelection.setVisibility(8);
+                VaultBinding vaultBinding2 = activity3.binding;
+                if (vaultBinding2 == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                vaultBinding2.layoutActions.setVisibility(0);
+                VaultAdapter vaultAdapter2 = activity3.adapter;
+                if (vaultAdapter2 == null) {
+                    Checks.throwUninitialized("photoVaultAdapter");
+                    throw null;
+                }
+                vaultAdapter2.clearSelection();
+                activity3.selectedMedia = new ArrayList<>();
+                try {
+                    ArrayList<VaultMedia> arrayList2 = activity3.mediaList;
+                    if (arrayList2 == null) {
+                        Checks.throwUninitialized("list");
+                        throw null;
+                    }
+                    int size = arrayList2.size();
+                    String string = activity3.getString(R.string.move_out);
+                    Checks.checkValue(string, "getString(R.string.move_out)");
+                    activity3.showProcessingDialog(size, string);
+                    Task task = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity3), DispatcherProvider.ioDispatcher, 0, new VaultRemoveCoroutine(activity3, null), 2, null);
+                    VaultTimeoutReset vaultTimeoutReset = new VaultTimeoutReset(activity3);
+                    ((TaskImpl) task).invokeOnCompletion(false, true, vaultTimeoutReset);
+                    return;
+                } catch (Exception e) {
+                    Log.e("VaultActivity", "removeVault error : " + e.getMessage());
+                    return;
+                }
+            default:
+                AlertDialog alertDialog3 = (AlertDialog) source;
+                MediaActivity mediaActivity = (MediaActivity) payload;
+                int state4 = MediaActivity.DEFAULT_STATE;
+                Checks.checkParameter(alertDialog3, "$alertDialog");
+                Checks.checkParameter(mediaActivity, "this$0");
+                alertDialog3.dismiss();
+                String string2 = mediaActivity.getString(R.string.removing);
+                Checks.checkValue(string2, "getString(R.string.removing)");
+                if (mediaActivity.getResources().getConfiguration().orientation == 2) {
+                    mediaActivity.setRequestedOrientation(1);
+                }
+                View inflate = mediaActivity.getLayoutInflater().inflate(R.layout.vault_animation, null, false);
+                int missingId = R.id.animationView;
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.animationView);
+                if (lottieAnimationView != null) {
+                    missingId = R.id.textView34;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.textView34);
+                    if (imageView != null) {
+                        missingId = R.id.tvAppLock;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvAppLock);
+                        if (textView != null) {
+                            missingId = R.id.tvCount;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCount);
+                            if (textView2 != null) {
+                                mediaActivity.vaultAnimationBinding = new DialogRecommendedBinding((ConstraintLayout) inflate, lottieAnimationView, imageView, textView, textView2, 2);
+                                (mediaActivity.processingDialog = new Dialog(mediaActivity, R.style.Theme_AppCompat)).setCancelable(false);
+                                Dialog dialog = mediaActivity.processingDialog;
+                                Window window = dialog != null ? dialog.getWindow() : null;
+                                Checks.checkNotNull(window);
+                                window.setLayout(-1, -1);
+                                window.addFlags(128);
+                                Dialog dialog2 = mediaActivity.processingDialog;
+                                if (dialog2 != null) {
+                                    DialogRecommendedBinding dialogRecommendedBinding = mediaActivity.vaultAnimationBinding;
+                                    if (dialogRecommendedBinding == null) {
+                                        Checks.throwUninitialized("vaultAnimationBinding");
+                                        throw null;
+                                    }
+                                    dialog2.setContentView(dialogRecommendedBinding.getRoot());
+                                }
+                                DialogRecommendedBinding dialogRecommendedBinding2 = mediaActivity.vaultAnimationBinding;
+                                if (dialogRecommendedBinding2 == null) {
+                                    Checks.throwUninitialized("vaultAnimationBinding");
+                                    throw null;
+                                }
+                                dialogRecommendedBinding2.tvTitle.setText(mediaActivity.getString(R.string.processing));
+                                DialogRecommendedBinding dialogRecommendedBinding3 = mediaActivity.vaultAnimationBinding;
+                                if (dialogRecommendedBinding3 == null) {
+                                    Checks.throwUninitialized("vaultAnimationBinding");
+                                    throw null;
+                                }
+                                dialogRecommendedBinding3.tvMessage.setText(string2);
+                                Dialog dialog3 = mediaActivity.processingDialog;
+                                if ((dialog3 != null ? dialog3.getWindow() : null) != null) {
+                                    Dialog dialog4 = mediaActivity.processingDialog;
+                                    Window dialogWindow;
+                                    WindowManager.LayoutParams attributes = (dialog4 == null || (dialogWindow = dialog4.getWindow()) == null) ? null : dialogWindow.getAttributes();
+                                    if (attributes != null) {
+                                        attributes.windowAnimations = R.style.SlidingDialogAnimation;
+                                    }
+                                }
+                                Dialog dialog5 = mediaActivity.processingDialog;
+                                if (dialog5 != null) {
+                                    dialog5.setCancelable(false);
+                                }
+                                if (!mediaActivity.isFinishing()) {
+                                    Dialog dialog6 = mediaActivity.processingDialog;
+                                    if (dialog6 != null) {
+                                        dialog6.show();
+                                    }
+                                }
+                                Task task2 = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mediaActivity), null, 0, new DeleteVaultItemCoroutine(mediaActivity, null), 3, null);
+                                RestartAfterErrorAction restartAfterErrorAction = new RestartAfterErrorAction(mediaActivity);
+                                ((TaskImpl) task2).invokeOnCompletion(false, true, restartAfterErrorAction);
+                                return;
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.lock.listeners
+
+import ads.AdStore
+
+object AdShownFlagFunction : () -> Unit {
+    override fun invoke() {
+        AdStore.adShown = true
+    }
+}

@@ -1,0 +1,27 @@
+package app.lock.listeners
+
+import android.widget.Toast
+import applock.applocker.lockapp.password.locker.R
+import applock.applocker.lockapp.password.locker.ui.activities.CheckActivity
+
+internal class AdminStatusToaster(
+    private val activity: CheckActivity
+) : (Boolean) -> Unit {
+
+    override fun invoke(flag: Boolean) {
+
+        if (flag) {
+            Toast.makeText(
+                activity,
+                activity.getString(R.string.admin_receiver_status_enabled),
+                Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            Toast.makeText(
+                activity,
+                activity.getString(R.string.admin_receiver_status_disabled),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.lock.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity;
+
+import runtime.Checks;
+
+public final class ClearSettingListener implements View.OnClickListener {
+    public final AlertDialog alertDialog;
+    public final SettingActivity activity;
+
+    public ClearSettingListener(AlertDialog alertDialog2, SettingActivity settingActivity) {
+        alertDialog = alertDialog2;
+        activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AlertDialog alertDialog2 = alertDialog;
+        SettingActivity activity2 = activity;
+        int i = SettingActivity.unusedZero;
+        Checks.checkParameter(alertDialog2, "$alertDialog");
+        Checks.checkParameter(activity2, "this$0");
+        alertDialog2.dismiss();
+        activity2.onDialogAction("");
+    }
+}

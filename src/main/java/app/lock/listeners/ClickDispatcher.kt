@@ -1,0 +1,181 @@
+package app.lock.listeners
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import app.lock.sheets.AskSecurityQuestionSheet
+import app.lock.sheets.PermissionBottomSheet
+import app.lock.sheets.PreventFileLossBottomSheet
+import app.lock.sheets.UninstallSheetFragment
+import app.locker.utils.PrefsUtil
+import app.locker.utils.Utils
+import app.ui.home.HomeFragment
+import app.ui.home.VaultFragment
+import app.ui.home.VaultVideoFragment
+import applock.applocker.lockapp.password.locker.App
+import applock.applocker.lockapp.password.locker.R
+import applock.applocker.lockapp.password.locker.ui.activities.GalleryActivityX
+import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
+import applock.applocker.lockapp.password.locker.ui.activities.SplashActivity
+import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
+import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import compat.ServiceStarter
+import search.SearchInput
+import storage.StorageChecker
+
+class ClickDispatcher(private val owner: Any, private val method: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (method) {
+            0 -> { (owner as PhotoViewerActivity).finish() }
+            1 -> { (owner as AlertDialog).dismiss() }
+            2 -> { (owner as BottomSheetDialog).dismiss() }
+            3 -> {
+                val activity = owner as VaultActivity
+                if ((activity.application as App).interAd == null) {
+                    (activity.application as App).loadInterstitialAd()
+                }
+                if (activity.isClickAllowed()) {
+                    if (!StorageChecker.hasFreeSpace()) {
+                        Toast.makeText(activity, activity.getString(R.string.disk_is_full), Toast.LENGTH_LONG).show()
+                    } else {
+                        val mediaType = if (activity.mediaFilter == "photo") "photo" else "video"
+                        val searchPhoto = Intent(activity, GalleryActivityX::class.java)
+                        searchPhoto.putExtra("type", mediaType)
+                        if (mediaType == "photo") {
+                            activity.startActivityForResult(searchPhoto, activity.pickImageRequestCode)
+                        } else {
+                            activity.startActivityForResult(searchPhoto, activity.pickVideoRequestCode)
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val activity = owner as WelcomeActivity
+                val prefs = activity.getSharedPreferences("${activity.packageName}_preferences", Context.MODE_PRIVATE)
+                prefs.edit().putBoolean("IS_RATED_ON_LOCK", true).apply()
+                PrefsUtil.setBoolean(activity, "is_welcome_screen_shown", true)
+                PrefsUtil.setBoolean(activity, "is_first_time", true)
+
+                val className = if (PrefsUtil.getBoolean(activity, "is_camouflage_enabled")) {
+                    val alias = PrefsUtil.getString(activity, "camouflage_component")
+                    if (alias!!.isNotEmpty()) alias else SplashActivity::class.java.name
+                } else { SplashActivity::class.java.name }
+
+                val component = ComponentName(activity.packageName, className)
+                val intent = Intent()
+                intent.component = component
+                activity.startActivity(intent)
+                activity.finish()
+            }
+            5 -> {
+                val dialog = owner as AskSecurityQuestionSheet
+                dialog.dismissSheet()
+                dialog.listener?.onComplete()
+            }
+            6 -> {
+                val dialog = owner as PermissionBottomSheet
+                val ctx = dialog.context
+                var usagePermission = false
+                if (ctx != null) {
+                    usagePermission = try {
+                        val applicationInfo = ctx.packageManager.getApplicationInfo(ctx.packageName, 0)
+                        val appOps = ctx.getSystemService("appops") as AppOpsManager
+                        appOps.checkOpNoThrow(
+                            "android:get_usage_stats",
+                            applicationInfo.uid,
+                            applicationInfo.packageName
+                        ) == 0
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        false
+                    }
+                }
+                if (!usagePermission) {
+                    Utils.isLocked = true
+                    dialog.startUsageWatching()
+                    (dialog.context as Activity).startActivityForResult(
+                        Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS),
+                        1000
+                    )
+                    Handler(Looper.getMainLooper()).postDelayed({ dialog.dismissSheet() }, 500)
+                }
+            }
+            7 -> {
+                val sheet = owner as PreventFileLossBottomSheet
+                sheet.dismissSheet()
+                sheet.listener?.onActionRequested()
+            }
+            8 -> {
+                val f = owner as UninstallSheetFragment
+                f.dismissSheet()
+                f.listener?.onDismissed(f.isDeviceAdminActive())
+            }
+            9 -> {
+                val f = owner as HomeFragment
+                f.retryCount = 0
+                f.binding?.emptyLayout?.visibility = View.GONE
+                f.adapter?.updateList(f.recommendedApps)
+                f.binding?.recyclerView?.e0(0)
+                f.binding?.primaryButton?.backgroundTintList =
+                    f.context?.let {
+                        ServiceStarter.getColorStateList(
+                            it, R.color.teal_200
+                        )
+                    }
+                f.binding?.primaryButton?.setTextColor(f.context?.let {
+                    ServiceStarter.getColor(
+                        it, R.color.white_uc
+                    )
+                }!!)
+                f.binding?.textButton?.backgroundTintList = null
+                f.binding?.textButton?.setTextColor(f.context?.let {
+                    ServiceStarter.getColor(
+                        it, R.color.secondary_text_variant
+                    )
+                }!!)
+                f.binding?.secondaryButton?.backgroundTintList = null
+                f.binding?.secondaryButton?.setTextColor(f.context?.let {
+                    ServiceStarter.getColor(
+                        it, R.color.secondary_text_variant
+                    )
+                }!!)
+            }
+            10 -> {
+                val f = owner as VaultVideoFragment
+                val player = f.player
+                if (player != null && !player.isBusy()) {
+                    if (f.bottomLayout.visibility == View.VISIBLE) {
+                        f.bottomLayout.visibility = View.GONE
+                        f.topNav.visibility = View.GONE
+                    } else {
+                        f.bottomLayout.visibility = View.VISIBLE
+                        f.topNav.visibility = View.VISIBLE
+                    }
+                }
+            }
+            11 -> {
+                val f = owner as VaultFragment
+                if (f.isClickAllowed()) {
+                    f.recoverData("video")
+                }
+            }
+            else -> {
+                val s = owner as SearchInput
+                val editText = s.editText
+                if (editText != null) {
+                    editText.text?.clear()
+                    s.clearSearch()
+                }
+            }
+        }
+    }
+}

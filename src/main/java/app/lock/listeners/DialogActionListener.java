@@ -1,0 +1,94 @@
+package app.lock.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import applock.applocker.lockapp.password.locker.data.model.Intruder;
+import applock.applocker.lockapp.password.locker.ui.activities.IntruderDetailActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity;
+
+import com.willy.ratingbar.BaseRatingBar;
+
+import app.locker.utils.PrefsUtil;
+import builders.CoroutineLauncher;
+import compat.CompatActivity;
+import coroutines.DispatcherProvider;
+import databinding.RatingDialogBinding;
+import permission.AppUtils;
+import runtime.Checks;
+
+public final class DialogActionListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+    public final AlertDialog alertDialog;
+    public final Object dialogBinding;
+
+    public DialogActionListener(CompatActivity target, AlertDialog alertDialog, RatingDialogBinding dialogBinding, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.alertDialog = alertDialog;
+        this.dialogBinding = dialogBinding;
+    }
+
+    public DialogActionListener(AlertDialog alertDialog, Intruder target, IntruderDetailActivity dialogBinding) {
+        this.mode = 0;
+        this.alertDialog = alertDialog;
+        this.target = target;
+        this.dialogBinding = dialogBinding;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                AlertDialog dialog = alertDialog;
+                Intruder intruder = (Intruder) target;
+                IntruderDetailActivity intruderDetailActivity = (IntruderDetailActivity) dialogBinding;
+                int state = IntruderDetailActivity.DEFAULT_STATE;
+                Checks.checkParameter(dialog, "$alertDialog");
+                Checks.checkParameter(intruderDetailActivity, "this$0");
+                dialog.dismiss();
+                CoroutineLauncher.launch(AppUtils.createCoroutineScope(DispatcherProvider.ioDispatcher), null, 0, new IntruderDeleteJob(intruder, intruderDetailActivity, null), 3, null);
+                return;
+            }
+            case 1: {
+                MainActivity activity = (MainActivity) target;
+                AlertDialog dialog2 = alertDialog;
+                RatingDialogBinding ratingDialogBinding = (RatingDialogBinding) dialogBinding;
+                int page = MainActivity.INITIAL_PAGE;
+                Checks.checkParameter(activity, "this$0");
+                Checks.checkParameter(dialog2, "$alertDialog");
+                Checks.checkParameter(ratingDialogBinding, "$dialogBinding");
+                PrefsUtil.putBoolean(activity, "is_rated", true);
+                dialog2.dismiss();
+                if (((BaseRatingBar) ratingDialogBinding.ratingBar).getRating() > 4.0f) {
+                    activity.onDialogAction("rate");
+                    return;
+                } else {
+                    activity.onDialogAction("feedback");
+                    return;
+                }
+            }
+            default: {
+                SettingActivity activity2 = (SettingActivity) target;
+                AlertDialog dialog3 = alertDialog;
+                RatingDialogBinding ratingDialogBinding2 = (RatingDialogBinding) dialogBinding;
+                int unused = SettingActivity.unusedZero;
+                Checks.checkParameter(activity2, "this$0");
+                Checks.checkParameter(dialog3, "$alertDialog");
+                Checks.checkParameter(ratingDialogBinding2, "$dialogBinding");
+                PrefsUtil.putBoolean(activity2, "is_rated", true);
+                dialog3.dismiss();
+                if (((BaseRatingBar) ratingDialogBinding2.ratingBar).getRating() > 4.0f) {
+                    activity2.onDialogAction("rate");
+                    return;
+                } else {
+                    activity2.onDialogAction("feedback");
+                    return;
+                }
+            }
+        }
+    }
+}

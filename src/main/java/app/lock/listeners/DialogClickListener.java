@@ -1,0 +1,107 @@
+package app.lock.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.Editable;
+import android.util.Log;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import applock.applocker.lockapp.password.locker.R;
+import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.lock.sheets.SecurityQuestionSheet;
+import app.locker.utils.PrefsUtil;
+
+public final class DialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object first;
+    public final Object second;
+
+    public DialogClickListener(Object obj, Object obj2, int i) {
+        this.action = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                AlertDialog alertDialog = (AlertDialog) this.first;
+                PhotoViewerActivity activity = (PhotoViewerActivity) this.second;
+                alertDialog.dismiss();
+                String string = activity.getString(R.string.move_out);
+                activity.showProgress(string);
+                ((be.h1_2) e8.b_2.c(androidx.activity.l_2.m(activity), null, 0, new RemoveFromVaultCoroutine(activity, null), 3, null)).C(false, true, new PhotoViewerRefreshLambda(activity));
+                return;
+            case 1:
+                SettingActivity settingActivity = (SettingActivity) this.first;
+                String str = (String) this.second;
+                String string2 = settingActivity.getString(R.string.dark_mode);
+                settingActivity.changeTheme(string2, str);
+                PopupWindow popupWindow = settingActivity.popupWindow;
+                popupWindow.dismiss();
+                return;
+            default:
+                SecurityQuestionSheet sheet = (SecurityQuestionSheet) this.first;
+                String str2 = (String) this.second;
+                if (!sheet.forgotPassword) {
+                    Editable text = sheet.binding.etAnswer.getText();
+                    if (ae.j_2.z(text).length() == 0) {
+                        sheet.binding.etAnswer.setError(sheet.w0(R.string.fill_the_answer));
+                    } else {
+                        FragmentActivity hostActivity = sheet.X0();
+                        Editable answerText = sheet.binding.etAnswer.getText();
+                        String obj = ae.j_2.z(answerText).toString();
+                        PrefsUtil.edit(hostActivity).putString("security_answer", obj).apply();
+                        int i4 = sheet.selectedIndex;
+                        String str3 = null;
+                        if (i4 == 0) {
+                            Context questionContext = sheet.j0();
+                            if (questionContext != null) {
+                                str3 = questionContext.getString(R.string.q1);
+                            }
+                        } else if (i4 != 1) {
+                            Context questionContext = sheet.j0();
+                            if (questionContext != null) {
+                                str3 = questionContext.getString(R.string.q3);
+                            }
+                        } else {
+                            Context questionContext = sheet.j0();
+                            if (questionContext != null) {
+                                str3 = questionContext.getString(R.string.q2);
+                            }
+                        }
+                        Log.e("TAG", "question : " + str3);
+                        Context context = sheet.X0();
+                        SharedPreferences defaultSharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+                        defaultSharedPreferences.edit().putInt("Q_NO", sheet.selectedIndex).apply();
+                        PrefsUtil.edit(sheet.X0()).putString("security_question", str3).apply();
+                        sheet.m1();
+                        SecurityQuestionSheet.SecurityQuestionListener securityQuestionListener = sheet.listener;
+                        if (securityQuestionListener != null) {
+                            securityQuestionListener.onQuestionSelected("set");
+                        }
+                    }
+                } else {
+                    if (Intrinsics.areEqual(str2, ae.j_2.z(sheet.binding.etAnswer.getText().toString()).toString())) {
+                        sheet.m1();
+                        SecurityQuestionSheet.SecurityQuestionListener securityQuestionListener2 = sheet.listener;
+                        if (securityQuestionListener2 != null) {
+                            securityQuestionListener2.onQuestionSelected("");
+                        }
+                    } else {
+                        Toast.makeText(sheet.X0(), sheet.w0(R.string.incorrect_answer), 0).show();
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.lock.listeners
+
+import n8.FeatureFlags
+
+internal class EnableFlagAction : () -> Unit {
+
+    override fun invoke() {
+        FeatureFlags.flagEnabled = true
+    }
+}

@@ -1,0 +1,19 @@
+package app.lock.listeners
+
+import android.app.ActivityManager
+import android.content.Context
+import applock.applocker.lockapp.password.locker.ui.activities.FullScreenActivity
+import kotlinx.coroutines.delay
+
+class FullScreenClearDataCoroutine(private val activity:FullScreenActivity) {
+    suspend fun run() {
+        delay(3000)
+        try {
+            (activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?)?.clearApplicationUserData()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        FullScreenActivity.logAppStorageUsage(activity, activity)
+    }
+}

@@ -1,0 +1,14 @@
+package app.lock.listeners
+
+import applock.applocker.lockapp.password.locker.ui.activities.FullScreenActivity
+import kotlin.jvm.internal.Ref
+
+class FullScreenInitJob(
+    private val countdown: Ref.LongRef,
+    private val activity: FullScreenActivity
+) {
+    suspend fun invokeSuspend() {
+        countdown.element = activity.calculateCacheSize()
+        activity.analyseStorage(activity)
+    }
+}

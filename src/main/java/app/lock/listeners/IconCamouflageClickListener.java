@@ -1,0 +1,54 @@
+package app.lock.listeners;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import applock.applocker.lockapp.password.locker.R;
+import applock.applocker.lockapp.password.locker.ui.activities.IconCamouflageActivity;
+
+public final class IconCamouflageClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final IconCamouflageActivity activity;
+
+    public IconCamouflageClickListener(IconCamouflageActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        IconCamouflageActivity activity;
+        switch (mode) {
+            case 0:
+                activity = this.activity;
+                activity.finish();
+                return;
+            default:
+                activity = this.activity;
+                // Saving is only possible when the selection differs from the current icon
+                if (activity.currentIconRes == R.drawable.compass_1) {
+                    activity.binding.btnSave.setEnabled(false);
+                    activity.binding.btnSave.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_icon_save_disabled));
+                } else {
+                    activity.binding.btnSave.setEnabled(true);
+                    activity.binding.btnSave.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_icon_save));
+                }
+                activity.binding.ivCheck4.setVisibility(0);
+                activity.binding.ivCheck7.setVisibility(4);
+                activity.binding.ivCheck1.setVisibility(4);
+                activity.binding.ivCheck2.setVisibility(4);
+                activity.binding.ivCheck3.setVisibility(4);
+                activity.binding.ivCheck5.setVisibility(4);
+                activity.binding.ivCheck6.setVisibility(4);
+                activity.binding.ivCheck8.setVisibility(4);
+                activity.binding.ivCheck9.setVisibility(4);
+                activity.binding.ivCheck10.setVisibility(4);
+                activity.pendingIconRes = R.drawable.compass_1;
+                activity.pendingPackage = "com.domobile.applockwatcher.compass1";
+                return;
+        }
+    }
+}

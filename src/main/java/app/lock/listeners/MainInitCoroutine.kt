@@ -1,0 +1,12 @@
+package app.lock.listeners
+
+import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MainInitCoroutine(activity: MainActivity) {
+    val intruder = activity.intruderActivityViewModel.getIntruder()
+    if (intruder != null) {
+        withContext(Dispatchers.Main) { MainActivity.showIntruderDialog(activity, intruder) }
+    }
+}

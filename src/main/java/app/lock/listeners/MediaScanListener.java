@@ -1,0 +1,14 @@
+package app.lock.listeners;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    public static final MediaScanListener INSTANCE = new MediaScanListener();
+
+    @Override // android.media.MediaScannerConnection.OnScanCompletedListener
+    public final void onScanCompleted(String str, Uri uri) {
+        Log.i("VaultActivity", "Scanned " + str + ":");
+    }
+}

@@ -1,0 +1,31 @@
+package app.lock.listeners
+
+import androidx.activity.d_2
+import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PhotoDeleteVaultCoroutine(private val activity: PhotoViewerActivity) {
+    suspend fun invokeSuspend() {
+        withContext(Dispatchers.IO) {
+            val position = activity.binding.viewPager.currentItem
+            val media = activity.mediaList[position]
+            activity.deleteUploadMedia(media)
+        }
+        activity.pagerAdapter?.let { adapter ->
+            val curr = activity.binding.viewPager.currentItem
+
+            // Remove the item from the list
+            adapter.vaultList.removeAt(curr)
+
+            // Notify item range has been removed
+            adapter.notifyItemRangeRemoved(curr, 1)
+
+            // Calculate the new item count and notify item range changed
+            val newSize = adapter.itemCount
+            adapter.notifyItemRangeChanged(curr, newSize)
+        }
+
+        activity.binding.viewPager.post(d_2(activity, 3))
+    }
+}

@@ -1,0 +1,33 @@
+package app.lock.listeners
+
+import android.content.Context
+import android.view.View
+import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity
+import billing.BillingListener
+import billing.ProductInfo
+import billing.PurchaseInfo
+
+/**
+ * Marks the user as premium and hides the premium banner when a purchase or restore succeeds.
+ */
+class PremiumBillingListener(
+    private val activity: SettingActivity
+) : BillingListener {
+
+    override fun onPurchaseSuccess(accountId: PurchaseInfo) {
+        val ctx = activity
+        val prefs = ctx.getSharedPreferences("${ctx.packageName}_preferences", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("is_premium", true).apply()
+        activity.binding.premiumBanner.visibility = View.GONE
+    }
+
+    override fun onRestoreSuccess(accountId: PurchaseInfo) {
+        val ctx = activity
+        val prefs = ctx.getSharedPreferences("${ctx.packageName}_preferences", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("is_premium", true).apply()
+        activity.binding.premiumBanner.visibility = View.GONE
+    }
+
+    override fun onProductDetails(productDetails: Map<String, ProductInfo>) {
+    }
+}

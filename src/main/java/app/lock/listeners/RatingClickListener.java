@@ -1,0 +1,38 @@
+package app.lock.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
+import databinding.RatingDialogBinding;
+import app.locker.utils.PrefsUtil;
+
+import com.willy.ratingbar.BaseRatingBar;
+
+public final class RatingClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final AlertDialog dialog;
+    public final RatingDialogBinding dialogBinding;
+
+    public RatingClickListener(MainActivity activity, AlertDialog dialog, RatingDialogBinding dialogBinding) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.dialogBinding = dialogBinding;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MainActivity mainActivity = activity;
+        AlertDialog alertDialog = dialog;
+        RatingDialogBinding binding = dialogBinding;
+        PrefsUtil.putBoolean(mainActivity, "is_rated", true);
+        alertDialog.dismiss();
+        if (((BaseRatingBar) binding.ratingBar).getRating() > 4.0f) {
+            mainActivity.onDialogAction("rate");
+        } else {
+            mainActivity.onDialogAction("feedback");
+        }
+    }
+}

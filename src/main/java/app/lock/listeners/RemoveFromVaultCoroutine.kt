@@ -1,0 +1,34 @@
+package app.lock.listeners
+
+import androidx.viewpager2.widget.ViewPager2
+import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
+import bundles.DelayedActionRunnable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Removes the current page's media from the viewer, then removes it from the vault
+ * on the IO dispatcher.
+ */
+class RemoveFromVaultCoroutine(
+    private val activity: PhotoViewerActivity
+) {
+    suspend fun invokeSuspend() {
+        val currentMedia = activity.mediaList[(activity.binding.viewPager as ViewPager2).currentItem]
+        val adapter = activity.pagerAdapter
+        adapter?.let {
+            val pos = (activity.binding.viewPager as ViewPager2).currentItem
+            it.vaultList.removeAt(pos)
+            it.observable.notifyItemRangeRemoved(pos, 1)
+            val currentCount = adapter.itemCount
+            adapter.observable.notifyItemRangeChanged(pos, currentCount)
+        }
+
+        (activity.binding.viewPager as ViewPager2).post(DelayedActionRunnable(activity, 3))
+
+        // Remove from the vault on the IO dispatcher
+        withContext(Dispatchers.IO) {
+            RemoveFromVaultContinuation(activity, currentMedia).invokeSuspend()
+        }
+    }
+}

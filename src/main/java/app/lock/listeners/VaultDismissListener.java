@@ -1,0 +1,25 @@
+package app.lock.listeners;
+
+import android.content.DialogInterface;
+
+import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
+
+import java.util.ArrayList;
+
+public final class VaultDismissListener implements DialogInterface.OnDismissListener {
+
+    public final VaultActivity activity;
+
+    public VaultDismissListener(VaultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        VaultActivity vaultActivity = activity;
+        ArrayList<String> movedPaths = vaultActivity.movedPaths;
+        if (movedPaths != null) {
+            movedPaths.clear();
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.lock.listeners;
+
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import applock.applocker.lockapp.password.locker.R;
+import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
+
+import app.adapter.VaultAdapter;
+import content.ServiceStarter;
+import databinding.VaultBinding;
+import runtime.Checks;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class VaultObserver implements Observer {
+    public final int mode;
+    public final VaultActivity activity;
+
+    public VaultObserver(VaultActivity vaultActivity, int mode) {
+        this.mode = mode;
+        this.activity = vaultActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (mode) {
+            case 0: {
+                VaultActivity vaultActivity = (VaultActivity) activity;
+                Integer num = (Integer) obj;
+                int value = VaultActivity.DEFAULT_VALUE;
+                Checks.checkParameter(vaultActivity, "this$0");
+                VaultAdapter vaultAdapter = vaultActivity.adapter;
+                if (vaultAdapter == null) {
+                    Checks.throwUninitialized("photoVaultAdapter");
+                    throw null;
+                }
+                int size = vaultAdapter.mediaList.size();
+                if (num == null || size != num.intValue()) {
+                    VaultBinding vaultBinding = vaultActivity.binding;
+                    if (vaultBinding == null) {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ImageView imageView = vaultBinding.ivSelectAll;
+                    Object lock = ServiceStarter.lock;
+                    imageView.setImageDrawable(ServiceStarter.DrawableLoader.getDrawable(vaultActivity, R.drawable.ic_check_box_outline));
+                } else {
+                    VaultBinding vaultBinding2 = vaultActivity.binding;
+                    if (vaultBinding2 == null) {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ImageView imageView2 = vaultBinding2.ivSelectAll;
+                    Object lock = ServiceStarter.lock;
+                    imageView2.setImageDrawable(ServiceStarter.DrawableLoader.getDrawable(vaultActivity, R.drawable.ic_check_box));
+                }
+                VaultBinding vaultBinding3 = vaultActivity.binding;
+                if (vaultBinding3 != null) {
+                    vaultBinding3.tvSelectedCount.setText(String.valueOf(num));
+                    return;
+                } else {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+            }
+            default: {
+                VaultActivity vaultActivity2 = (VaultActivity) activity;
+                ArrayList arrayList = (ArrayList) obj;
+                int value2 = VaultActivity.DEFAULT_VALUE;
+                Checks.checkParameter(vaultActivity2, "this$0");
+                if (arrayList != null) {
+                    if (arrayList.isEmpty()) {
+                        VaultBinding vaultBinding4 = vaultActivity2.binding;
+                        if (vaultBinding4 == null) {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        vaultBinding4.layoutEmpty.setVisibility(0);
+                        VaultBinding vaultBinding5 = vaultActivity2.binding;
+                        if (vaultBinding5 == null) {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        vaultBinding5.tvEmptyTitle.setText(vaultActivity2.getString(R.string.no_private_videos));
+                        VaultBinding vaultBinding6 = vaultActivity2.binding;
+                        if (vaultBinding6 == null) {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        vaultBinding6.tvEmptyMessage.setText(vaultActivity2.getString(R.string.click_to_import_video));
+                        VaultBinding vaultBinding7 = vaultActivity2.binding;
+                        if (vaultBinding7 == null) {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        ImageView imageView3 = vaultBinding7.ivEmpty;
+                        Object lock = ServiceStarter.lock;
+                        imageView3.setImageDrawable(ServiceStarter.DrawableLoader.getDrawable(vaultActivity2, R.drawable.ic_no_video_vault));
+                    } else {
+                        VaultBinding vaultBinding8 = vaultActivity2.binding;
+                        if (vaultBinding8 == null) {
+                            Checks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        vaultBinding8.layoutEmpty.setVisibility(8);
+                        vaultActivity2.mediaList = arrayList;
+                        Collections.reverse(arrayList);
+                    }
+                    VaultAdapter vaultAdapter2 = vaultActivity2.adapter;
+                    if (vaultAdapter2 == null) {
+                        Checks.throwUninitialized("photoVaultAdapter");
+                        throw null;
+                    }
+                    vaultAdapter2.mediaList.clear();
+                    vaultAdapter2.mediaList.addAll(arrayList);
+                    vaultAdapter2.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

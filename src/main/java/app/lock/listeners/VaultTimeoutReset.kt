@@ -1,0 +1,16 @@
+package app.lock.listeners
+
+import app.locker.utils.DelayedAction
+import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
+import bundles.ReminderRunnable
+
+class VaultTimeoutReset(private val activity: VaultActivity) : Function1<Throwable?, Unit> {
+
+    override fun invoke(cause: Throwable?) {
+        val vaultActivity = activity;
+        vaultActivity.selectedPaths.clear()
+        vaultActivity.worker?.cancel()
+        vaultActivity.worker = DelayedAction(3000L, ReminderRunnable(vaultActivity, 4))
+    }
+
+}

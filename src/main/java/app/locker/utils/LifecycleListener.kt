@@ -1,0 +1,6 @@
+package app.locker.utils
+
+interface LifecycleListener {
+    fun onStart()
+    fun onStop()
+}

@@ -1,0 +1,75 @@
+package app.media.ui
+
+import android.graphics.Color
+import android.view.View
+import app.media.adapter.ImageAdapter
+import androidx.core.content.ContextCompat
+import applock.applocker.lockapp.password.locker.R
+import com.media.gallery.ui.activities.GalleryActivity
+import app.video.loader.ImageItem
+import util.DurationFormatter
+
+class PhotoAdapterItemListener(private val activity: GalleryActivity) : ImageAdapter.ImageItemListener {
+
+    override fun onItemLongClick(view: View, position: Int): Boolean {
+        activity.mDragSelectTouchListener.startDragSelection(position)
+        return true
+    }
+
+    override fun onItemClick(view: View, position: Int, item: ImageItem?) {
+        var item = item
+        val videoAdapter = activity.photoAdapter
+        var selectedItem: ImageItem? = null
+        if (videoAdapter.selectedItems.containsKey(item!!.imageId.toInt())) {
+            selectedItem = item
+            // Selection adapter handling
+            val selectionAdapter = activity.photoVideoSelectionAdapter
+            selectionAdapter.items.remove(selectedItem)
+            selectionAdapter.a.b()
+            DurationFormatter.selectedMedia.remove(selectedItem)
+        } else {
+            selectedItem = item
+            // Selection adapter handling
+            val selectionAdapter = activity.photoVideoSelectionAdapter
+            selectionAdapter.items.add(selectedItem)
+            selectionAdapter.a.b()
+            DurationFormatter.selectedMedia.add(selectedItem)
+        }
+
+        // Selection state update
+        val adapter = activity.photoAdapter
+        if (adapter.selectedItems.containsKey(item!!.imageId.toInt())) {
+            adapter.selectedItems.remove(item!!.imageId.toInt())
+            adapter.filteredItems.remove(item!!)
+        } else {
+            adapter.selectedItems.put(item!!.imageId.toInt(), position)
+            adapter.filteredItems.add(item!!)
+        }
+        adapter.a.c(position, 1)
+
+        // UI updates
+        val binding = activity.binding
+        binding.recyclerView.e0(activity.photoVideoSelectionAdapter.getSelectedCount() - 1)
+        val sb = StringBuilder()
+        sb.append(activity.getString(R.string.import_))
+        sb.append(" (")
+        run {
+            sb.append(activity.photoAdapter.getSelectedCount()).append(')')
+        }
+        binding.importButton.text = sb.toString()
+        if (activity.photoAdapter.getSelectedCount() == 0) {
+            binding.importButton.background = ContextCompat.getDrawable(activity, R.drawable.rounded_bg_item_light)
+            binding.importButton.setTextColor(ContextCompat.getColor(activity, R.color.text_dark_color))
+        } else {
+            binding.importButton.background = ContextCompat.getDrawable(activity, R.drawable.rounded_bg_item_blue)
+            binding.importButton.setTextColor(Color.parseColor("#ffffff"))
+        }
+        val selectedCount = activity.photoAdapter.countSelected()
+        val totalCount = activity.photoAdapter.itemCount
+        if (selectedCount == totalCount) {
+            binding.checkBox.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.check_box))
+        } else {
+            binding.checkBox.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.check_box_outline))
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.ui.clicks;
+
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import applock.applocker.lockapp.password.locker.R;
+import applock.applocker.lockapp.password.locker.data.model.VaultMedia;
+import applock.applocker.lockapp.password.locker.service.LockService;
+import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
+
+import app.adapter.VaultAdapter;
+import builders.CoroutineLauncher;
+import coroutines.CoroutineJob;
+import coroutines.CoroutineJobSupport;
+import coroutines.DispatcherProvider;
+import databinding.IconHideDialogBinding;
+import databinding.NewAppLockDialogBinding;
+import databinding.VaultBinding;
+import app.locker.utils.PrefsUtil;
+import runtime.Intrinsics;
+import app.lock.listeners.VaultDeleteCoroutine;
+import app.lock.listeners.VaultErrorHandler;
+
+import java.util.ArrayList;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ActionClickListener(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                LockOverlayWindow overlay = (LockOverlayWindow) target;
+                IconHideDialogBinding dialogBinding = (IconHideDialogBinding) payload;
+                Intrinsics.checkNotNullParameter(overlay, "this$0");
+                Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
+                WindowManager windowManager = overlay.windowManager;
+                if (windowManager != null) {
+                    windowManager.removeView(dialogBinding.root);
+                }
+                overlay.windowManager = null;
+                overlay.iconDialog = null;
+                return;
+            }
+            case 1: {
+                LockService service = (LockService) target;
+                NewAppLockDialogBinding newAppDialog = (NewAppLockDialogBinding) payload;
+                boolean ignored = LockService.isRunning;
+                Intrinsics.checkNotNullParameter(service, "this$0");
+                Intrinsics.checkNotNullParameter(newAppDialog, "$this_apply");
+                if (PrefsUtil.getBoolean(service, "is_new_app_lock_enabled")) {
+                    newAppDialog.newAppLockSwitch.setChecked(true);
+                    PrefsUtil.putBoolean(service, "is_new_app_lock_enabled", false);
+                } else {
+                    newAppDialog.newAppLockSwitch.setChecked(false);
+                    PrefsUtil.putBoolean(service, "is_new_app_lock_enabled", true);
+                }
+                return;
+            }
+            default: {
+                AlertDialog alertDialog = (AlertDialog) target;
+                VaultActivity activity = (VaultActivity) payload;
+                int i = VaultActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                alertDialog.dismiss();
+                ArrayList<VaultMedia> arrayList = activity.mediaList;
+                if (arrayList == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("list");
+                    throw null;
+                }
+                arrayList.clear();
+                VaultAdapter vaultAdapter = activity.adapter;
+                if (vaultAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
+                    throw null;
+                }
+                activity.mediaList = vaultAdapter.getSelectedItems();
+                VaultBinding vaultBinding = activity.binding;
+                if (vaultBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                vaultBinding.editLayout.setVisibility(8);
+                VaultBinding vaultBinding2 = activity.binding;
+                if (vaultBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                vaultBinding2.mainLayout.setVisibility(0);
+                VaultAdapter vaultAdapter2 = activity.adapter;
+                if (vaultAdapter2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
+                    throw null;
+                }
+                vaultAdapter2.clearSelection();
+                ArrayList<VaultMedia> removedItems = new ArrayList<>();
+                ArrayList<VaultMedia> arrayList2 = activity.mediaList;
+                if (arrayList2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("list");
+                    throw null;
+                }
+                int size = arrayList2.size();
+                String string = activity.getString(R.string.removing);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.removing)");
+                activity.showProcessingDialog(size, string);
+                // Remove the selected media in the background and react when the job completes
+                CoroutineJob job = CoroutineLauncher.launch(androidx.activity.l_2.m(activity), DispatcherProvider.background, 0, new VaultDeleteCoroutine(activity, removedItems, null), 2, null);
+                ((CoroutineJobSupport) job).invokeOnCompletion(false, true, new VaultErrorHandler(activity));
+                return;
+            }
+        }
+    }
+}

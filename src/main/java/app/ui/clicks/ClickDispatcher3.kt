@@ -1,0 +1,452 @@
+package app.ui.clicks
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Process
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.BundleCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import app.lock.listeners.ClickDispatcher
+import app.lock.listeners.DialogClickListener
+import app.lock.sheets.FingerprintRegisterSheet
+import app.lock.sheets.PermissionBottomSheet
+import app.lock.sheets.PreventFileLossBottomSheet
+import app.locker.utils.Utils
+import home.ControlVisibilityListener
+import app.ui.home.HomeFragment
+import app.ui.home.VaultVideoFragment
+import applock.applocker.lockapp.password.locker.App
+import applock.applocker.lockapp.password.locker.R
+import applock.applocker.lockapp.password.locker.service.LockService
+import applock.applocker.lockapp.password.locker.ui.activities.IntruderActivity
+import applock.applocker.lockapp.password.locker.ui.activities.IntruderDetailActivity
+import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
+import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity
+import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
+import gallery.DurationFormatter
+import com.media.gallery.ui.activities.MediaActivity
+import databinding.ConfirmDialogBinding
+import f7.t_2
+import g7.f0_2
+import java.io.File
+import p5.l1_2
+import p5.o0_2
+import p5.u_2
+
+class ClickDispatcher3(
+    val target: Any,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val ctrl = target as LockOverlayController
+                if (!LockService.isRunning || ctrl.isActive) return
+                ctrl.show()
+                ctrl.hide()
+            }
+
+            1 -> {
+                val intruderActivity = target as IntruderActivity
+                val selected = intruderActivity.adapter.getSelectedIntruders()
+                if (selected.size == 0) {
+                    Toast.makeText(
+                        intruderActivity,
+                        intruderActivity.getString(R.string.choose_atleast_one_image),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                } else {
+                    val uris = ArrayList<Uri>()
+                    intruderActivity.adapter.clearSelection()
+                    intruderActivity.binding.selectIcon
+                        .setImageDrawable(
+                            ContextCompat.getDrawable(
+                                intruderActivity,
+                                R.drawable.ic_check_box_outline
+                            )
+                        )
+                    intruderActivity.binding.normalBar.setVisibility(View.GONE)
+                    intruderActivity.binding.selectionBar.setVisibility(View.VISIBLE)
+                    for (intruder in selected) {
+                        uris.add(
+                            FileProvider.getUriForFile(
+                                intruderActivity,
+                                "applock.applocker.lockapp.password.locker",
+                                File(intruder.filePath)
+                            )
+                        )
+                    }
+                    try {
+                        val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+                        intent.setType("*/*")
+                        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+                        intruderActivity.startActivity(
+                            Intent.createChooser(
+                                intent,
+                                intruderActivity.getString(R.string.share_using)
+                            )
+                        )
+                    } catch (e: Exception) {
+                        Log.e("VaultActivity", e.message.toString())
+                    }
+                }
+            }
+
+            2 -> {
+                val activity = target as IntruderDetailActivity
+                activity.finish()
+            }
+
+            3 -> {
+                val activity = target as PhotoViewerActivity
+                if ((activity.application as App).interAd == null) {
+                    (activity.application as App).loadInterstitialAd()
+                }
+                if (activity.isClickAllowed()) {
+                    val builder = AlertDialog.Builder(activity)
+                    val dialogBinding = ConfirmDialogBinding.inflate(activity.layoutInflater)
+                    builder.setView(dialogBinding.root)
+                    val dialog = builder.create()
+                    dialogBinding.yesButton.setOnClickListener(
+                        DialogClickListener(
+                            dialog,
+                            activity,
+                            0
+                        )
+                    )
+                    dialogBinding.noButton.setOnClickListener(
+                        ClickDispatcher(
+                            dialog,
+                            1
+                        )
+                    )
+                    val dialogWindow = dialog.window
+                    dialogWindow?.setBackgroundDrawable(ColorDrawable(0))
+                    if (!activity.isDestroyed) dialog.show()
+                }
+            }
+
+            4 -> {
+                val dialog = target as AlertDialog
+                dialog.dismiss()
+            }
+
+            5 -> {
+                val activity = target as WelcomeActivity
+                try {
+                    val intent = Intent("android.intent.action.VIEW")
+                    if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+                        val extras = Bundle()
+                        BundleCompat.putBinder(
+                            extras,
+                            "android.support.customtabs.extra.SESSION",
+                            null
+                        )
+                        intent.putExtras(extras)
+                    }
+                    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
+                    intent.putExtras(Bundle())
+                    intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
+                    intent.setData(Uri.parse("https://legal.example/2022/07/terms-conditions.html"))
+                    ContextCompat.startActivity(activity, intent, null)
+                } catch (e: Exception) {
+                    Log.e(activity.TAG, "preparePrivacyText error: " + e.message)
+                }
+            }
+
+            6 -> {
+                val sheet = target as FingerprintRegisterSheet
+                sheet.m1()
+            }
+
+            7 -> {
+                val ref = target as PermissionBottomSheet
+                // Without a context the permission counts as missing
+                var hasDrawPermission = false
+                if (ref.attachedContext != null) {
+                    hasDrawPermission = true
+                    if (Build.VERSION.SDK_INT >= 23
+                        && !Settings.canDrawOverlays(ref.attachedContext!!)
+                        && Build.VERSION.SDK_INT >= 23
+                    ) {
+                        hasDrawPermission = if (Build.VERSION.SDK_INT == 26) {
+                            val appOpsManager = ref.attachedContext!!.getSystemService(
+                                AppOpsManager::class.java
+                            )
+                            appOpsManager != null && appOpsManager.checkOpNoThrow(
+                                "android:system_alert_window", Process.myUid(),
+                                ref.attachedContext!!.packageName
+                            ) == 0
+                        } else {
+                            Settings.canDrawOverlays(ref.attachedContext!!)
+                        }
+                    }
+                }
+                if (!hasDrawPermission) {
+                    Utils.isLocked = true
+                    if (Build.VERSION.SDK_INT >= 23) ref.startOverlayWatching()
+                    val overlayIntent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
+                    (ref.attachedContext as Activity).startActivityForResult(overlayIntent, 2000)
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        ref.m1()
+                        if (Build.VERSION.SDK_INT >= 23) {
+                            ref.checkOverlayPermission = true
+                        }
+                    }, 500)
+                }
+            }
+
+            8 -> {
+                val sheet = target as PreventFileLossBottomSheet
+                sheet.m1()
+            }
+
+            9 -> {
+                val fragment = target as HomeFragment
+                fragment.retryCount = 1
+                val binding = fragment.binding
+                val emptyView: LinearLayout? = binding?.emptyView
+                emptyView?.setVisibility(View.GONE)
+                val adapter = fragment.adapter
+                adapter?.updateList(fragment.lockedApps)
+                fragment.binding?.recyclerView?.e0(0)
+                if (fragment.binding?.recommendedTab != null) {
+                    var colorList: ColorStateList? = null
+                    colorList = if (fragment.attachedContext != null) {
+                        ContextCompat.getColorStateList(
+                            fragment.attachedContext!!,
+                            R.color.teal_200
+                        )
+                    } else null
+                    fragment.binding!!.recommendedTab.setBackgroundTintList(colorList)
+                    fragment.binding!!.recommendedTab.setTextColor(
+                        ContextCompat.getColor(
+                            fragment.attachedContext!!,
+                            R.color.white_uc
+                        )
+                    )
+
+                }
+                if (fragment.binding?.generalTab != null) {
+                    fragment.binding!!.generalTab.setBackgroundTintList(null)
+                    fragment.binding!!.generalTab.setTextColor(
+                        ContextCompat.getColor(
+                            fragment.attachedContext!!,
+                            R.color.secondary_text_variant
+                        )
+                    )
+                }
+                if (fragment.binding?.lockedTab != null) {
+                    fragment.binding!!.lockedTab.setBackgroundTintList(null)
+                    fragment.binding!!.lockedTab.setTextColor(
+                        ContextCompat.getColor(
+                            fragment.attachedContext!!,
+                            R.color.secondary_text_variant
+                        )
+                    )
+                }
+
+                return
+            }
+
+            10 -> {
+                val fragment = target as VaultVideoFragment
+
+                if (!fragment.isReady) {
+                    val exoPlayerBuilder = u_2(fragment.X0())
+                    g7.a_2.d(!exoPlayerBuilder.q)
+                    exoPlayerBuilder.q = true
+                    fragment.player = l1_2(exoPlayerBuilder)
+                    val uri = Uri.parse(fragment.media.previewPath)
+                    val dataSourceFactory = f7.r_2(
+                        fragment.X0(),
+                        f0_2.w(
+                            fragment.X0(),
+                            fragment.X0().packageName
+                        )
+                    )
+                    val extractorsFactory = o0.b_2(u5.f_2())
+                    val drmProvider = t5.c_2()
+                    val loadErrorPolicy = t_2()
+                    val mediaItem = o0_2.a(uri)
+                    val localConfiguration = mediaItem.o!!
+                    val drmConfiguration = localConfiguration.c
+                    val drmSessionManager = if (drmConfiguration != null && f0_2.a >= 18) {
+                        synchronized(drmProvider.a) {
+                            if (!f0_2.a(drmConfiguration, drmProvider.b)) {
+                                drmProvider.b = drmConfiguration
+                                drmProvider.c = drmProvider.a(drmConfiguration)
+                            }
+                            drmProvider.c!!
+                        }
+                    } else {
+                        t5.i_2.a
+                    }
+                    val videoSource = p6.u_2(
+                        mediaItem,
+                        dataSourceFactory,
+                        extractorsFactory,
+                        drmSessionManager,
+                        loadErrorPolicy,
+                        1048576,
+                        null
+                    )
+                    if (fragment.player != null) {
+                        fragment.player!!.d0(videoSource)
+                    }
+                    fragment.binding.playerView.setPlayer(fragment.player)
+                    if (fragment.player != null) {
+                        fragment.player!!.b0(fragment.resumePosition)
+                    }
+                    fragment.binding.playerView.findViewById<LinearLayout>(R.id.customController)
+                        .setVisibility(View.VISIBLE)
+                    fragment.binding.playerView.setControllerVisibilityListener(
+                        ControlVisibilityListener(fragment)
+                    )
+                    if (fragment.player != null) {
+                        fragment.player!!.h(true)
+                    }
+                    if (fragment.player != null) {
+                        fragment.player!!.c.a()
+                        fragment.player!!.b.v(fragment)
+                    }
+                    fragment.binding.playPauseButton.setImageDrawable(
+                        ContextCompat.getDrawable(
+                            fragment.X0(),
+                            R.drawable.ic_pause_video
+                        )
+                    )
+                    return
+                } else if (fragment.player != null && fragment.player!!.w()) {
+                    fragment.bottomLayout.setVisibility(View.VISIBLE)
+                    fragment.topNav.setVisibility(View.VISIBLE)
+                    if (fragment.player != null) {
+                        fragment.player!!.h(false)
+                    }
+                    fragment.binding.playerView.d()
+                    fragment.binding.playerView.setControllerShowTimeoutMs(0)
+                    fragment.binding.playerView.setControllerHideOnTouch(false)
+                    fragment.binding.playerView.findViewById<LinearLayout>(R.id.customController)
+                        .setVisibility(View.GONE)
+                    fragment.resumePosition = (fragment.player?.Y())!!
+                    fragment.binding.playPauseButton.setImageDrawable(
+                        ContextCompat.getDrawable(
+                            fragment.X0(),
+                            R.drawable.ic_play_video
+                        )
+                    )
+                    return
+                } else {
+                    if (fragment.player != null) {
+                        fragment.player!!.b0(fragment.resumePosition)
+                    }
+                    fragment.bottomLayout.setVisibility(View.GONE)
+                    fragment.topNav.setVisibility(View.GONE)
+                    fragment.binding.playerView.i()
+                    fragment.binding.playerView.setControllerShowTimeoutMs(4000)
+                    fragment.binding.playerView.setControllerHideOnTouch(true)
+                    fragment.binding.playerView.findViewById<LinearLayout>(R.id.customController)
+                        .setVisibility(View.VISIBLE)
+                    if (fragment.player != null) {
+                        fragment.player!!.h(true)
+                    }
+                    fragment.binding.playPauseButton.setImageDrawable(
+                        ContextCompat.getDrawable(
+                            fragment.X0(),
+                            R.drawable.ic_pause_video
+                        )
+                    )
+                    return
+                }
+            }
+
+            else -> {
+                val mediaActivity = target as MediaActivity
+                if (ae.g_2.l(
+                        mediaActivity.mediaType,
+                        "photo",
+                        false,
+                        2
+                    )
+                ) {
+                    val imageItem = mediaActivity.listModel.photoItem[mediaActivity.binding.viewPager.currentItem]
+                    if (DurationFormatter.selectedImages
+                            .contains(imageItem)
+                    ) {
+                        DurationFormatter.selectedImages
+                            .remove(imageItem)
+                        mediaActivity.binding.checkIcon
+                            .setImageDrawable(
+                                ContextCompat.getDrawable(
+                                    mediaActivity,
+                                    R.drawable.ic_check_box_outline
+                                )
+                            )
+                        mediaActivity.selectedCount -= 1
+                        mediaActivity.binding.countText
+                            .setText((mediaActivity.selectedCount).toString())
+                    } else {
+                        DurationFormatter.selectedImages
+                            .add(imageItem)
+                        mediaActivity.binding.checkIcon
+                            .setImageDrawable(
+                                ContextCompat.getDrawable(
+                                    mediaActivity,
+                                    R.drawable.ic_check_box
+                                )
+                            )
+                        mediaActivity.selectedCount += 1
+                        mediaActivity.binding.countText
+                            .setText((mediaActivity.selectedCount).toString())
+                    }
+                } else {
+                    val videoItem = mediaActivity.listModel.videoItem[mediaActivity.binding.viewPager.currentItem]
+                    if (DurationFormatter.selectedVideos
+                            .contains(videoItem)
+                    ) {
+                        DurationFormatter.selectedVideos
+                            .remove(videoItem)
+                        mediaActivity.binding.checkIcon
+                            .setImageDrawable(
+                                ContextCompat.getDrawable(
+                                    mediaActivity,
+                                    R.drawable.ic_check_box_outline
+                                )
+                            )
+                        mediaActivity.selectedCount -= 1
+                        mediaActivity.binding.countText
+                            .setText((mediaActivity.selectedCount).toString())
+                    } else {
+                        DurationFormatter.selectedVideos
+                            .add(videoItem)
+                        mediaActivity.binding.checkIcon
+                            .setImageDrawable(
+                                ContextCompat.getDrawable(
+                                    mediaActivity,
+                                    R.drawable.ic_check_box
+                                )
+                            )
+                        mediaActivity.selectedCount += 1
+                        mediaActivity.binding.countText
+                            .setText((mediaActivity.selectedCount).toString())
+                    }
+                }
+            }
+        }
+    }
+}

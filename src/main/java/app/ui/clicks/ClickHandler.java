@@ -1,0 +1,770 @@
+package app.ui.clicks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.adapter.IntruderAdapter;
+import app.adapter.VaultAdapter;
+
+import applock.applocker.lockapp.password.locker.R;
+import applock.applocker.lockapp.password.locker.data.model.VaultMedia;
+import applock.applocker.lockapp.password.locker.service.LockService;
+import applock.applocker.lockapp.password.locker.ui.activities.CheckActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.ForgotPasswordActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.IconCamouflageActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.IntruderActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.PermissionGuideActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.PermissionTransparentActivity;
+import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
+
+import be.m0_2;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.media.gallery.ui.activities.GalleryActivity;
+
+import databinding.IconCamouflageBinding;
+import databinding.IntruderBinding;
+import databinding.MainBinding;
+import databinding.ScreenSlidePageBinding;
+import databinding.VaultBinding;
+
+import f7.t_2;
+
+import app.ui.home.ImageSlideFragment;
+
+import g7.f0_2;
+
+import app.media.adapter.ImageAdapter;
+import app.media.adapter.SelectedAdapter;
+import app.media.adapter.VideoAdapter;
+import app.media.adapter.VideoVideoSelectionAdapter;
+
+import gallerybinding.GalleryBinding;
+
+import gallerymodel.MediaItem;
+
+import permission.AutoStartHelper;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import p5.l1_2;
+import p5.o0_2;
+import p5.u_2;
+
+import app.lock.sheets.PermissionBottomSheet;
+import app.lock.sheets.SecurityQuestionSheet;
+import app.lock.sheets.StartBackgroundSheet;
+import app.lock.sheets.StoragePermissionSheet;
+
+import slides.ControllerVisibilityHandler;
+import ui.slide.ScreenSlidePageFragment;
+
+import app.lock.listeners.VaultShareJob;
+
+import app.locker.utils.PrefsUtil;
+import app.locker.utils.Utils;
+
+/**
+ * Click listener shared by several screens; {@code kind} picks the handler and
+ * {@code target} is the screen or window it acts on.
+ * Kind codes:
+ *  0  LockOverlayWindow - forgot password
+ *  1  CheckActivity - finish
+ *  2  IconCamouflageActivity - select the second calculator icon
+ *  3  IntruderActivity - cancel selection
+ *  4  LockActivity - forgot password
+ *  5  MainActivity - show overlay layout
+ *  6  PermissionTransparentActivity - finish
+ *  7  VaultActivity - act on selected media
+ *  8  StoragePermissionSheet - dismiss
+ *  9  PermissionBottomSheet - autostart
+ * 10  SecurityQuestionSheet - dismiss
+ * 11  StartBackgroundSheet - dismiss
+ * 12  ImageSlideFragment - toggle top and bottom bars
+ * 13  GalleryActivity - clear selection or leave
+ * other  ScreenSlidePageFragment - play/pause
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                LockOverlayWindow s = (LockOverlayWindow) target;
+                Intrinsics.checkNotNullParameter(s, "this$0");
+                Intent intent = new Intent(s.context, ForgotPasswordActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                LockService service = (LockService) s.context;
+                service.pendingAction = "tysfg";
+                String packageName = service.getPackageName();
+                if (Intrinsics.areEqual(s.targetPackage, packageName)) {
+                    intent.putExtra("isMyPackage", true);
+                }
+                s.context.startActivity(intent);
+                s.closeWindow();
+                break;
+            }
+            case 1: {
+                CheckActivity s = (CheckActivity) target;
+                Intrinsics.checkNotNullParameter(s, "this$0");
+                s.finish();
+                break;
+            }
+            case 2: {
+                IconCamouflageActivity s = (IconCamouflageActivity) target;
+                Intrinsics.checkNotNullParameter(s, "this$0");
+                if (s.currentIcon == R.drawable.calculator_2) {
+                    IconCamouflageBinding iconCamouflageBinding = s.binding;
+                    if (iconCamouflageBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    iconCamouflageBinding.saveButton.setEnabled(false);
+                    IconCamouflageBinding iconCamouflageBinding2 = s.binding;
+                    if (iconCamouflageBinding2 != null) {
+                        iconCamouflageBinding2.saveButton.setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_icon_save_disabled));
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    IconCamouflageBinding iconCamouflageBinding3 = s.binding;
+                    if (iconCamouflageBinding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    iconCamouflageBinding3.saveButton.setEnabled(true);
+                    IconCamouflageBinding iconCamouflageBinding4 = s.binding;
+                    if (iconCamouflageBinding4 != null) {
+                        iconCamouflageBinding4.saveButton.setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_icon_save));
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                IconCamouflageBinding iconCamouflageBinding5 = s.binding;
+                if (iconCamouflageBinding5 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                iconCamouflageBinding5.calculator2Check.setVisibility(0);
+                IconCamouflageBinding iconCamouflageBinding6 = s.binding;
+                if (iconCamouflageBinding6 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                iconCamouflageBinding6.seventhIconCheck.setVisibility(4);
+                IconCamouflageBinding iconCamouflageBinding7 = s.binding;
+                if (iconCamouflageBinding7 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                iconCamouflageBinding7.firstIconCheck.setVisibility(4);
+                IconCamouflageBinding iconCamouflageBinding8 = s.binding;
+                if (iconCamouflageBinding8 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                iconCamouflageBinding8.thirdIconCheck.setVisibility(4);
+                IconCamouflageBinding iconCamouflageBinding9 = s.binding;
+                if (iconCamouflageBinding9 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                iconCamouflageBinding9.fourthIconCheck.setVisibility(4);
+                IconCamouflageBinding iconCamouflageBinding10 = s.binding;
+                if (iconCamouflageBinding10 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                iconCamouflageBinding10.fifthIconCheck.setVisibility(4);
+                IconCamouflageBinding iconCamouflageBinding11 = s.binding;
+                if (iconCamouflageBinding11 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                iconCamouflageBinding11.sixthIconCheck.setVisibility(4);
+                IconCamouflageBinding iconCamouflageBinding12 = s.binding;
+                if (iconCamouflageBinding12 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                iconCamouflageBinding12.eighthIconCheck.setVisibility(4);
+                IconCamouflageBinding iconCamouflageBinding13 = s.binding;
+                if (iconCamouflageBinding13 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                iconCamouflageBinding13.ninthIconCheck.setVisibility(4);
+                IconCamouflageBinding iconCamouflageBinding14 = s.binding;
+                if (iconCamouflageBinding14 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                iconCamouflageBinding14.tenthIconCheck.setVisibility(4);
+                s.selectedIcon = R.drawable.calculator_2;
+                s.selectedAlias = "com.domobile.applockwatcher.calculator2";
+                break;
+            }
+            case 3: {
+                IntruderActivity s = (IntruderActivity) target;
+                Intrinsics.checkNotNullParameter(s, "this$0");
+                IntruderAdapter intruderAdapter = s.adapter;
+                if (intruderAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                intruderAdapter.clearSelection();
+                IntruderBinding intruderBinding = s.binding;
+                if (intruderBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((ImageView) intruderBinding.selectAllCheckBox).setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_check_box_outline));
+                IntruderBinding intruderBinding2 = s.binding;
+                if (intruderBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((ConstraintLayout) intruderBinding2.selectionLayout).setVisibility(8);
+                IntruderBinding intruderBinding3 = s.binding;
+                if (intruderBinding3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                intruderBinding3.headerLayout.setVisibility(0);
+                break;
+            }
+            case 4: {
+                LockActivity s = (LockActivity) target;
+                Intrinsics.checkNotNullParameter(s, "this$0");
+                if (s.isActionAllowed()) {
+                    Log.d(s.logTag, "rapicdClick callback");
+                    Intent intent = new Intent(s, ForgotPasswordActivity.class);
+                    if (s.fromSplash) {
+                        intent.putExtra("isFromSplash", true);
+                    }
+                    String packageName = s.getPackageName();
+                    if (Intrinsics.areEqual(s.targetPackage, packageName)) {
+                        intent.putExtra("isMyPackage", true);
+                    }
+                    s.startActivity(intent);
+                    s.finish();
+                }
+                break;
+            }
+            case 5: {
+                MainActivity s = (MainActivity) target;
+                Intrinsics.checkNotNullParameter(s, "this$0");
+                MainBinding mainBinding = s.binding;
+                if (mainBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                mainBinding.overlayLayout.setVisibility(0);
+                break;
+            }
+            case 6: {
+                PermissionTransparentActivity s = (PermissionTransparentActivity) target;
+                Intrinsics.checkNotNullParameter(s, "this$0");
+                s.finish();
+                break;
+            }
+            case 7: {
+                VaultActivity s = (VaultActivity) target;
+                Intrinsics.checkNotNullParameter(s, "this$0");
+                if (s.isClickAllowed()) {
+                    VaultAdapter vaultAdapter = s.photoVaultAdapter;
+                    if (vaultAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
+                        throw null;
+                    }
+                    if (vaultAdapter.getSelectedItems().size() == 0) {
+                        String str = s.mediaType;
+                        if (Intrinsics.areEqual(str, "photo")) {
+                            Toast.makeText(s, s.getString(R.string.choose_atleast_one_image), 0).show();
+                        } else {
+                            Toast makeText = Toast.makeText(s, s.getString(R.string.choose_atleast_one_video), 0);
+                            if (makeText != null) {
+                                makeText.show();
+                            }
+                        }
+                    } else {
+                        ArrayList<VaultMedia> arrayList = s.list;
+                        if (arrayList == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("list");
+                            throw null;
+                        }
+                        arrayList.clear();
+                        VaultAdapter vaultAdapter2 = s.photoVaultAdapter;
+                        if (vaultAdapter2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
+                            throw null;
+                        }
+                        s.list = vaultAdapter2.getSelectedItems();
+                        ArrayList<Uri> arrayList2 = new ArrayList<>();
+                        VaultAdapter vaultAdapter3 = s.photoVaultAdapter;
+                        if (vaultAdapter3 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
+                            throw null;
+                        }
+                        vaultAdapter3.clearSelection();
+                        VaultBinding vaultBinding = s.binding;
+                        if (vaultBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        vaultBinding.loadingLayout.setVisibility(0);
+                        VaultBinding vaultBinding2 = s.binding;
+                        if (vaultBinding2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        vaultBinding2.selectAllCheckBox.setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_check_box_outline));
+                        VaultBinding vaultBinding3 = s.binding;
+                        if (vaultBinding3 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        vaultBinding3.selectionLayout.setVisibility(8);
+                        VaultBinding vaultBinding4 = s.binding;
+                        if (vaultBinding4 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        vaultBinding4.headerLayout.setVisibility(0);
+                        e8.b_2.c(androidx.activity.l_2.m(s), m0_2.b, 0, new VaultShareJob(s, arrayList2, null), 2, null);
+                    }
+                }
+                break;
+            }
+            case 8: {
+                StoragePermissionSheet storagePermissionSheet = (StoragePermissionSheet) target;
+                Intrinsics.checkNotNullParameter(storagePermissionSheet, "this$0");
+                storagePermissionSheet.m1();
+                StoragePermissionSheet.StoragePermissionListener storagePermissionListener = storagePermissionSheet.listener;
+                if (storagePermissionListener != null) {
+                    storagePermissionListener.onResult("");
+                    break;
+                }
+                break;
+            }
+            case 9: {
+                PermissionBottomSheet permissionBottomSheet = (PermissionBottomSheet) target;
+                Intrinsics.checkNotNullParameter(permissionBottomSheet, "this$0");
+                if (!PrefsUtil.getBoolean(permissionBottomSheet.context, "is_autostart_enabled")) {
+                    Utils.isLocked = true;
+                    boolean showGuide = false;
+                    Context context = permissionBottomSheet.context;
+                    if (context != null) {
+                        boolean found = false;
+                        try {
+                            PackageManager packageManager = context.getPackageManager();
+                            Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
+                            PackageInfo packageInfo = packageManager.getPackageInfo("com.miui.securitycenter", 1);
+                            Intrinsics.checkNotNullExpressionValue(packageInfo, "packageManager.getPackag\u2026geManager.GET_ACTIVITIES)");
+                            ActivityInfo[] activityInfoArr = packageInfo.activities;
+                            Intrinsics.checkNotNullExpressionValue(activityInfoArr, "packageInfo.activities");
+                            int length = activityInfoArr.length;
+                            int i4 = 0;
+                            while (true) {
+                                if (i4 >= length) {
+                                    break;
+                                } else if (activityInfoArr[i4].name.equals("com.miui.permcenter.autostart.AutoStartManagementActivity")) {
+                                    found = true;
+                                    break;
+                                } else {
+                                    i4++;
+                                }
+                            }
+                        } catch (PackageManager.NameNotFoundException unused) {
+                        }
+                        // Without the MIUI autostart screen the in-app guide is shown instead
+                        if (!found) {
+                            showGuide = true;
+                        }
+                    }
+                    if (showGuide) {
+                        ComponentActivity activity = permissionBottomSheet.f0();
+                        if (activity != null) {
+                            Intent intent2 = new Intent(permissionBottomSheet.context, PermissionGuideActivity.class);
+                            intent2.putExtra("activityName", permissionBottomSheet.activityName);
+                            activity.startActivityForResult(intent2, 7);
+                            break;
+                        }
+                    } else {
+                        PrefsUtil.putBoolean(permissionBottomSheet.context, "is_autostart_enabled", true);
+                        new AutoStartHelper().openAutoStartSettings(permissionBottomSheet.X0());
+                    }
+                }
+                break;
+            }
+            case 10: {
+                SecurityQuestionSheet securityQuestionSheet = (SecurityQuestionSheet) target;
+                Intrinsics.checkNotNullParameter(securityQuestionSheet, "this$0");
+                securityQuestionSheet.m1();
+                if (securityQuestionSheet.forgotPassword) {
+                    SecurityQuestionSheet.SecurityQuestionListener securityQuestionListener = securityQuestionSheet.listener;
+                    if (securityQuestionListener != null) {
+                        securityQuestionListener.onCancel();
+                        break;
+                    }
+                }
+                break;
+            }
+            case 11: {
+                StartBackgroundSheet startBackgroundSheet = (StartBackgroundSheet) target;
+                Intrinsics.checkNotNullParameter(startBackgroundSheet, "this$0");
+                startBackgroundSheet.m1();
+                StartBackgroundSheet.BackgroundListener backgroundListener = startBackgroundSheet.listener;
+                if (backgroundListener != null) {
+                    backgroundListener.onBackgroundSelected("");
+                    break;
+                }
+                break;
+            }
+            case 12: {
+                ImageSlideFragment imageSlideFragment = (ImageSlideFragment) target;
+                Intrinsics.checkNotNullParameter(imageSlideFragment, "this$0");
+                ViewGroup viewGroup = imageSlideFragment.topNav;
+                if (viewGroup == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("topNav");
+                    throw null;
+                }
+                if (!(viewGroup.getVisibility() == 0)) {
+                    viewGroup.setVisibility(0);
+                    ViewGroup viewGroup2 = imageSlideFragment.bottomLayout;
+                    if (viewGroup2 != null) {
+                        viewGroup2.setVisibility(0);
+                        break;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
+                        throw null;
+                    }
+                } else {
+                    viewGroup.setVisibility(8);
+                    ViewGroup viewGroup3 = imageSlideFragment.bottomLayout;
+                    if (viewGroup3 != null) {
+                        viewGroup3.setVisibility(8);
+                        break;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
+                        throw null;
+                    }
+                }
+            }
+            case 13: {
+                GalleryActivity galleryActivity = (GalleryActivity) target;
+                Intrinsics.checkNotNullParameter(galleryActivity, "this$0");
+                if (Intrinsics.areEqual(galleryActivity.mediaType, "video")) {
+                    VideoAdapter videoAdapter = galleryActivity.videoAdapter;
+                    if (videoAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
+                        throw null;
+                    }
+                    if (videoAdapter.getSelectedCount() > 0) {
+                        VideoAdapter videoAdapter2 = galleryActivity.videoAdapter;
+                        if (videoAdapter2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
+                            throw null;
+                        }
+                        videoAdapter2.selectedItems.clear();
+                        videoAdapter2.filteredItems.clear();
+                        videoAdapter2.a.b();
+                        GalleryBinding galleryBinding = galleryActivity.binding;
+                        if (galleryBinding == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        galleryBinding.importButton.setText(galleryActivity.getString(R.string.import_) + " (0)");
+                        GalleryBinding galleryBinding2 = galleryActivity.binding;
+                        if (galleryBinding2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        galleryBinding2.importButton.setBackground(a0.a_2.c_2.b(galleryActivity, R.drawable.rounded_bg_item_light));
+                        VideoVideoSelectionAdapter videoVideoSelectionAdapter = galleryActivity.videoVideoSelectionAdapter;
+                        if (videoVideoSelectionAdapter == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("videoVideoSelectionAdapter");
+                            throw null;
+                        }
+                        videoVideoSelectionAdapter.items.clear();
+                        videoVideoSelectionAdapter.a.b();
+                        GalleryBinding galleryBinding3 = galleryActivity.binding;
+                        if (galleryBinding3 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        galleryBinding3.selectAllCheckBox.setImageDrawable(a0.a_2.c_2.b(galleryActivity, R.drawable.check_box_outline));
+                        break;
+                    } else {
+                        galleryActivity.exitGallery();
+                        break;
+                    }
+                } else {
+                    ImageAdapter imageAdapter = galleryActivity.photoAdapter;
+                    if (imageAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("photoAdapter");
+                        throw null;
+                    }
+                    if (imageAdapter.getSelectedCount() > 0) {
+                        ImageAdapter imageAdapter2 = galleryActivity.photoAdapter;
+                        if (imageAdapter2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("photoAdapter");
+                            throw null;
+                        }
+                        imageAdapter2.selectedItems.clear();
+                        imageAdapter2.filteredItems.clear();
+                        imageAdapter2.a.b();
+                        GalleryBinding galleryBinding4 = galleryActivity.binding;
+                        if (galleryBinding4 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        galleryBinding4.importButton.setText(galleryActivity.getString(R.string.import_) + " (0)");
+                        GalleryBinding galleryBinding5 = galleryActivity.binding;
+                        if (galleryBinding5 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        galleryBinding5.importButton.setBackground(a0.a_2.c_2.b(galleryActivity, R.drawable.rounded_bg_item_light));
+                        SelectedAdapter selectedAdapter = galleryActivity.photoVideoSelectionAdapter;
+                        if (selectedAdapter == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("photoVideoSelectionAdapter");
+                            throw null;
+                        }
+                        selectedAdapter.items.clear();
+                        selectedAdapter.a.b();
+                        GalleryBinding galleryBinding6 = galleryActivity.binding;
+                        if (galleryBinding6 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        galleryBinding6.selectAllCheckBox.setImageDrawable(a0.a_2.c_2.b(galleryActivity, R.drawable.check_box_outline));
+                        break;
+                    } else {
+                        galleryActivity.exitGallery();
+                        break;
+                    }
+                }
+            }
+            default: {
+                ScreenSlidePageFragment screenSlidePageFragment = (ScreenSlidePageFragment) target;
+                Intrinsics.checkNotNullParameter(screenSlidePageFragment, "this$0");
+                if (!screenSlidePageFragment.readyToPlay) {
+                    androidx.fragment.app.p_2 activity = screenSlidePageFragment.X0();
+                    u_2 builder = new u_2(activity);
+                    g7.a_2.d(!builder.q);
+                    builder.q = true;
+                    screenSlidePageFragment.player = new l1_2(builder);
+                    MediaItem mediaItem = screenSlidePageFragment.media;
+                    if (mediaItem == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("media");
+                        throw null;
+                    }
+                    Uri parse = Uri.parse(mediaItem.uri);
+                    Intrinsics.checkNotNullExpressionValue(parse, "uri");
+                    androidx.fragment.app.p_2 activity2 = screenSlidePageFragment.X0();
+                    String userAgent = f0_2.w(screenSlidePageFragment.X0(), screenSlidePageFragment.X0().getPackageName());
+                    f7.r_2 sourceFactory = new f7.r_2(activity2, userAgent);
+                    u5.f_2 extractors = new u5.f_2();
+                    o0.b_2 extractorsSupplier = new o0.b_2(extractors);
+                    t5.c_2 drmProvider = new t5.c_2();
+                    t_2 errorPolicy = new t_2();
+                    o0_2 exoItem = o0_2.a(parse);
+                    Objects.requireNonNull(exoItem.o);
+                    o0_2.g_2 properties = exoItem.o;
+                    o0_2.e_2 drm = properties.c;
+                    t5.i_2 sessionManager;
+                    if (drm != null && f0_2.a >= 18) {
+                        synchronized (drmProvider.a) {
+                            if (!f0_2.a(drm, drmProvider.b)) {
+                                drmProvider.b = drm;
+                                drmProvider.c = drmProvider.a(drm);
+                            }
+                            sessionManager = drmProvider.c;
+                            Objects.requireNonNull(sessionManager);
+                        }
+                    } else {
+                        sessionManager = t5.i_2.a;
+                    }
+                    p6.u_2 mediaSource = new p6.u_2(exoItem, sourceFactory, extractorsSupplier, sessionManager, errorPolicy, 1048576, null);
+                    l1_2 player = screenSlidePageFragment.player;
+                    if (player != null) {
+                        player.d0(mediaSource);
+                    }
+                    ScreenSlidePageBinding slideBinding = screenSlidePageFragment.binding;
+                    if (slideBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((PlayerView) slideBinding.playerView).setPlayer(screenSlidePageFragment.player);
+                    p5.e_2 basePlayer = screenSlidePageFragment.player;
+                    if (basePlayer != null) {
+                        basePlayer.b0(screenSlidePageFragment.savedPosition);
+                    }
+                    ScreenSlidePageBinding slideBinding2 = screenSlidePageFragment.binding;
+                    if (slideBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((LinearLayout) ((PlayerView) slideBinding2.playerView).findViewById(R.id.customController)).setVisibility(0);
+                    ScreenSlidePageBinding slideBinding3 = screenSlidePageFragment.binding;
+                    if (slideBinding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((PlayerView) slideBinding3.playerView).setControllerVisibilityListener(new ControllerVisibilityHandler(screenSlidePageFragment));
+                    l1_2 player2 = screenSlidePageFragment.player;
+                    if (player2 != null) {
+                        player2.h(true);
+                    }
+                    l1_2 player3 = screenSlidePageFragment.player;
+                    if (player3 != null) {
+                        player3.c.a();
+                        player3.b.v(screenSlidePageFragment);
+                    }
+                    ScreenSlidePageBinding slideBinding4 = screenSlidePageFragment.binding;
+                    if (slideBinding4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    slideBinding4.playPauseButton.setImageDrawable(a0.a_2.c_2.b(screenSlidePageFragment.X0(), R.drawable.ic_pause_video));
+                    break;
+                } else {
+                    p5.e_2 basePlayer2 = screenSlidePageFragment.player;
+                    if (basePlayer2 != null && basePlayer2.w()) {
+                        LinearLayout linearLayout = screenSlidePageFragment.bottomLayout;
+                        if (linearLayout == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
+                            throw null;
+                        }
+                        linearLayout.setVisibility(0);
+                        ViewGroup viewGroup4 = screenSlidePageFragment.topNav;
+                        if (viewGroup4 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("topNav");
+                            throw null;
+                        }
+                        viewGroup4.setVisibility(0);
+                        l1_2 player4 = screenSlidePageFragment.player;
+                        if (player4 != null) {
+                            player4.h(false);
+                        }
+                        ScreenSlidePageBinding slideBinding5 = screenSlidePageFragment.binding;
+                        if (slideBinding5 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((PlayerView) slideBinding5.playerView).d();
+                        ScreenSlidePageBinding slideBinding6 = screenSlidePageFragment.binding;
+                        if (slideBinding6 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((PlayerView) slideBinding6.playerView).setControllerShowTimeoutMs(0);
+                        ScreenSlidePageBinding slideBinding7 = screenSlidePageFragment.binding;
+                        if (slideBinding7 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((PlayerView) slideBinding7.playerView).setControllerHideOnTouch(false);
+                        ScreenSlidePageBinding slideBinding8 = screenSlidePageFragment.binding;
+                        if (slideBinding8 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((LinearLayout) ((PlayerView) slideBinding8.playerView).findViewById(R.id.customController)).setVisibility(8);
+                        l1_2 player5 = screenSlidePageFragment.player;
+                        Long position = player5 != null ? player5.Y() : null;
+                        Intrinsics.checkNotNull(position);
+                        screenSlidePageFragment.savedPosition = position;
+                        ScreenSlidePageBinding slideBinding9 = screenSlidePageFragment.binding;
+                        if (slideBinding9 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        slideBinding9.playPauseButton.setImageDrawable(a0.a_2.c_2.b(screenSlidePageFragment.X0(), R.drawable.ic_play_video));
+                        break;
+                    } else {
+                        p5.e_2 basePlayer3 = screenSlidePageFragment.player;
+                        if (basePlayer3 != null) {
+                            basePlayer3.b0(screenSlidePageFragment.savedPosition);
+                        }
+                        LinearLayout linearLayout2 = screenSlidePageFragment.bottomLayout;
+                        if (linearLayout2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
+                            throw null;
+                        }
+                        linearLayout2.setVisibility(8);
+                        ViewGroup viewGroup5 = screenSlidePageFragment.topNav;
+                        if (viewGroup5 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("topNav");
+                            throw null;
+                        }
+                        viewGroup5.setVisibility(8);
+                        ScreenSlidePageBinding slideBinding10 = screenSlidePageFragment.binding;
+                        if (slideBinding10 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((PlayerView) slideBinding10.playerView).i();
+                        ScreenSlidePageBinding slideBinding11 = screenSlidePageFragment.binding;
+                        if (slideBinding11 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((PlayerView) slideBinding11.playerView).setControllerShowTimeoutMs(4000);
+                        ScreenSlidePageBinding slideBinding12 = screenSlidePageFragment.binding;
+                        if (slideBinding12 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((PlayerView) slideBinding12.playerView).setControllerHideOnTouch(true);
+                        ScreenSlidePageBinding slideBinding13 = screenSlidePageFragment.binding;
+                        if (slideBinding13 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((LinearLayout) ((PlayerView) slideBinding13.playerView).findViewById(R.id.customController)).setVisibility(0);
+                        l1_2 player6 = screenSlidePageFragment.player;
+                        if (player6 != null) {
+                            player6.h(true);
+                        }
+                        ScreenSlidePageBinding slideBinding14 = screenSlidePageFragment.binding;
+                        if (slideBinding14 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        slideBinding14.playPauseButton.setImageDrawable(a0.a_2.c_2.b(screenSlidePageFragment.X0(), R.drawable.ic_pause_video));
+                        break;
+                    }
+                }
+            }
+        }
+    }
+}

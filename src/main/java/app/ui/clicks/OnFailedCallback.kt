@@ -1,0 +1,44 @@
+package app.ui.clicks
+
+import android.util.Log
+import android.view.View
+import androidx.activity.d_2
+import applock.applocker.lockapp.password.locker.R
+import applock.applocker.lockapp.password.locker.service.LockService
+
+class OnFailedCallback(val host: LockOverlayWindow) : (Boolean) -> Unit {
+    override fun invoke(isOnSuccessTriggered: Boolean) {
+
+        // Log the callback event
+        Log.e("fingerprintIdentify", "onFailed called $isOnSuccessTriggered")
+
+        // Mark fingerprint as failed
+        if (isOnSuccessTriggered) {
+            host.fingerprintFailed = true
+        }
+
+        // Continue only while the service flag is set, and either the flag is true or one attempt is left
+        if (!LockService.isActive || (!isOnSuccessTriggered && host.availableTimes != 1)) return
+
+        val view = host
+        view.failedAttempts = 5
+        view.binding.apply {
+            lockedText.visibility = View.VISIBLE
+            messageText.visibility = View.GONE
+
+            // Set locked text based on lock type
+            if (view.lockType == "pattern_lock") {
+                lockedText.text = view.context.getString(R.string.finger_print_locked_pattern)
+            } else {
+                lockedText.text = view.context.getString(R.string.fingerprint_locked_pin)
+            }
+        }
+
+        // Clear pending callbacks, then post the follow-up after 2 seconds
+        view.handler.removeCallbacksAndMessages(null)
+        view.handler.postDelayed(d_2(host, 2), 2000)
+    }
+
+
+
+}

@@ -1,0 +1,26 @@
+package app.ui.clicks
+
+import android.util.Log
+import applock.applocker.lockapp.password.locker.R
+import applock.applocker.lockapp.password.locker.service.LockService
+import bundles.DelayedActionRunnable
+import compat.ServiceStarter
+
+class OnSucceedCallback(val host: LockOverlayWindow) : () -> Unit {
+    override fun invoke() {
+        Log.e("fingerprintIdentify", "onSucceed called , thread : ${Thread.currentThread().name}")
+        if (!LockService.isActive) return
+
+        val view = host
+        // Tint the fingerprint icon with the done color
+        view.binding.fingerprintIcon.imageTintList = ServiceStarter.getColorStateList(view.context, R.color.done)
+
+        // Hide the countdown and drop pending callbacks
+        view.hideCountdown()
+        view.handler.removeCallbacksAndMessages(null)
+
+        // Run the delayed action after 200ms
+        view.handler.postDelayed(DelayedActionRunnable(host, 1), 200)
+    }
+
+}

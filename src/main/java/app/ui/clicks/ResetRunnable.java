@@ -1,0 +1,33 @@
+package app.ui.clicks;
+
+import runtime.Intrinsics;
+
+public final class ResetRunnable implements Runnable {
+    public final int kind;
+    public final LockOverlayWindow owner;
+
+    public ResetRunnable(LockOverlayWindow overlay, int kind) {
+        this.kind = kind;
+        this.owner = overlay;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                LockOverlayWindow overlay = owner;
+                Intrinsics.checkNotNullParameter(overlay, "this$0");
+                overlay.lockBinding.errorText.setVisibility(8);
+                overlay.lockBinding.lockIcon.setImageTintList(null);
+                overlay.lockBinding.codeView.clearCode();
+                return;
+            }
+            default: {
+                LockOverlayWindow overlay = owner;
+                Intrinsics.checkNotNullParameter(overlay, "this$0");
+                overlay.lockBinding.errorText.setVisibility(8);
+                return;
+            }
+        }
+    }
+}

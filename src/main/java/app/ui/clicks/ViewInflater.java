@@ -1,0 +1,81 @@
+package app.ui.clicks;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import applock.applocker.lockapp.password.locker.R;
+import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
+
+import com.itsxtt.patternlock.PatternLockView;
+
+import databinding.LockPatternBinding;
+import databinding.PatternOverlayBinding;
+import runtime.Intrinsics;
+import viewbinding.ViewBindings;
+
+public final class ViewInflater implements ViewStub.OnInflateListener {
+    public final int kind;
+    public final Object owner;
+
+    public ViewInflater(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onInflate(ViewStub viewStub, View inflated) {
+        int i = kind;
+        int missingId = R.id.patternLockView;
+        switch (i) {
+            case 0: {
+                LockOverlayWindow overlay = (LockOverlayWindow) owner;
+                Intrinsics.checkNotNullParameter(overlay, "this$0");
+                ConstraintLayout constraintLayout = (ConstraintLayout) inflated;
+                PatternLockView patternLockView = (PatternLockView) ViewBindings.findChildViewById(inflated, R.id.patternLockView);
+                if (patternLockView != null) {
+                    overlay.patternBinding = new PatternOverlayBinding(constraintLayout, constraintLayout, patternLockView);
+                    return;
+                } else {
+                    String resourceName = inflated.getResources().getResourceName(R.id.patternLockView);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+            }
+            default: {
+                LockActivity activity = (LockActivity) owner;
+                int initialValue = LockActivity.INITIAL_INT;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.counterLayout);
+                if (linearLayout != null) {
+                    AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.ivReset);
+                    if (appCompatButton != null) {
+                        PatternLockView patternLockView2 = (PatternLockView) ViewBindings.findChildViewById(inflated, R.id.patternLockView);
+                        if (patternLockView2 != null) {
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvError);
+                            if (textView != null) {
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvForgotPattern);
+                                if (textView2 != null) {
+                                    activity.patternLayoutBinding = new LockPatternBinding((ConstraintLayout) inflated, linearLayout, appCompatButton, patternLockView2, textView, textView2);
+                                    return;
+                                }
+                                missingId = R.id.tvForgotPattern;
+                            } else {
+                                missingId = R.id.tvError;
+                            }
+                        }
+                    } else {
+                        missingId = R.id.ivReset;
+                    }
+                } else {
+                    missingId = R.id.counterLayout;
+                }
+                String resourceName2 = inflated.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.home
+
+object EmptyUnitCallback : () -> Unit {
+
+    override operator fun invoke(): Unit {}
+}

@@ -1,0 +1,66 @@
+package app.ui.home
+
+import android.util.Log
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.DebugLog
+
+class HomeFragmentPrepareCoroutine(
+    private val fragment: HomeFragment
+) {
+
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        prepareRvCoroutine(fragment)
+    }
+
+    suspend fun prepareRvCoroutine(fragment: HomeFragment) {
+        DebugLog.log("appx observer")
+
+        fragment.lockedApps.clear()
+        fragment.generalApps.clear()
+
+        // Iterate over a copy so the icons can be written back into the live lists
+        val cloneApp = ArrayList(fragment.apps)
+        cloneApp.withIndex().forEach { (index, app) ->
+            val icon = fragment.fragmentContext?.let { androidx.activity.l_2.l(it, app.packageName) }
+            fragment.apps[index].icon = icon
+            fragment.recommendedApps[index].icon = icon
+            if (app.isLocked) {
+                app.icon = icon
+                fragment.generalApps.add(app)
+            }
+            if (app.isRecommendedApp) {
+                app.icon = icon
+                fragment.lockedApps.add(app)
+            }
+        }
+        when (fragment.retryCount) {
+            0 -> {
+                fragment.apps = fragment.recommendedApps
+            }
+
+            1 -> {
+                fragment.apps = fragment.lockedApps
+            }
+
+            2 -> {
+                fragment.apps = fragment.generalApps
+                withContext(Dispatchers.Main) {
+                    fragment.binding?.loadingView?.visibility = View.GONE
+                    if (fragment.generalApps.isEmpty()) {
+                        fragment.binding?.emptyLayout?.visibility = View.VISIBLE
+                    } else {
+                        fragment.binding?.emptyLayout?.visibility = View.GONE
+                    }
+                }
+            }
+        }
+        withContext(Dispatchers.Main) {
+            fragment.adapter?.updateList(fragment.apps)
+            Log.e(fragment.TAG, "data set ${fragment.apps.size}")
+            fragment.binding?.loadingView?.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.home
+
+import android.widget.Toast
+import applock.applocker.lockapp.password.locker.R
+import kotlinx.coroutines.CoroutineScope
+
+class RecoverDataDiskFullToast(val fragment: VaultFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        Toast.makeText(
+            fragment.mContext,
+            fragment.getString(R.string.disk_is_full),
+            Toast.LENGTH_SHORT
+        )
+            .show()
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.home
+
+import kotlinx.coroutines.CoroutineScope
+
+class RestoreEncryptedImagesProgress(
+    val countCallback: (Int) -> Unit,
+    val prcessedFileCount: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        this.countCallback.invoke(this.prcessedFileCount + 1)
+    }
+}

@@ -1,0 +1,452 @@
+package app.ui.home
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.AppOpsManager
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.media.MediaScannerConnection
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.os.SystemClock
+import android.provider.Settings
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import applock.applocker.lockapp.password.locker.R
+import applock.applocker.lockapp.password.locker.data.db.AppDatabase
+import applock.applocker.lockapp.password.locker.data.db.AppDatabaseVault
+import applock.applocker.lockapp.password.locker.data.model.VaultMedia
+import applock.applocker.lockapp.password.locker.service.LockService
+import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
+import app.locker.utils.Utils
+import app.locker.utils.PrefsHelper
+import app.lock.sheets.StoragePermissionSheet
+import app.ads.loadNativeAd
+import bundles.RoomBuilders
+import app.storage.StorageState
+import com.dev.bytes.adsmanager.ADUnitPlacements
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.viewmodel.VideoViewModel
+import app.viewmodel.HomeRepository
+import app.bundle.InAppBinding
+import app.bundle.RatingDialogBinding
+
+/**
+ * VaultFragment: the "vault" tab. Shows photo and video counts, handles storage permission
+ * and restores encrypted images from the vault DB.
+ */
+class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListener {
+
+    /** View binding for vault layout; null when view is destroyed. */
+    private var b: RatingDialogBinding? = null
+
+    /** ViewModel for DB queries and live data. */
+    private var vM: VideoViewModel? = null
+
+    /** Vault media waiting to be restored. */
+    private var mediaItems = arrayListOf<VaultMedia>()
+
+    /** Media type requested while storage access was missing. */
+    private var recoverTarget: String = ""
+
+    /** Media count observers for the two home cards. */
+    private var observerVideo: Observer<Int>? = null
+    private var observerImage: Observer<Int>? = null
+
+    private var mediaAdapter: InAppBinding? = null
+
+    /** Dialog dismissed in onDestroy. */
+    private var lockRatingDialMain: Dialog? = null
+
+    /** Listener for the usage stats app op; removed in onDestroy. */
+    private var opChangedListener: AppOpsManager.OnOpChangedListener? = null
+    private var context1: Context? = null
+    /** Guard for click throttle (1s). */
+    private var mLastClickTime: Long = 0
+
+    // --- Coroutine jobs (cancelled in onDestroy) ---
+    private var lockScreenLoadTimeJob: Job = Job()
+    private var showRatingDialogJob: Job = Job()
+    private var recoveryFileJob: Job = Job()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        context1 = context
+    }
+
+    @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables", "InflateParams")
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        Log.e("VaultFragment", "onCreateView called")
+
+        b = RatingDialogBinding.inflate(inflater, container, false)
+        return b!!.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        b?.adView?.removeAllViews()
+        if (lockRatingDialMain?.isShowing == true) {
+            lockRatingDialMain?.dismiss()
+        }
+        stopAppOpsWatching()
+        Utils.onBooleanCallback = null
+        context1 = null
+
+        recoveryFileJob.cancel()
+        showRatingDialogJob.cancel()
+        lockScreenLoadTimeJob.cancel()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        b = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val ctx = context1
+        val premium =
+            ctx?.getSharedPreferences(
+                "${ctx.packageName}_preferences",
+                Context.MODE_PRIVATE
+            )
+                ?.getBoolean("is_premium", false) ?: false
+        if (premium) {
+            b?.adView?.visibility = View.GONE
+        }
+        /**
+         * Cipher key not stored yet.
+         * **/
+        if (context1?.let { hasStoragePermission(it) } == true &&
+            PrefsHelper.getString(context1, getString(R.string.cipher_key)) == ""
+        ) {
+            showRatingDialogJob.cancel()
+            showRatingDialogJob =
+                CoroutineScope(Dispatchers.IO).launch {
+                    Utils.onResetAction()
+                }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Log.e("VaultFragment", "onViewCreated called")
+        val ctx = context1 ?: return
+        if (RoomBuilders.appDatabase == null) {
+            synchronized(AppDatabase::class) {
+                RoomBuilders.appDatabase = Room.databaseBuilder(
+                    ctx.applicationContext,
+                    AppDatabase::class.java,
+                    "applock-db"
+                ).build()
+            }
+        }
+        val appDatabase = RoomBuilders.appDatabase!!
+        val vaultContext = context1!!
+        if (RoomBuilders.vaultDatabase == null) {
+            synchronized(AppDatabase::class) {
+                val absolutePath = Environment.getExternalStorageDirectory().absolutePath
+                RoomBuilders.vaultDatabase = Room.databaseBuilder(
+                    vaultContext.applicationContext,
+                    AppDatabaseVault::class.java,
+                    absolutePath + File.separator + ".conceal/applock-db"
+                ).build()
+            }
+        }
+        val vaultDatabase = RoomBuilders.vaultDatabase!!
+        vM = ViewModelProvider(this, HomeRepository(appDatabase, vaultDatabase)).get(VideoViewModel::class.java)
+
+        val prefsContext = context1
+        val notPremium = if (prefsContext != null) {
+            !prefsContext.getSharedPreferences(
+                "${prefsContext.packageName}_preferences",
+                Context.MODE_PRIVATE
+            ).getBoolean("is_premium", false)
+        } else {
+            false
+        }
+        if (notPremium) {
+            val connectivityManager =
+                context1!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connected = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                val activeNetwork = connectivityManager.activeNetwork
+                if (activeNetwork != null) {
+                    val capabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
+                    capabilities != null &&
+                        (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
+                } else {
+                    false
+                }
+            } else {
+                connectivityManager.activeNetworkInfo?.isConnected ?: false
+            }
+            if (connected) {
+                activity?.let {
+                    it.loadNativeAd(
+                        b?.adView,
+                        R.layout.native_top_home_ad_new,
+                        ADUnitPlacements.MM_NATIVE_TOP,
+                        true,
+                        { }
+                    )
+                }
+            }
+        }
+        if (context1?.let { hasStoragePermission(it) } == true) {
+            try {
+                setUpLiveData()
+            } catch (e: Exception) {
+                Log.e("VaultFragment", e.message + " ................")
+            }
+        }
+        Utils.onBooleanCallback = { }
+        b?.cvPhotoVault?.setOnClickListener {
+            if (isClickAllowed()) recoverData("Image")
+        }
+        b?.cvVideoVault?.setOnClickListener {
+            if (isClickAllowed()) recoverData("Video")
+        }
+    }
+
+    /** Returns false when called again within one second. */
+    fun isClickAllowed(): Boolean {
+        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L) {
+            return false
+        }
+        mLastClickTime = SystemClock.elapsedRealtime()
+        return true
+    }
+
+    /**
+     * Restores vault media whose preview file is missing; asks for storage access first.
+     * **/
+    fun recoverData(target: String) {
+        if (context1?.let { hasStoragePermission(it) } == true) {
+            recoveryFileJob.cancel()
+            recoveryFileJob = CoroutineScope(Dispatchers.IO).launch {
+                mediaItems.clear()
+                val ctx = context1
+                val notRestored = if (ctx != null) {
+                    !ctx.getSharedPreferences(
+                        "${ctx.packageName}_preferences",
+                        Context.MODE_PRIVATE
+                    ).getBoolean("isRestored", false)
+                } else {
+                    false
+                }
+                if (notRestored) {
+                    val list = vM?.let { it.repository.database.vaultMediaDao().getAll() }
+                    val items = (list as? ArrayList<VaultMedia>) ?: ArrayList()
+                    mediaItems = items.filterTo(ArrayList()) {
+                        !File(it.previewPath).exists() && File(it.encryptedPath).exists()
+                    }
+                    Log.e("VaultFragment", "mediaList : " + mediaItems.size)
+                }
+                if (mediaItems.size == 0) {
+                    withContext(Dispatchers.Main) {
+                        recoverTarget = target
+                    }
+                    return@launch
+                }
+                if (!StorageState.isAvailable()) {
+                    withContext(Dispatchers.Main) {
+                        lockRatingDialMain?.dismiss()
+                    }
+                    return@launch
+                }
+                withContext(Dispatchers.Main) {
+                    lockRatingDialMain?.show()
+                }
+                val size = mediaItems.size
+                restoreEncryptedImages { index ->
+                    if (index + 1 == size) {
+                        lockRatingDialMain?.dismiss()
+                        recoverTarget = target
+                    }
+                }
+            }
+        } else {
+            val bundle = Bundle()
+            val sheet = StoragePermissionSheet()
+            sheet.arguments = bundle
+            sheet.listener = this
+            (context1 as? MainActivity)?.supportFragmentManager?.let {
+                sheet.show(it, "AccessPermissionBottomSheet")
+            }
+            recoverTarget = target
+        }
+    }
+
+    /** Decrypts each pending item back to its preview path, then rescans the files. */
+    private suspend fun restoreEncryptedImages(onProgress: (Int) -> Unit) {
+        try {
+            if (mediaItems.isEmpty()) {
+                return
+            }
+            val size = mediaItems.size
+            for (index in 0 until size) {
+                if (!StorageState.isAvailable()) {
+                    withContext(Dispatchers.Main) {
+                        lockRatingDialMain?.dismiss()
+                    }
+                    return
+                }
+                Utils.decryptFile(
+                    context1!!,
+                    File(mediaItems[index].previewPath),
+                    File(mediaItems[index].encryptedPath)
+                )
+                withContext(Dispatchers.Main) {
+                    onProgress(index)
+                }
+            }
+            try {
+                val paths = ArrayList<String>()
+                for (media in mediaItems) {
+                    paths.add(media.originalPath)
+                    paths.add(media.previewPath)
+                }
+                MediaScannerConnection.scanFile(
+                    context1?.applicationContext,
+                    paths.toTypedArray(),
+                    null
+                ) { _, _ -> }
+            } catch (e: Exception) {
+                Log.e("Utils", e.message.toString())
+            }
+        } catch (e: Exception) {
+            Log.e("VaultFragment", "restoreEncryptedImages error : " + e.message)
+        }
+    }
+
+    /**
+     * Observes the photo and video counts.
+     * **/
+    fun setUpLiveData() {
+        Log.e("TAG", "setUpLiveData called")
+        if (observerVideo == null) {
+            observerVideo = Observer { count ->
+                b?.tvVideoCount?.text = count.toString()
+            }
+            vM?.count("Video")?.observe(viewLifecycleOwner, observerVideo!!)
+        }
+        if (observerImage == null) {
+            observerImage = Observer { count ->
+                b?.tvPhotoCount?.text = count.toString()
+            }
+            vM?.count("Image")?.observe(viewLifecycleOwner, observerImage!!)
+        }
+
+    }
+
+    /** Removes the app op listener. */
+    fun stopAppOpsWatching() {
+        val appOpsManager = context1?.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
+        opChangedListener?.also {
+            appOpsManager?.stopWatchingMode(it)
+        }
+        opChangedListener = null
+    }
+
+    private fun hasStoragePermission(context: Context): Boolean {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Environment.isExternalStorageManager()
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(
+                    context,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                Log.v("TAG", "Permission is revoked")
+                false
+            } else {
+                Log.v("TAG", "Permission is granted")
+                true
+            }
+        } else {
+            Log.v("TAG", "Permission is granted")
+            true
+        }
+    }
+
+    @SuppressLint("InlinedApi")
+    override fun onResult(id: String) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (opChangedListener == null) {
+                //  Reference taken here so we can remove when needed.
+                opChangedListener = AppOpsManager.OnOpChangedListener { _, _ ->
+                    stopAppOpsWatching()
+                }
+                try {
+                    val appOpsManager =
+                        context1?.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
+                    if (appOpsManager != null && opChangedListener != null) {
+                        appOpsManager.startWatchingMode(
+                            AppOpsManager.OPSTR_GET_USAGE_STATS,
+                            context1?.packageName,  // or null for all.
+                            opChangedListener!!
+                        )
+                    }
+                } catch (throwable: Throwable) {
+                    throwable.printStackTrace()
+                }
+            }
+            try {
+                LockService.isPermissionRequested = true
+                val intent: Intent =
+                    Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
+                intent.addCategory("android.intent.category.DEFAULT")
+                intent.data = Uri.parse(
+                    String.format(
+                        "package:%s",
+                        *arrayOf<Any?>(context?.applicationContext?.packageName)
+                    )
+                )
+                activity?.startActivityForResult(intent, 1)
+            } catch (exception: Exception) {
+                val intent: Intent = Intent()
+                intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
+                activity?.startActivityForResult(intent, 1)
+            }
+        } else {
+            (context1 as? MainActivity)?.let {
+                ActivityCompat.requestPermissions(
+                    it,
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    1
+                )
+            }
+        }
+    }
+    companion object {
+        const val NO_SELECTION = 0
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package applock.applocker.lockapp.password.locker.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+open class DataModel

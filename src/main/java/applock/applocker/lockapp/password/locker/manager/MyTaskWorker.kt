@@ -1,0 +1,53 @@
+package applock.applocker.lockapp.password.locker.manager
+
+import a0.ServiceStarter
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.support.v4.media.d_2
+import android.util.Log
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import applock.applocker.lockapp.password.locker.service.LockService
+import be.ErrorLogger
+
+class MyTaskWorker(context: Context, params: WorkerParameters) :
+    Worker(context, params) {
+    override fun doWork(): ListenableWorker.Result {
+        Log.e("MyTaskWorker", "doWork called : ")
+        if (!isServiceRunning(applicationContext)) {
+            Log.e("MyTaskWorker", "service is not running")
+            try {
+                val service = Intent(applicationContext, LockService::class.java)
+                ServiceStarter.startService(applicationContext, service)
+            } catch (e: Exception) {
+                ErrorLogger.logError(e, d_2.c("StartServiceOnBootReceiver error : "), "MyTaskWorker")
+            }
+        } else {
+            Log.e("MyTaskWorker", "service is running")
+        }
+        return ListenableWorker.Result.success()
+    }
+
+    private fun isServiceRunning(context: Context): Boolean {
+        var isRunning = false
+        val myServiceName = LockService::class.java.name
+
+        try {
+            val activityManager =
+                context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val serviceList = activityManager.getRunningServices(Integer.MAX_VALUE)
+            for (i in 0..<serviceList.size) {
+                if (serviceList[i].service.className == myServiceName) {
+                    isRunning = true
+                    break
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return isRunning
+    }
+}

@@ -1,0 +1,152 @@
+package applock.applocker.lockapp.password.locker.ui.activities
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+
+import androidx.lifecycle.lifecycleScope
+
+import applock.applocker.lockapp.password.locker.App
+
+import analytics.AnalyticsLogger2
+
+import databinding.ActivityFullScreenBinding
+
+import e.h_2
+
+import app.locker.utils.PrefsUtil
+
+import java.io.File
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class FullScreenActivity : h_2() {
+    private lateinit var binding: ActivityFullScreenBinding
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(App.appInitializer?.wrapContext(base))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AnalyticsLogger2.logEvent(this, "full_screen_activity")
+        if (!PrefsUtil.getBoolean(this, "is_welcome_screen_shown")) {
+            val i = Intent(this, SplashActivity::class.java)
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            startActivity(i)
+            finish()
+        } else {
+            val i = Intent(this, LockActivity::class.java)
+            i.putExtra("isFromClearData", true)
+            i.putExtra("package", getPackageName())
+            startActivity(i)
+        }
+
+        super.onCreate(savedInstanceState)
+        binding = ActivityFullScreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        var cacheSizeMb = 0L
+        lifecycleScope.launch(Dispatchers.IO) {
+            cacheSizeMb = getCacheSizeMb()
+            logAppStorageUsage(this@FullScreenActivity)
+        }
+
+        binding.tvCacheSize.setText("Cache $cacheSizeMb MB")
+
+        binding.ivBack.setOnClickListener { finish() }
+
+        binding.clearData.setOnClickListener {
+            (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
+        }
+
+        binding.clearCache.setOnClickListener {
+            lifecycleScope.launch(Dispatchers.IO) {
+                clearCacheFiles()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    // Sums the sizes of all files below the directory, logging each entry
+    private fun calculateDirectorySize(directory: File): Long {
+        var length: Long = 0
+        for (file in directory.listFiles()) {
+            length += file.length()
+            Log.d(
+                "STORAGE_TAG",
+                directory.absolutePath + "/" + file.name + " uses " + file.length() + " bytes"
+            )
+            if (file.isDirectory) length += calculateDirectorySize(file)
+        }
+        Log.d("STORAGE_TAG", directory.absolutePath + " uses " + length + " bytes")
+        return length
+    }
+
+    private suspend fun logAppStorageUsage(context: Context) {
+
+        val parent: File = context.filesDir.parentFile
+        val cache: Long = calculateDirectorySize(parent)
+        val kb = cache / 1024
+        val mb_in_bytes = kb / 1024
+        Log.d("STORAGE_TAG", "App uses $mb_in_bytes total MB's")
+        withContext(Dispatchers.Main) {
+            binding.tvDataSize.setText(
+                when {
+                    mb_in_bytes > 0 -> "Data $mb_in_bytes MB"
+                    kb > 0 -> "Data $kb KB"
+                    else -> "Data $cache B"
+                }
+            )
+        }
+    }
+
+    private suspend fun clearCacheFiles() {
+        try {
+            deleteRecursive(cacheDir)
+
+            val cacheSizeMB = getCacheSizeMb()
+            withContext(Dispatchers.Main) {
+                binding.tvCacheSize.setText("Cache $cacheSizeMB MB")
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun getCacheSizeMb(): Long {
+        var cache = 0L
+        for (file in cacheDir.listFiles()) {
+            cache += file.length()
+            Log.d(
+                "STORAGE_TAG cache",
+                file.absolutePath + "/" + file.name + " uses " + file.length() + " bytes"
+            )
+        }
+        val mbInBytes: Long = (cache / 1024) / 1024
+        Log.d("STORAGE_TAG", "App uses $cache total MB's")
+        return mbInBytes
+    }
+
+    private fun deleteRecursive(file: File?): Boolean {
+        if (file?.isDirectory == true) {
+            for (s in file.list()) {
+                if (!deleteRecursive(File(file, s))) return false
+            }
+            return file.delete()
+        } else if (file?.isFile == true) {
+            return file.delete()
+        }
+        return false
+    }
+
+    companion object {
+        val DEFAULT_STATE: Int = 0
+    }
+}

@@ -1,0 +1,817 @@
+package applock.applocker.lockapp.password.locker.ui.activities
+
+import adapters.ViewPagerAdapter
+import android.app.AlertDialog
+import android.app.AppOpsManager
+import android.app.Dialog
+import android.app.admin.DevicePolicyManager
+import android.content.ActivityNotFoundException
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.Point
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.Display
+import android.view.View
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.u0_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import applock.applocker.lockapp.password.locker.App
+import applock.applocker.lockapp.password.locker.R
+import applock.applocker.lockapp.password.locker.data.model.Intruder
+import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
+import applock.applocker.lockapp.password.locker.service.LockService
+import permission.t_2
+import be.e0_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import database.DatabaseProvider
+import databinding.ActivityMainBinding
+import databinding.BottomSheetIntruderAlertBinding
+import databinding.IntruderDetailLayoutBinding
+import databinding.RateUsDialogBinding
+import app.lock.sheets.PreventFileLossBottomSheet
+import fragments.AppsFragment
+import app.ui.home.VaultFragment
+import app.lock.listeners.ActivityClickListener
+import handlers.CommonClickListener
+import handlers.DialogClickListener
+import handlers.ScreenClickListener
+import helpers.AppConfig
+import helpers.AutoStartHelper
+import helpers.PrefUtils
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listeners.IntruderDetailTask
+import listeners.IntruderDialogDismissListener
+import listeners.MainActionClickListener
+import listeners.MainCloseClickListener
+import listeners.MainToggleClickListener
+import listeners.NewIntruderTask
+import listeners.RateAnimationUpdateListener
+import listeners.RateSubmitClickListener
+import listeners.RatingChangeListener
+import listeners.SearchClickListener
+import listeners.SettingsClickListener
+import listeners.StoragePermissionClickListener
+import listeners.UsageAccessChangedListener
+import n8.x_2
+import viewmodels.HiddenAppsViewModel
+import viewmodels.IntruderActivityViewModel
+import viewmodels.MainViewModel
+import viewmodels.ViewModelFactory
+
+class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
+
+
+    lateinit var binding: ActivityMainBinding
+    var pagerAdapter: ViewPagerAdapter? = null
+    lateinit var intruderActivityViewModel: IntruderActivityViewModel
+    lateinit var dialogBinding: IntruderDetailLayoutBinding
+    var backPressedOnce = false
+    var opChangedListener: AppOpsManager.OnOpChangedListener? = null
+    var intruderDialog: Dialog? = null
+    var intruderAlertDialog: BottomSheetDialog? = null
+
+    lateinit var dpm: DevicePolicyManager
+    lateinit var mDeviceAdminSample: ComponentName
+    var job: Job = Job()
+
+    val logTag: String = "MainActivity"
+
+    val REQUEST_DEVICE_ADMIN = 1212
+
+    var handler = Handler(Looper.getMainLooper())
+
+    val viewModel: MainViewModel by viewModels()
+
+    fun showIntruderDialog(activity: MainActivity, it: Intruder) {
+        if (activity.intruderDialog?.isShowing != true) {
+            var job1: Job = Job()
+            activity.intruderDialog = BottomSheetDialog(
+                activity,
+                R.style.BottomSheetDialogTheme
+            )
+            activity.dialogBinding = IntruderDetailLayoutBinding.inflate(activity.layoutInflater)
+            activity.intruderDialog?.setContentView(activity.dialogBinding.root)
+            (activity.intruderDialog as BottomSheetDialog).behavior.apply {
+                state = BottomSheetBehavior.STATE_EXPANDED
+                isDraggable = false
+            }
+            activity.intruderDialog?.setOnDismissListener {
+                job1.cancel()
+            }
+            val count = AppConfig.intruderCount
+            if (count == 0) {
+                activity.dialogBinding.tvCount.text = "1"
+            } else {
+                activity.dialogBinding.tvCount.text = count.toString()
+            }
+            activity.dialogBinding.btnSaveGallery.visibility = View.GONE
+            activity.dialogBinding.btnDel.visibility = View.GONE
+            activity.dialogBinding.btnCheck.visibility = View.VISIBLE
+            (g7.d_2.e(
+                150,
+                150,
+                Glide.with(activity).load(it.filePath),
+                R.drawable.no_image
+            ) as RequestBuilder<*>)
+                .into(activity.dialogBinding.ivIntruder)
+
+            job1.cancel()
+            job1 = CoroutineScope(Dispatchers.IO).launch(block = IntruderDetailTask(activity, it, null))
+
+            activity.dialogBinding.btnCheck.setOnClickListener(MainActionClickListener(activity, 2))
+
+            activity.dialogBinding.ivClose.setOnClickListener(MainCloseClickListener(activity, 2))
+
+            activity.intruderDialog?.setOnDismissListener(IntruderDialogDismissListener(activity))
+
+            if (!activity.isFinishing && activity.intruderDialog?.isShowing != true) {
+                activity.intruderDialog?.show()
+            }
+        }
+    }
+
+    fun startLockService() {
+        if (t_2.n(application)) {
+            if (t_2.e()) {
+                if (!AutoStartHelper.isAutoStartEnabled(this)) {
+                    viewModel.showAutoStartPermission.j(true)
+                } else {
+                    viewModel.permissionsGranted.j(true)
+                }
+            } else {
+                viewModel.permissionsGranted.j(true)
+            }
+            if (t_2.n(this)) {
+                try {
+                    val intent = Intent(this, LockService::class.java)
+                    intent.action = "APP_START_SERVICE_ACTION"
+                    startService(intent)
+                } catch (exception: Exception) {
+                    Log.e("OnBootReceiver", "StartServiceOnBootReceiver error : $exception")
+                }
+            }
+        }
+    }
+
+    val pageChangeListener: ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+
+        override fun onPageScrollStateChanged(state: Int) {
+        }
+
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        }
+
+        override fun onPageSelected(position: Int) {
+            if (position == INITIAL_PAGE) {
+                binding.ivSearch.visibility = View.VISIBLE
+                binding.appsUnselectedLayout.visibility = View.INVISIBLE
+                binding.vaultUnselectedLayout.visibility = View.VISIBLE
+                binding.vaultSelectedLayout.visibility = View.INVISIBLE
+                binding.appsSelectedLayout.visibility = View.VISIBLE
+            } else {
+                binding.ivSearch.visibility = View.GONE
+                binding.vaultUnselectedLayout.visibility = View.INVISIBLE
+                binding.appsUnselectedLayout.visibility = View.VISIBLE
+                binding.appsSelectedLayout.visibility = View.INVISIBLE
+                binding.vaultSelectedLayout.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(App.localeHelper?.setLocale(base))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        e0_2.k(
+            this,
+            "main_activity"
+        )
+        Log.e("LockActivity", "MainActivity created")
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        Log.e("MainActivity", Build.BRAND.toString())
+
+        dpm = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
+        mDeviceAdminSample = ComponentName(this, DeviceAdmin::class.java)
+        if (resources.configuration.orientation
+            == Configuration.ORIENTATION_PORTRAIT
+        ) {
+            val display: Display =
+                (getSystemService(WINDOW_SERVICE) as WindowManager).defaultDisplay
+            val size = Point()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                display.getRealSize(size)
+            }
+            Log.e(logTag, "device height : .. ${size.y}")
+            val app = applicationContext as App
+        }
+
+        if (!PrefUtils.getBoolean(this, "is_intruder_slefie_enable")) {
+            val sharedPreferencess = getSharedPreferences(
+                "${packageName}_preferences",
+                MODE_PRIVATE
+            )
+            val wiredIntruderCount = sharedPreferencess.getInt(
+                "try", -1
+            )
+
+            if (wiredIntruderCount == 2) {
+
+
+                intruderAlertDialog =
+                    BottomSheetDialog(
+                        this,
+                        R.style.BottomSheetDialogTheme
+                    )
+
+                val alertBinding = BottomSheetIntruderAlertBinding.inflate(layoutInflater)
+                val btnLater = alertBinding.btnLater
+                val btnOn = alertBinding.btnOn
+                val ivClose = alertBinding.ivClose
+                val ivIntruder = alertBinding.ivIntruder
+                val tvDesc = alertBinding.tvDesc
+
+                intruderAlertDialog?.setContentView(alertBinding.root)
+                intruderAlertDialog?.behavior?.apply {
+                    state = BottomSheetBehavior.STATE_EXPANDED
+                    isDraggable = false
+                }
+
+
+                val sharedPreferences = getSharedPreferences(
+                    "${packageName}_preferences",
+                    MODE_PRIVATE
+                )
+
+                val lockedPackageName = sharedPreferences.getString("packageName", "")
+                if (lockedPackageName != null && lockedPackageName != "") {
+                    try {
+                        val ai: ApplicationInfo? =
+                            packageManager?.getApplicationInfo(lockedPackageName, 0)
+                        if (lockedPackageName == packageName) {
+                            ivIntruder.setImageResource(AppConfig.getAppIconRes(this))
+
+                        } else {
+                            val file = File(
+                                getDir("app_icon", MODE_PRIVATE)?.absolutePath
+                                        + File.separator + lockedPackageName + ".png"
+                            )
+                            if (file.exists()) {
+
+                                Glide.with(this)
+                                    .load(file.absolutePath)
+                                    .i(R.drawable.no_image)
+                                    .into(ivIntruder)
+
+
+                            } else {
+                                ivIntruder.setImageDrawable(
+                                    x_2.r?.packageManager?.getApplicationIcon(
+                                        lockedPackageName
+                                    )
+                                )
+                            }
+                        }
+
+                        val sourceName =
+                            if (ai != null) packageManager?.getApplicationLabel(ai).toString() else null
+
+                        val sharedPreferences = getSharedPreferences(
+                            "${packageName}_preferences",
+                            MODE_PRIVATE
+                        )
+
+                        var time = ""
+                        var dateNew = ""
+                        val timeStamp = sharedPreferences.getLong("time", 0)
+                        if (timeStamp != 0L) {
+                            time = try {
+                                val sdf = SimpleDateFormat("hh:mm a")
+                                val netDate = Calendar.getInstance().apply {
+                                    timeInMillis = timeStamp
+                                }.time
+                                sdf.format(netDate)
+                            } catch (e: Exception) {
+                                null
+                            }.toString()
+                            dateNew = try {
+                                val sdfDate = SimpleDateFormat("MMM dd")
+                                val netDateDate = Calendar.getInstance().apply {
+                                    timeInMillis = timeStamp
+                                }.time
+                                sdfDate.format(netDateDate)
+                            } catch (e: Exception) {
+                                null
+                            }.toString()
+                        }
+                        tvDesc.text = sourceName + " " + "at" + " " + time + " on " + dateNew + "!"
+                    } catch (e: Exception) {
+                        b1.c_2.b(e, "IntruderAlert")
+                    }
+                }
+                btnLater.setOnClickListener(MainActionClickListener(this, 0))
+                ivClose.setOnClickListener(MainCloseClickListener(this, 0))
+                btnOn.setOnClickListener(MainToggleClickListener(this, 0))
+                if (!this@MainActivity.isFinishing && intruderDialog?.isShowing != true) {
+                    intruderAlertDialog?.show()
+                }
+
+            }
+        }
+
+
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.navigationBarColor = resources.getColor(R.color.purple_500)
+
+        intruderActivityViewModel =
+            ViewModelProvider(
+                this,
+                ViewModelFactory(
+                    DatabaseProvider.getAppDatabase(this),
+                    DatabaseProvider.getVaultDatabase(this)
+                )
+            ).get(
+                IntruderActivityViewModel::class.java
+            )
+
+        val hiddenAppsViewModel =
+            ViewModelProvider(
+                this,
+                ViewModelFactory(
+                    DatabaseProvider.getAppDatabase(this),
+                    DatabaseProvider.getVaultDatabase(this)
+                )
+            ).get(
+                HiddenAppsViewModel::class.java
+            )
+
+        val languageType = AppConfig
+
+        if (PrefUtils.getBoolean(this, "is_new_intruder_watched")) {
+            binding.ivIntruder.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_intruder_new))
+            if (!PrefUtils.getBoolean(this, "is_picture_Shown")) {
+                lifecycleScope.launch(
+                    Dispatchers.IO,
+                    block = NewIntruderTask(this, null)
+                )
+            } else {
+                Log.e(logTag, "pic not shown")
+            }
+        } else {
+            binding.ivIntruder.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_intruder))
+        }
+        if (PrefUtils.getString(this, "lock_type") == "") {
+            val sharedPre = PrefUtils.editor(this)
+            sharedPre.putString("lock_type", "none_lock")
+            sharedPre.apply()
+        }
+
+        pagerAdapter = ViewPagerAdapter(this)
+        pagerAdapter?.fragments?.add(AppsFragment())
+        pagerAdapter?.fragments?.add(VaultFragment())
+        binding.pager.adapter = pagerAdapter
+        binding.pager.offscreenPageLimit = 1
+        binding.pager.registerOnPageChangeCallback(pageChangeListener)
+
+        val i = intent
+        if (i != null) {
+            if (!i.hasExtra("isLangChange")) {
+                languageType.applyLanguage(this)
+            }
+        }
+
+        binding.ivMainIcon.setImageResource(languageType.getAppIconRes(this))
+
+        binding.appsSelectedLayout.setOnClickListener(ActivityClickListener(this, 5))
+
+        binding.noteLayout.setOnClickListener(MainActionClickListener(this, 1))
+
+        binding.appsUnselectedLayout.setOnClickListener(MainCloseClickListener(this, 1))
+
+        binding.vaultSelectedLayout.setOnClickListener(MainToggleClickListener(this, 1))
+
+        binding.vaultUnselectedLayout.setOnClickListener(ScreenClickListener(this, 4))
+
+        binding.ivIntruder.setOnClickListener(CommonClickListener(this, 5))
+
+        binding.ivSetting.setOnClickListener(SettingsClickListener(this, 4))
+
+        binding.ivSearch.setOnClickListener(SearchClickListener(this, 4))
+
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Log.e(logTag, "destroyed")
+        handler.removeCallbacksAndMessages(null)
+        (application as App).adHelper?.a()
+        (application as App).adHelper = null
+        binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
+        pagerAdapter = null
+        intruderDialog?.dismiss()
+        intruderAlertDialog?.dismiss()
+
+        stopAppOpsWatching()
+    }
+
+    override fun onBackPressed() {
+        if (binding.pager.currentItem == INITIAL_PAGE + 1) {
+            binding.pager.currentItem = INITIAL_PAGE
+            return
+        }
+
+        if (!PrefUtils.getBoolean(this, "is_rated")) {
+            val builder = androidx.appcompat.app.AlertDialog.Builder(this)
+            val bindingFrame =
+                RateUsDialogBinding.inflate(
+                    layoutInflater
+                )
+            builder.setView(bindingFrame.root)
+            val alertDialog: androidx.appcompat.app.AlertDialog = builder.create()
+            bindingFrame.btnLater.setOnClickListener(DialogClickListener(alertDialog, this, 2))
+
+
+            enableRateButton(bindingFrame)
+
+            bindingFrame.ratingBar.setOnRatingChangeListener(RatingChangeListener(bindingFrame, this, 0))
+
+            bindingFrame.btnRate.setOnClickListener(RateSubmitClickListener(this, alertDialog, bindingFrame, 1))
+
+
+            bindingFrame.animationView.addAnimatorUpdateListener(RateAnimationUpdateListener(bindingFrame))
+
+            bindingFrame.btnClose.setOnClickListener(CommonClickListener(alertDialog, 4))
+
+            alertDialog.window?.let {
+                u0_2.d(0, it)
+            }
+            if (!this.isDestroyed) {
+                alertDialog.show()
+            }
+        } else {
+            if (backPressedOnce) {
+                onDialogAction("")
+            } else {
+                backPressedOnce = true
+                Toast.makeText(
+                    this, getString(R.string.double_tap_to_exit), Toast.LENGTH_SHORT
+                ).show()
+                handler.removeCallbacksAndMessages(null)
+                handler.postDelayed({
+                    backPressedOnce = false
+                }, 2000)
+            }
+        }
+    }
+
+
+    override fun onDialogAction(dialogAction: String) {
+        when (dialogAction) {
+            "rate" -> {
+                try {
+                    val myAppLinkToMarket = Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + this@MainActivity.packageName)
+                    )
+                    this@MainActivity.startActivity(myAppLinkToMarket)
+                } catch (e: ActivityNotFoundException) {
+                    this@MainActivity.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW, Uri.parse(
+                                "https://play.google.com/store/apps/details?id=" + this@MainActivity.packageName
+                            )
+                        )
+                    )
+                }
+            }
+
+            "feedback" -> {
+                l0.k_2.g(this)
+            }
+
+            else -> {
+                try {
+                    x_2.o?.setInterAM(null)
+                    x_2.o = null
+                    finishAffinity()
+
+                    val startMain = Intent(Intent.ACTION_MAIN)
+                    startMain.addCategory(Intent.CATEGORY_HOME)
+                    startMain.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    startActivity(startMain)
+
+                } catch (e: Exception) {
+                    Log.e(logTag, "startActivity: $e")
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val INITIAL_PAGE = 0
+    }
+
+
+    fun enableRateButton(bindingFrame: RateUsDialogBinding) {
+        bindingFrame.btnRate.isEnabled = false
+        bindingFrame.btnRate.background = ContextCompat.getDrawable(this, R.drawable.btn_bg_light_ratebar)
+        bindingFrame.btnRate.setTextColor(
+            ContextCompat.getColor(
+                this,
+                R.color.text_light
+            )
+        )
+    }
+
+    fun enableRateButtonOn(bindingFrame: RateUsDialogBinding) {
+        bindingFrame.btnRate.isEnabled = true
+        bindingFrame.btnRate.background = ContextCompat.getDrawable(this, R.drawable.btn_bg_blue)
+        bindingFrame.btnRate.setTextColor(ContextCompat.getColor(this, R.color.white_uc))
+
+    }
+
+    fun refreshUsagePage() {
+        val usageFragment = pagerAdapter?.getFragment(INITIAL_PAGE + 1)
+        if (usageFragment is VaultFragment) {
+            usageFragment.refreshData()
+            usageFragment.loadData(
+                usageFragment.currentFolder
+            )
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        if (t_2.n(this)) {
+            if (!dpm.isAdminActive(mDeviceAdminSample)) {
+                binding.noteLayout.visibility = View.VISIBLE
+            } else {
+                binding.noteLayout.visibility = View.GONE
+            }
+        } else {
+            binding.noteLayout.visibility = View.VISIBLE
+        }
+        if (PrefUtils.getBoolean(this, "is_first_time_vault_added") && !PrefUtils.getBoolean(
+                this, "is_prevent_dialog_Shown"
+            )
+        ) {
+            if (!dpm.isAdminActive(mDeviceAdminSample)) {
+                PrefUtils.putBoolean(
+                    this, "is_prevent_dialog_Shown", true
+                )
+                val intentIntent = Bundle()
+                PreventFileLossBottomSheet().apply {
+                    arguments = intentIntent
+                }.show(supportFragmentManager, "PreventFileLossBottomSheet")
+            }
+        }
+        if (PrefUtils.getBoolean(this, "is_new_intruder_watched")) {
+            binding.ivIntruder.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_intruder_new))
+            if (PrefUtils.getBoolean(this, "can_show_intruder")) {
+                if (intruderDialog == null || intruderDialog?.isShowing == false) {
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        val it = intruderActivityViewModel.getLatestIntruder()
+                        if (it != null) {
+                            withContext(Dispatchers.Main) {
+                                if (!isFinishing) {
+                                    showIntruderDialog(this@MainActivity, it)
+                                }
+                            }
+                        }
+                    }
+                } else if (intruderDialog?.isShowing == true) {
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        val it = intruderActivityViewModel.getLatestIntruder()
+                        if (it != null) {
+                            withContext(Dispatchers.Main) {
+                                if (!isFinishing) {
+                                    showIntruderDialog(this@MainActivity, it)
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                Log.e(logTag, "pic not shown")
+            }
+        } else {
+            binding.ivIntruder.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_intruder))
+        }
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        Log.e(logTag, "onActivityResult(requestCode) called")
+
+
+        when (requestCode) {
+            // storage access
+            1 -> {
+                val version = Build.VERSION.SDK_INT
+                var isEnable = false
+                if (version >= 30) {
+                    isEnable = Environment.isExternalStorageManager()
+                } else if (version >= Build.VERSION_CODES.M) {
+                    val result: Int =
+                        ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    if (result == PackageManager.PERMISSION_GRANTED) {
+                        isEnable = true
+                        Log.v("TAG", "Permission is granted")
+                    } else {
+                        Log.v("TAG", "Permission is revoked")
+                    }
+                } else { //permission is automatically granted on sdk<23 upon installation
+                    Log.v("TAG", "Permission is granted")
+                    isEnable = true
+                }
+                if (isEnable) {
+                    refreshUsagePage()
+                }
+            }
+
+            // usage stats access
+            1000 -> {
+                val frag = pagerAdapter?.getFragment(INITIAL_PAGE)
+                var usageFragment = if (frag is AppsFragment) frag else null
+                val isGranted = try {
+                    val appInfo: ApplicationInfo = packageManager.getApplicationInfo(packageName, 0)
+                    val appOpsManager =
+                        getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+
+                    appOpsManager.checkOpNoThrow(
+                        AppOpsManager.OPSTR_GET_USAGE_STATS, appInfo.uid, appInfo.packageName
+                    ) == AppOpsManager.MODE_ALLOWED
+                } catch (e: PackageManager.NameNotFoundException) {
+                    false
+                }
+                if (isGranted && usageFragment != null) {
+                    usageFragment.onPermissionGranted("usage")
+                }
+                LockService.isRequestingPermission = false
+                startLockService()
+            }
+
+            // overlay permission
+            2000 -> {
+                val frag = pagerAdapter?.getFragment(INITIAL_PAGE)
+                var usageFragment = if (frag is AppsFragment) frag else null
+                handler.removeCallbacksAndMessages(null)
+                handler.postDelayed({
+                    Log.e(
+                        "MainActivity",
+                        "overlay permission enabled : ${t_2.f(this)}"
+                    )
+                    if (t_2.f(this)) {
+                        if (usageFragment != null) {
+                            usageFragment.onPermissionGranted("overlay")
+                        }
+
+                    }
+                    LockService.isRequestingPermission = false
+                    startLockService()
+                }, 400)
+            }
+
+            // auto start settings
+            7, 9089 -> {
+                val frag = pagerAdapter?.getFragment(INITIAL_PAGE)
+                var usageFragment = if (frag is AppsFragment) frag else null
+                if (usageFragment != null) {
+                    usageFragment.onPermissionGranted("autostart")
+                }
+                startLockService()
+            }
+
+            456666 -> {
+                val startapp = pagerAdapter?.getFragment(INITIAL_PAGE)
+                val manufacturer = Build.MANUFACTURER
+                if ("xiaomi" == manufacturer.lowercase(Locale.ROOT)) {
+                    if (!AutoStartHelper.isAutoStartEnabled(this)) {
+                        Toast.makeText(
+                            this, getString(R.string.permission_not_granted), Toast.LENGTH_SHORT
+                        ).show()
+                    } else {
+                        Toast.makeText(
+                            this, getString(R.string.permission_granted), Toast.LENGTH_SHORT
+                        ).show()
+                        startLockService()
+                    }
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
+            1 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Log.i("TAG", "Permission has been granted by user")
+                refreshUsagePage()
+
+            } else {
+                Log.i("TAG", "Permission has been denied by user")
+                val showRationale =
+                    ActivityCompat.shouldShowRequestPermissionRationale(
+                        this,
+                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    )
+                if (!showRationale) {
+                    val alertDialogBuilder = AlertDialog.Builder(this)
+                    alertDialogBuilder.setTitle(getString(R.string.permission_needed))
+                    alertDialogBuilder.setMessage(getString(R.string.this_action_required_storage))
+                    alertDialogBuilder.setPositiveButton(
+                        android.R.string.yes,
+                        StoragePermissionClickListener(this)
+                    )
+                    alertDialogBuilder.setNegativeButton(android.R.string.no) { dialog, _ ->
+                        dialog.dismiss()
+                    }
+                    val alertDialog = alertDialogBuilder.create()
+                    alertDialog.show()
+                    alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+                        .setTextColor(ContextCompat.getColor(this, R.color.btn_blue_bg))
+                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                        .setTextColor(ContextCompat.getColor(this, R.color.btn_blue_bg))
+                }
+            }
+        }
+    }
+
+
+    override fun onActionRequested() {
+        if (opChangedListener == null) {
+            opChangedListener = UsageAccessChangedListener(this)
+            try {
+                val appOpsManager =
+                    getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
+                if (appOpsManager != null && opChangedListener != null) {
+                    appOpsManager.startWatchingMode(
+                        AppOpsManager.OPSTR_GET_USAGE_STATS, this.packageName, opChangedListener!!
+                    )
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+
+
+        LockService.isRequestingAdmin = true
+        val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
+        intent.putExtra(
+            DevicePolicyManager.EXTRA_DEVICE_ADMIN, mDeviceAdminSample
+        )
+        intent.putExtra(
+            DevicePolicyManager.EXTRA_ADD_EXPLANATION,
+            this.getString(R.string.device_uninstall_admin_title)
+        )
+        startActivityForResult(intent, REQUEST_DEVICE_ADMIN)
+    }
+
+    fun stopAppOpsWatching() {
+        if (opChangedListener != null) {
+            val appOpsManager =
+                getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
+            appOpsManager?.stopWatchingMode(opChangedListener!!)
+        }
+        opChangedListener = null
+    }
+}

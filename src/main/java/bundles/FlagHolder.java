@@ -1,0 +1,5 @@
+package bundles;
+
+public final class FlagHolder {
+    public boolean enabled;
+}
