@@ -1,27 +1,26 @@
 package app.dao;
 
-import ac.l1_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
 import entity.NotificationItem;
 
-import bundles.f0_2;
-import bundles.h0_2;
-import bundles.k0_2;
-import bundles.m0_2;
-import bundles.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-import h1.b_2;
-import h1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import j1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import kd.j_2;
+import kotlin.Unit;
 
-import md.d_2;
+import kotlin.coroutines.Continuation;
 
-import sc.a_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,65 +28,73 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class NotificationLockDaoImpl implements NotificationLockDao {
-    public final f0_2 database;
+    public final RoomDatabase database;
 
-    public final r_2<NotificationItem> insertionAdapter;
+    public final EntityInsertionAdapter<NotificationItem> insertionAdapter;
 
-    public final m0_2 incrementCountStatement;
+    public final SharedSQLiteStatement incrementCountStatement;
 
-    public NotificationLockDaoImpl(f0_2 database) {
+    public final SharedSQLiteStatement deleteByPackageStatement;
+
+    public NotificationLockDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new r_2<NotificationItem>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<NotificationItem>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `tbl_notification_lock` (`id`,`title`,`text`,`packageName`,`notificationCount`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void d(g_2 statement, NotificationItem value) {
-                statement.J(1, value.id);
+            public void bind(SupportSQLiteStatement statement, NotificationItem value) {
+                statement.bindLong(1, value.id);
                 if (value.title == null) {
-                    statement.v(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, value.title);
+                    statement.bindString(2, value.title);
                 }
-                if (value.text == null) {
-                    statement.v(3);
+                if (value.description == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, value.text);
+                    statement.bindString(3, value.description);
                 }
                 if (value.packageName == null) {
-                    statement.v(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, value.packageName);
+                    statement.bindString(4, value.packageName);
                 }
-                statement.J(5, value.notificationCount);
+                statement.bindLong(5, value.count);
             }
         };
         // the instance is created and discarded
         new AtomicBoolean(false);
-        this.incrementCountStatement = new m0_2(database) {
+        this.incrementCountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "update tbl_notification_lock set notificationCount= notificationCount + 1  where packageName=?";
+            }
+        };
+        this.deleteByPackageStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "delete from tbl_notification_lock where packageName=?";
             }
         };
     }
 
     @Override
     public Object insert(final NotificationItem notificationItem,
-            d_2<? super j_2> $completion) {
-        return l1_2.d(database, true, new Callable<j_2>() {
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                database.a();
-                database.j();
+            public Unit call() throws Exception {
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.e(notificationItem);
-                    database.o();
-                    return j_2.a;
+                    insertionAdapter.insert(notificationItem);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -95,44 +102,66 @@ public final class NotificationLockDaoImpl implements NotificationLockDao {
 
     @Override
     public Object incrementNotificationCount(final String packageName,
-            d_2<? super j_2> $completion) {
-        return l1_2.d(database, true, new Callable<j_2>() {
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                g_2 stmt = incrementCountStatement.a();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement stmt = incrementCountStatement.acquire();
                 int _argIndex = 1;
                 if (packageName == null) {
-                    stmt.v(_argIndex);
+                    stmt.bindNull(_argIndex);
                 } else {
-                    stmt.n(_argIndex, packageName);
+                    stmt.bindString(_argIndex, packageName);
                 }
-                database.a();
-                database.j();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    stmt.p();
-                    database.o();
-                    return j_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    incrementCountStatement.c(stmt);
+                    database.endTransaction();
+                    incrementCountStatement.release(stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public a_2<List<NotificationItem>> getAll() {
-        final h0_2 _statement = h0_2.o("select * from tbl_notification_lock", 0);
-        return k0_2.a(database, false, new String[]{"tbl_notification_lock"}, new Callable<List<NotificationItem>>() {
+    public Object deleteByPackage(final String packageName,
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                SupportSQLiteStatement stmt = deleteByPackageStatement.acquire();
+                stmt.bindString(1, packageName);
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
+                try {
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    deleteByPackageStatement.release(stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Flow<List<NotificationItem>> getAll() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from tbl_notification_lock", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"tbl_notification_lock"}, new Callable<List<NotificationItem>>() {
             @Override
             public List<NotificationItem> call() throws Exception {
-                Cursor _cursor = c_2.b(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    int _cursorIndexOfText = b_2.a(_cursor, "text");
-                    int _cursorIndexOfPackageName = b_2.a(_cursor, "packageName");
-                    int _cursorIndexOfNotificationCount = b_2.a(_cursor, "notificationCount");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                    int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    int _cursorIndexOfNotificationCount = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationCount");
                     List<NotificationItem> _result = new ArrayList<NotificationItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         NotificationItem _item;
@@ -169,7 +198,7 @@ public final class NotificationLockDaoImpl implements NotificationLockDao {
 
             @Override
             public void finalize() {
-                _statement.r();
+                _statement.release();
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.dao;
 
-import ac.l1_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -9,20 +9,20 @@ import androidx.lifecycle.LiveData;
 
 import applock.applocker.lockapp.password.locker.data.model.VaultMedia;
 
-import bundles.f0_2;
-import bundles.h0_2;
-import bundles.m0_2;
-import bundles.q_2;
-import bundles.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import h1.b_2;
-import h1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import j1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import kd.j_2;
+import kotlin.Unit;
 
-import md.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,69 +30,69 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VaultMediaDaoImpl implements VaultMediaDao {
-    public final f0_2 database;
+    public final RoomDatabase database;
 
-    public final r_2<VaultMedia> insertionAdapter;
+    public final EntityInsertionAdapter<VaultMedia> insertionAdapter;
 
-    public final q_2<VaultMedia> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<VaultMedia> deletionAdapter;
 
-    public final m0_2 deleteByEncryptedPathStatement;
+    public final SharedSQLiteStatement deleteByEncryptedPathStatement;
 
-    public VaultMediaDaoImpl(f0_2 database) {
+    public VaultMediaDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new r_2<VaultMedia>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<VaultMedia>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `tbl_vault` (`id`,`originalPath`,`encryptedPath`,`previewPath`,`duration`,`mediaType`,`rotation`,`isSelected`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(g_2 statement, VaultMedia value) {
-                statement.J(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, VaultMedia value) {
+                statement.bindLong(1, value.getId());
                 if (value.getOriginalPath() == null) {
-                    statement.v(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, value.getOriginalPath());
+                    statement.bindString(2, value.getOriginalPath());
                 }
                 if (value.getEncryptedPath() == null) {
-                    statement.v(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.n(3, value.getEncryptedPath());
+                    statement.bindString(3, value.getEncryptedPath());
                 }
                 if (value.getPreviewPath() == null) {
-                    statement.v(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, value.getPreviewPath());
+                    statement.bindString(4, value.getPreviewPath());
                 }
                 if (value.getDuration() == null) {
-                    statement.v(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.n(5, value.getDuration());
+                    statement.bindString(5, value.getDuration());
                 }
                 if (value.getMediaType() == null) {
-                    statement.v(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, value.getMediaType());
+                    statement.bindString(6, value.getMediaType());
                 }
-                statement.w(7, value.getRotation());
+                statement.bindDouble(7, value.getRotation());
                 final int _tmp = value.isSelected() ? 1 : 0;
-                statement.J(8, _tmp);
+                statement.bindLong(8, _tmp);
             }
         };
-        this.deletionAdapter = new q_2<VaultMedia>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<VaultMedia>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `tbl_vault` WHERE `id` = ?";
             }
 
             @Override
-            public void d(g_2 statement, VaultMedia value) {
-                statement.J(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, VaultMedia value) {
+                statement.bindLong(1, value.getId());
             }
         };
-        this.deleteByEncryptedPathStatement = new m0_2(database) {
+        this.deleteByEncryptedPathStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "delete from tbl_vault where encryptedPath=?";
             }
         };
@@ -100,48 +100,48 @@ public final class VaultMediaDaoImpl implements VaultMediaDao {
 
     @Override
     public void insert(final VaultMedia media) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotMainThread();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(media);
-            this.database.o();
+            this.insertionAdapter.insert(media);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public Object delete(final VaultMedia vaultItem, d_2<? super j_2> $completion) {
-        return l1_2.d(database, true, new Callable<j_2>() {
+    public Object delete(final VaultMedia vaultItem, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                database.a();
-                database.j();
+            public Unit call() throws Exception {
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    deletionAdapter.e(vaultItem);
-                    database.o();
-                    return j_2.a;
+                    deletionAdapter.handle(vaultItem);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteAll(final ArrayList<VaultMedia> list, d_2<? super j_2> $completion) {
-        return l1_2.d(database, true, new Callable<j_2>() {
+    public Object deleteAll(final ArrayList<VaultMedia> list, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                database.a();
-                database.j();
+            public Unit call() throws Exception {
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    deletionAdapter.f(list);
-                    database.o();
-                    return j_2.a;
+                    deletionAdapter.handleMultiple(list);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -149,26 +149,26 @@ public final class VaultMediaDaoImpl implements VaultMediaDao {
 
     @Override
     public Object deleteByEncryptedPath(final String encryptPath,
-                                        d_2<? super j_2> $completion) {
-        return l1_2.d(database, true, new Callable<j_2>() {
+                                        Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                g_2 stmt = deleteByEncryptedPathStatement.a();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement stmt = deleteByEncryptedPathStatement.acquire();
                 int _argIndex = 1;
                 if (encryptPath == null) {
-                    stmt.v(_argIndex);
+                    stmt.bindNull(_argIndex);
                 } else {
-                    stmt.n(_argIndex, encryptPath);
+                    stmt.bindString(_argIndex, encryptPath);
                 }
-                database.a();
-                database.j();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    stmt.p();
-                    database.o();
-                    return j_2.a;
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    deleteByEncryptedPathStatement.c(stmt);
+                    database.endTransaction();
+                    deleteByEncryptedPathStatement.release(stmt);
                 }
             }
         }, $completion);
@@ -176,21 +176,21 @@ public final class VaultMediaDaoImpl implements VaultMediaDao {
 
     @Override
     public LiveData<List<VaultMedia>> getImages() {
-        final h0_2 _statement = h0_2.o("Select * from tbl_vault where mediaType='Image'", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from tbl_vault where mediaType='Image'", 0);
         String[] tableNames = new String[]{"tbl_vault"};
-        return database.e.b(tableNames, false, new Callable<List<VaultMedia>>() {
+        return database.getInvalidationTracker().createLiveData(tableNames, false, new Callable<List<VaultMedia>>() {
             @Override
             public List<VaultMedia> call() throws Exception {
-                Cursor _cursor = c_2.b(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    int _cursorIndexOfOriginalPath = b_2.a(_cursor, "originalPath");
-                    int _cursorIndexOfEncryptedPath = b_2.a(_cursor, "encryptedPath");
-                    int _cursorIndexOfPreviewPath = b_2.a(_cursor, "previewPath");
-                    int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    int _cursorIndexOfMediaType = b_2.a(_cursor, "mediaType");
-                    int _cursorIndexOfRotation = b_2.a(_cursor, "rotation");
-                    int _cursorIndexOfIsSelected = b_2.a(_cursor, "isSelected");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
+                    int _cursorIndexOfEncryptedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedPath");
+                    int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+                    int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+                    int _cursorIndexOfRotation = CursorUtil.getColumnIndexOrThrow(_cursor, "rotation");
+                    int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
                     List<VaultMedia> _result = new ArrayList<VaultMedia>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long id = _cursor.getLong(_cursorIndexOfId);
@@ -231,28 +231,28 @@ public final class VaultMediaDaoImpl implements VaultMediaDao {
 
             @Override
             public void finalize() {
-                _statement.r();
+                _statement.release();
             }
         });
     }
 
     @Override
     public LiveData<List<VaultMedia>> getVideos() {
-        final h0_2 _statement = h0_2.o("Select * from tbl_vault where mediaType='Video'", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from tbl_vault where mediaType='Video'", 0);
         String[] tableNames = new String[]{"tbl_vault"};
-        return database.e.b(tableNames, false, new Callable<List<VaultMedia>>() {
+        return database.getInvalidationTracker().createLiveData(tableNames, false, new Callable<List<VaultMedia>>() {
             @Override
             public List<VaultMedia> call() throws Exception {
-                Cursor _cursor = c_2.b(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    int _cursorIndexOfOriginalPath = b_2.a(_cursor, "originalPath");
-                    int _cursorIndexOfEncryptedPath = b_2.a(_cursor, "encryptedPath");
-                    int _cursorIndexOfPreviewPath = b_2.a(_cursor, "previewPath");
-                    int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    int _cursorIndexOfMediaType = b_2.a(_cursor, "mediaType");
-                    int _cursorIndexOfRotation = b_2.a(_cursor, "rotation");
-                    int _cursorIndexOfIsSelected = b_2.a(_cursor, "isSelected");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
+                    int _cursorIndexOfEncryptedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedPath");
+                    int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+                    int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+                    int _cursorIndexOfRotation = CursorUtil.getColumnIndexOrThrow(_cursor, "rotation");
+                    int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
                     List<VaultMedia> _result = new ArrayList<VaultMedia>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long id = _cursor.getLong(_cursorIndexOfId);
@@ -293,20 +293,20 @@ public final class VaultMediaDaoImpl implements VaultMediaDao {
 
             @Override
             public void finalize() {
-                _statement.r();
+                _statement.release();
             }
         });
     }
 
     @Override
     public LiveData<Integer> countByMediaType(String mediaType) {
-        final h0_2 _statement = h0_2.o("Select count(*) from tbl_vault where mediaType=?", 1);
-        _statement.n(1, mediaType);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select count(*) from tbl_vault where mediaType=?", 1);
+        _statement.bindString(1, mediaType);
         String[] tableNames = new String[]{"tbl_vault"};
-        return database.e.b(tableNames, false, new Callable<Integer>() {
+        return database.getInvalidationTracker().createLiveData(tableNames, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor _cursor = c_2.b(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -328,28 +328,28 @@ public final class VaultMediaDaoImpl implements VaultMediaDao {
 
             @Override
             public void finalize() {
-                _statement.r();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object getAll(d_2<? super List<VaultMedia>> $completion) {
-        final h0_2 _statement = h0_2.o("Select * from tbl_vault", 0);
+    public Object getAll(Continuation<? super List<VaultMedia>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from tbl_vault", 0);
         final CancellationSignal _cancellationSingal = new CancellationSignal();
-        return l1_2.c(database, false, _cancellationSingal, new Callable<List<VaultMedia>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSingal, new Callable<List<VaultMedia>>() {
             @Override
             public List<VaultMedia> call() throws Exception {
-                Cursor _cursor = c_2.b(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    int _cursorIndexOfOriginalPath = b_2.a(_cursor, "originalPath");
-                    int _cursorIndexOfEncryptedPath = b_2.a(_cursor, "encryptedPath");
-                    int _cursorIndexOfPreviewPath = b_2.a(_cursor, "previewPath");
-                    int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    int _cursorIndexOfMediaType = b_2.a(_cursor, "mediaType");
-                    int _cursorIndexOfRotation = b_2.a(_cursor, "rotation");
-                    int _cursorIndexOfIsSelected = b_2.a(_cursor, "isSelected");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfOriginalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPath");
+                    int _cursorIndexOfEncryptedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedPath");
+                    int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
+                    int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+                    int _cursorIndexOfRotation = CursorUtil.getColumnIndexOrThrow(_cursor, "rotation");
+                    int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
                     List<VaultMedia> _result = new ArrayList<VaultMedia>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long id = _cursor.getLong(_cursorIndexOfId);
@@ -385,7 +385,7 @@ public final class VaultMediaDaoImpl implements VaultMediaDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.r();
+                    _statement.release();
                 }
             }
         }, $completion);

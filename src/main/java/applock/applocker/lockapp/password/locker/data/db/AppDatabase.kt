@@ -4,14 +4,14 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import applock.applocker.lockapp.password.locker.data.model.App
 import applock.applocker.lockapp.password.locker.data.model.Intruder
-import applock.applocker.lockapp.password.locker.data.model.NotificationModel
 import app.dao.AppDao
 import app.dao.IntruderDao
 import app.dao.NotificationLockDao
+import entity.NotificationItem
 
 @Database(
-    entities = [App::class, Intruder::class, NotificationModel::class],
-    version = 11, exportSchema = false
+    entities = [App::class, Intruder::class, NotificationItem::class],
+    version = 1, exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
     abstract fun appDao(): AppDao

@@ -4,12 +4,13 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.Ignore
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Keep
-@Entity
+@Entity(tableName = "app", indices = [Index(value = ["packageName"], unique = true)])
 data class App(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
     val name: String,
     val packageName: String,

@@ -8,7 +8,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 @Keep
-@Entity(tableName = "intruders")
+@Entity(tableName = "tbl_intruder")
 data class Intruder(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val filePath: String,

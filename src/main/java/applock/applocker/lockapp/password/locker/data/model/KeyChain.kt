@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Keep
-@Entity(tableName = "key_chain")
+@Entity(tableName = "tbl_keyChain")
 data class KeyChain(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
