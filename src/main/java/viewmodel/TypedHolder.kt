@@ -40,7 +40,7 @@ public class TypedHolder
     }.fromJson(value as TimeSource, json)
 
     public suspend fun queryRecord(id: Long, flag: Boolean) {
-        (value as AppDatabase).recordDao().updateRecord(id, flag)
+        (value as AppDatabase).appDao().updateLockStatus(id, flag)
     }
 
     public fun isLoggingEnabled(): Boolean =

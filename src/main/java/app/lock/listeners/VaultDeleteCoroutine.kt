@@ -36,7 +36,7 @@ suspend fun VaultDeleteCoroutine(
                         ).build()
                     }
                 }
-                AppDatabaseHolder.vaultDatabase!!.vaultMediaDao().insertAll(mediaList)
+                AppDatabaseHolder.vaultDatabase!!.vaultMediaDao().deleteAll(mediaList)
                 return
             }
             val vaultMedia = activity.list[i]
@@ -63,7 +63,7 @@ suspend fun VaultDeleteCoroutine(
                 ).build()
             }
         }
-        AppDatabaseHolder.vaultDatabase!!.vaultMediaDao().insertAll(mediaList)
+        AppDatabaseHolder.vaultDatabase!!.vaultMediaDao().deleteAll(mediaList)
         withContext(Dispatchers.Main) {
             activity.binding.progressLayout.visibility = View.VISIBLE
         }

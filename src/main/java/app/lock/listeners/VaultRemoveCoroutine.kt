@@ -33,7 +33,7 @@ class VaultRemoveCoroutine(private val activity:VaultActivity) {
                             ).build()
                         }
                     }
-                    AppDatabaseHolder.vaultDatabase!!.vaultMediaDao().insertAll(activity.selectedMedia!!)
+                    AppDatabaseHolder.vaultDatabase!!.vaultMediaDao().deleteAll(activity.selectedMedia!!)
                     return
                 }else{
                     VaultActivity.restoreMedia(activity,activity.mediaList[i])
@@ -53,7 +53,7 @@ class VaultRemoveCoroutine(private val activity:VaultActivity) {
                     ).build()
                 }
             }
-            AppDatabaseHolder.vaultDatabase!!.vaultMediaDao().insertAll(activity.selectedMedia!!)
+            AppDatabaseHolder.vaultDatabase!!.vaultMediaDao().deleteAll(activity.selectedMedia!!)
             withContext(Dispatchers.Main){
             activity.binding!!.loadingView.visibility = View.VISIBLE
             }

@@ -114,7 +114,7 @@ class FileEncryptor(contexts : Context) {
                     }
                 }
                 val vaultDatabase = AppDatabaseHolder.vaultDatabase
-                vaultDatabase!!.vaultDao().deleteByPath(source.absolutePath)
+                vaultDatabase!!.vaultMediaDao().deleteByEncryptedPath(source.absolutePath)
 
             }
             return null

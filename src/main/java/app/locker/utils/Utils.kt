@@ -255,8 +255,8 @@ object Utils {
             if (appPackageName != context.packageName && appPackageName != "com.android.systemui") {
                 // Check if the app has a launcher intent, ensuring it's launchable
                 if (packageManager.getLaunchIntentForPackage(appPackageName) != null) {
-                    val appDao = AppDatabaseHolder.getDatabase(context).appDao()
-                    val existingApp = appDao.findByPackageName(appPackageName)
+                    val appDao = AppDatabaseHolder.getAppDatabase(context).appDao()
+                    val existingApp = appDao.getAppByPackageName(appPackageName)
 
                     if (existingApp == null) {
                         val appLabel = resolveInfo.loadLabel(packageManager).toString()
@@ -305,9 +305,9 @@ object Utils {
         }
 
         // Insert all apps into the database in one batch
-        val appDao = AppDatabaseHolder.getDatabase(context).appDao()
+        val appDao = AppDatabaseHolder.getAppDatabase(context).appDao()
         appDao.insertAll(installedApps)
-        AppDatabaseHolder.getDatabase(context).appDao().deleteNotIn(processedPackage)
+        AppDatabaseHolder.getAppDatabase(context).appDao().deleteNotIn(processedPackage)
 
 
         return installedApps

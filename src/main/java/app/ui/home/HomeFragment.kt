@@ -32,7 +32,7 @@ import app.adapter.MixedAppAdapter
 import app.ads.NativeAdHelper
 import ads.SharePref
 import bundles.HomeStateObserver
-import bundles.RoomBuilders
+import androidx.room.Room
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickDispatcher3
 import compat.ColorCompat
@@ -104,23 +104,23 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
         // Create the shared database instances on first use
         val activityContext: Context = requireActivity()
-        if (AppDatabaseHolder.db == null) {
+        if (AppDatabaseHolder.appDatabase == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.db = RoomBuilders.databaseBuilder(
+                AppDatabaseHolder.appDatabase = Room.databaseBuilder(
                     activityContext.applicationContext,
                     AppDatabase::class.java,
                     "applock-db"
                 ).build()
             }
         }
-        val db = AppDatabaseHolder.db!!
+        val db = AppDatabaseHolder.appDatabase!!
         val hostActivity = requireActivity()
-        if (AppDatabaseHolder.vaultDb == null) {
+        if (AppDatabaseHolder.vaultDatabase == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.vaultDb = AppDatabaseHolder.createVaultDb(hostActivity)
+                AppDatabaseHolder.vaultDatabase = AppDatabaseHolder.createVaultDatabase(hostActivity)
             }
         }
-        val vaultDb = AppDatabaseHolder.vaultDb!!
+        val vaultDb = AppDatabaseHolder.vaultDatabase!!
         val factory = HomeRepository(db, vaultDb)
         viewModel = ViewModelProvider(this, factory)[AppLockViewModel::class.java]
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestBuilder
 import app.lock.listeners.ClickDispatcher
 import app.ui.clicks.ClickDispatcher3
 import a0.a_2
-import bundles.d0_2
+import androidx.room.Room
 import imageloading.ImageLoader
 import databinding.VideoPageBinding
 import p5.a1_2
@@ -101,11 +101,11 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
         val databaseContext = requireContext()
         if (AppDatabaseHolder.appDatabase == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.appDatabase = d0_2.a(
+                AppDatabaseHolder.appDatabase = Room.databaseBuilder(
                     databaseContext.applicationContext,
                     AppDatabase::class.java,
                     "applock-db"
-                ).b()
+                ).build()
             }
         }
         val appDatabase = AppDatabaseHolder.appDatabase!!

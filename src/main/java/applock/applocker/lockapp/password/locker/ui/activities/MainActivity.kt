@@ -43,7 +43,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import database.DatabaseProvider
+import database.AppDatabaseHolder
 import databinding.ActivityMainBinding
 import databinding.BottomSheetIntruderAlertBinding
 import databinding.IntruderDetailLayoutBinding
@@ -358,8 +358,8 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             ViewModelProvider(
                 this,
                 ViewModelFactory(
-                    DatabaseProvider.getAppDatabase(this),
-                    DatabaseProvider.getVaultDatabase(this)
+                    AppDatabaseHolder.getAppDatabase(this),
+                    AppDatabaseHolder.getVaultDatabase(this)
                 )
             ).get(
                 IntruderActivityViewModel::class.java
@@ -369,8 +369,8 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             ViewModelProvider(
                 this,
                 ViewModelFactory(
-                    DatabaseProvider.getAppDatabase(this),
-                    DatabaseProvider.getVaultDatabase(this)
+                    AppDatabaseHolder.getAppDatabase(this),
+                    AppDatabaseHolder.getVaultDatabase(this)
                 )
             ).get(
                 HiddenAppsViewModel::class.java

@@ -27,7 +27,7 @@ import applock.applocker.lockapp.password.locker.service.LockService
 
 import base.BaseCompatActivity
 
-import bundles.RoomBuilders
+import androidx.room.Room
 
 import java.io.File
 import java.util.ArrayList
@@ -64,7 +64,7 @@ import permission.AppUtils
 
 import app.adapter.AppAdapter
 
-import storage.AppDatabaseHolder
+import database.AppDatabaseHolder
 
 import app.ui.clicks.ClickDispatcher
 
@@ -325,9 +325,9 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
         setContentView(binding.root)
 
         adConfigValue = RemoteConfigHelper.getLong("app_lock_ad")
-        if (AppDatabaseHolder.database == null) {
+        if (AppDatabaseHolder.appDatabase == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.database = RoomBuilders
+                AppDatabaseHolder.appDatabase = Room
                     .databaseBuilder(
                         applicationContext ,
                         AppDatabase::class.java,
@@ -336,10 +336,10 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                     .build()
             }
         }
-        val db = AppDatabaseHolder.database!!
-        if (AppDatabaseHolder.vault == null) {
+        val db = AppDatabaseHolder.appDatabase!!
+        if (AppDatabaseHolder.vaultDatabase == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.vault = RoomBuilders.databaseBuilder(
+                AppDatabaseHolder.vaultDatabase = Room.databaseBuilder(
                     applicationContext,
                     AppDatabaseVault::class.java,
                     (Environment.getExternalStorageDirectory().absolutePath
@@ -348,7 +348,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                 ).build()
             }
         }
-        val mVault = AppDatabaseHolder.vault!!
+        val mVault = AppDatabaseHolder.vaultDatabase!!
         val viewModelFactory = AppLockViewModelFactory(db, mVault)
         viewModel = ViewModelProvider(this, viewModelFactory).get(AppLockViewModel::class.java)
         val list: ArrayList<App> = ArrayList()

@@ -34,7 +34,7 @@ import app.ui.clicks.ClickHandler
 import clicks.ViewClickDispatcher
 import app.ui.clicks.ViewClickListener
 import com.facebook.crypto.Entity
-import database.DatabaseProvider
+import database.AppDatabaseHolder
 import databinding.InAppBinding
 import databinding.VaultBinding
 import extensions.isImageFile
@@ -242,7 +242,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
                     originalPath = v.path,
                     mediaType = fileType
                 )
-                DatabaseProvider.vaultDatabase?.privateDao()?.saveMedia(vaultMedia)
+                AppDatabaseHolder.vaultDatabase?.vaultMediaDao()?.insert(vaultMedia)
             }
             val isImageFile = inputFile.isImageFile()
             Log.e("FileEncryptor", "input File: ${inputFile.absolutePath}")
@@ -367,24 +367,24 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         binding.rvMedia.adapter = photoVaultAdapter
         val layoutManager = GridLayoutManager(this@VaultActivity, 3)
         binding.rvMedia.layoutManager = layoutManager
-        if (DatabaseProvider.appDatabase == null) {
+        if (AppDatabaseHolder.appDatabase == null) {
             synchronized(AppDatabase::class) {
-                DatabaseProvider.appDatabase = Room.databaseBuilder(
+                AppDatabaseHolder.appDatabase = Room.databaseBuilder(
                     applicationContext, AppDatabase::class.java, "applock-db"
                 ).build()
             }
         }
-        val db: AppDatabase = DatabaseProvider.appDatabase!!
-        if (DatabaseProvider.vaultDatabase == null) {
+        val db: AppDatabase = AppDatabaseHolder.appDatabase!!
+        if (AppDatabaseHolder.vaultDatabase == null) {
             synchronized(AppDatabase::class) {
-                DatabaseProvider.vaultDatabase = Room.databaseBuilder(
+                AppDatabaseHolder.vaultDatabase = Room.databaseBuilder(
                     applicationContext,
                     AppDatabaseVault::class.java,
                     Environment.getExternalStorageDirectory().absolutePath + File.separator + ".conceal/applock-db"
                 ).build()
             }
         }
-        val dbPrivate: AppDatabaseVault = DatabaseProvider.vaultDatabase!!
+        val dbPrivate: AppDatabaseVault = AppDatabaseHolder.vaultDatabase!!
         val i = HomeRepository(
             db, dbPrivate
         )
