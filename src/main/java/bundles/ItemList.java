@@ -2,6 +2,6 @@ package bundles;
 
 import java.util.List;
 
-public final class ItemList implements j1.e_2 {
+public final class ItemList {
     public List<Object> items;
 }

@@ -5,15 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import applock.applocker.lockapp.password.locker.data.db.AppDatabase
-import common.TimeSource
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
-import measurement.LogConfig
-import org.json.JSONException
-import org.json.JSONObject
-import permission.AutoStartHelper
-import settings.ParsedSettings
-import settingsjson.V3SettingsParser
 
 public class TypedHolder
 (
@@ -33,18 +26,9 @@ public class TypedHolder
         type
     )
 
-    @Throws(JSONException::class)
-    public fun parseSettings(json: JSONObject): ParsedSettings = when {
-        json.getInt("settings_version") != 3 -> AutoStartHelper()
-        else -> V3SettingsParser(null)
-    }.fromJson(value as TimeSource, json)
-
     public suspend fun queryRecord(id: Long, flag: Boolean) {
-        (value as AppDatabase).recordDao().updateRecord(id, flag)
+        (value as AppDatabase).appDao().updateLockStatus(id, flag)
     }
-
-    public fun isLoggingEnabled(): Boolean =
-        (value as LogConfig).isEnabled() && Log.isLoggable((value as LogConfig).config().logTag(), Log.DEBUG)
 
     public override fun toString(): String {
         return when (type) {

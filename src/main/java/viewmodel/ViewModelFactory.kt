@@ -24,7 +24,7 @@ public class ViewModelFactory(
     }
 
     @Suppress("UNCHECKED_CAST")
-    public override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    public fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val viewModel = initializers.fold(null as ViewModel?) { r, it ->
             if (it.viewModelClass == modelClass) it.initializer(extras) as? ViewModel else r
         }

@@ -1,5 +1,5 @@
 package app.base
 
-interface Holder<T> : Base {
+interface Holder<T> {
 
 }

@@ -1,12 +1,11 @@
 package app.compat
 
-import qd.BaseCompatProvider
 import app.random.RandomSourceBase
 import app.random.ThreadLocalRandomSource
 import app.threadlocal.CurrentThreadRandomSource
 
-class CompatProvider : BaseCompatProvider() {
-    override fun createRandomSource(): RandomSourceBase {
+class CompatProvider {
+    fun createRandomSource(): RandomSourceBase {
         val sdk = SdkIntHolder.sdkInt
 
         return when {

@@ -2,7 +2,7 @@ package app.random
 
 import java.io.Serializable
 
-import app.platform.platformImplementations
+import app.compat.CompatProvider
 
 /** Common base for the random sources; [nextInt] is the generation primitive. */
 public abstract class RandomSourceBase {
@@ -11,7 +11,7 @@ public abstract class RandomSourceBase {
 
     /** Default instance, delegating to the platform's default source. */
     companion object SerializedRandomSource : RandomSourceBase(), Serializable {
-        val DEFAULT: RandomSourceBase = platformImplementations.defaultPlatformRandom()
+        val DEFAULT: RandomSourceBase = CompatProvider().createRandomSource()
 
         override fun nextInt(): Int = DEFAULT.nextInt()
     }

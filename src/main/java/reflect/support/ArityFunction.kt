@@ -1,10 +1,10 @@
 package reflect.support
 
-import kd.a_2
+import kotlin.jvm.internal.FunctionBase
 
-public interface ArityFunction<out R> : a_2<R> {
+public interface ArityFunction<out R> : FunctionBase<R> {
     /**
      * Returns the arity of this function.
      */
-    public val arity: Int
+    public override val arity: Int
 }

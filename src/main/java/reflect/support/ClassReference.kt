@@ -1,7 +1,5 @@
 package reflect.support
 
-import app.base.c_2
-
-interface ClassReference : c_2 {
+interface ClassReference {
     val jClass: Class<*>
 }

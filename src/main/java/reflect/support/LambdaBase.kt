@@ -1,10 +1,10 @@
 package reflect.support
 
 import java.io.Serializable
-import n.a
+import kotlin.jvm.internal.Reflection
 
 abstract class LambdaBase<R>(override val arity: Int) : ArityFunction<R>, Serializable {
     override fun toString(): String {
-        return a.a(this)
+        return Reflection.renderLambdaToString(this)
     }
 }
