@@ -8,12 +8,11 @@ import android.os.Build
 import android.util.Log
 import applock.applocker.lockapp.password.locker.R
 import com.dev.bytes.adsmanager.BannerADUnit
-import j7.c_2
-import j7.e_2
-import j7.f_2
-import j7.g_2
-import rb.b_2
-import sb.i_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 fun Context.isPremiumUser(): Boolean {
     val sharedPref = this.getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
@@ -21,35 +20,11 @@ fun Context.isPremiumUser(): Boolean {
 }
 fun readBooleanFlag(key: String): Boolean {
     // Activated config first, then the defaults; anything else counts as false
-    val handler = b_2.c().h
-    val value: Boolean
-    val activatedValue = i_2.e(handler.c, key)
-    if (activatedValue != null && i_2.e.matcher(activatedValue).matches()) {
-        handler.a(key, i_2.b(handler.c))
-        value = true
-    } else if (activatedValue != null && i_2.f.matcher(activatedValue).matches()) {
-        handler.a(key, i_2.b(handler.c))
-        value = false
-    } else {
-        val defaultValue = i_2.e(handler.d, key)
-        if (defaultValue != null) {
-            if (i_2.e.matcher(defaultValue).matches()) {
-                value = true
-            } else {
-                if (!i_2.f.matcher(defaultValue).matches()) {
-                    i_2.f(key, "Boolean")
-                }
-                value = false
-            }
-        } else {
-            i_2.f(key, "Boolean")
-            value = false
-        }
-    }
-    me.a_2.b.a("key:$key value $value")
+    val value = FirebaseRemoteConfig.getInstance().getBoolean(key)
+    Log.d("RemoteConfig", "key:$key value $value")
     return value
 }
-fun Context.createBannerAdView(adUnit: BannerADUnit): g_2? {
+fun Context.createBannerAdView(adUnit: BannerADUnit): AdView? {
     if (isPremiumUser()) {
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val isConnected: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -70,7 +45,7 @@ fun Context.createBannerAdView(adUnit: BannerADUnit): g_2? {
             return null
         }
     }
-    val adView = g_2(this)
+    val adView = AdView(this)
     val displayMetrics = Resources.getSystem().displayMetrics
     val density = displayMetrics.density
     var adWidthPixels = adView.width.toFloat()
@@ -88,7 +63,7 @@ fun Context.createBannerAdView(adUnit: BannerADUnit): g_2? {
         -1
     }
     val adSize = if (screenHeightDp == -1) {
-        f_2.q
+        AdSize.INVALID
     } else {
         val maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15f))
         val slotHeight = when {
@@ -98,17 +73,16 @@ fun Context.createBannerAdView(adUnit: BannerADUnit): g_2? {
             adWidth > 432 -> 68
             else -> Math.round(adWidth / 320.0f * 50.0f)
         }
-        f_2(adWidth, Math.max(Math.min(slotHeight, maxHeight), 50))
+        AdSize(adWidth, Math.max(Math.min(slotHeight, maxHeight), 50))
     }
-    adSize.d = true
     adView.setAdSize(adSize)
     adView.setAdUnitId(
         this.getString((adUnit as BannerAdUnits).adUnitIDAM)
     )
-    val adRequest = e_2(e_2.a_2())
-    adView.a(adRequest)
-    adView.setAdListener(object : c_2() {
-        override fun f() {
+    val adRequest = AdRequest.Builder().build()
+    adView.loadAd(adRequest)
+    adView.setAdListener(object : AdListener() {
+        override fun onAdLoaded() {
             Log.d("BannerTAG", "onAdLoaded: ")
         }
 

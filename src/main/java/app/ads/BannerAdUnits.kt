@@ -3,7 +3,7 @@ package app.ads
 import applock.applocker.lockapp.password.locker.R
 import com.dev.bytes.adsmanager.AdsPriority
 import com.dev.bytes.adsmanager.BannerADUnit
-import j7.f_2
+import com.google.android.gms.ads.AdSize
 
 enum class BannerAdUnits(
     adUnitIdAM: Int,
@@ -11,14 +11,14 @@ enum class BannerAdUnits(
     mediaAspectRatio: Int = 2,
     adChoicesPlacement: Int = 1,
     priority: AdsPriority = AdsPriority.FACEBOOK_ADMOB,
-    adSizeAM: f_2? = null,
+    adSizeAM: AdSize? = null,
 ) : BannerADUnit {
 
     BANNER_AD_MOB(
         R.string.banner_am,
         0,
         priority = AdsPriority.ADMOB,
-        adSizeAM = f_2.i
+        adSizeAM = AdSize.BANNER
     );
 
     override var adUnitIDAM: Int = adUnitIdAM
@@ -26,5 +26,5 @@ enum class BannerAdUnits(
     override var mediaAspectRatio: Int = mediaAspectRatio
     override var adChoicesPlacement: Int = adChoicesPlacement
     override var priority: AdsPriority = priority
-    override var adSizeAM: f_2? = adSizeAM
+    override var adSizeAM: AdSize? = adSizeAM
 }

@@ -1,10 +1,12 @@
 package app.ads
 
 import android.content.Context
-import android.support.v4.media.c_2
+import android.util.Log
 import com.dev.bytes.adsmanager.ADUnitType
 import com.dev.bytes.adsmanager.InterAdPair
-import j7.j_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class InterstitialLoadCallback(
     val onFailedCallback: (() -> Unit)?,
@@ -14,18 +16,17 @@ class InterstitialLoadCallback(
     val reloadOnDismiss: Boolean,
     val adUnitType: ADUnitType,
     val onShowedCallback: (() -> Unit)?
-) : c_2() {
-    override fun j(loadAdError: j_2) {
-        me.a_2.b.a("onFailed Inter AM " + loadAdError.b)
+) : InterstitialAdLoadCallback() {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        Log.d("Ads", "onFailed Inter AM " + loadAdError.message)
         var newInterAdPair = InterAdPair(null)
         if (onFailedCallback != null) {
             onFailedCallback.invoke()
         }
     }
 
-    override fun l(loadedAd: Any) {
-        val interstitialAd = loadedAd as p7.a_2
-        interstitialAd.b(
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+        interstitialAd.setFullScreenContentCallback(
             InterstitialShowCallback(
                 context,
                 onDismissedCallback,

@@ -1,11 +1,13 @@
 package app.ads
 
 import android.content.Context
-import android.support.v4.media.c_2
+import android.util.Log
 import be.AnalyticsLogger2
 import com.dev.bytes.adsmanager.ADUnitType
 import com.dev.bytes.adsmanager.InterAdPair
 import com.dev.bytes.adsmanager.loadInterAd
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 class InterstitialShowCallback(
     val context: Context,
@@ -14,11 +16,11 @@ class InterstitialShowCallback(
     val adUnitType: ADUnitType,
     val onLoadedCallback: ((InterAdPair) -> Unit)?,
     val onShowedCallback: (() -> Unit)?
-) : c_2() {
-    override fun i() {
+) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
         AnalyticsLogger2.isFullScreenAdShowing = false
         AnalyticsLogger2.logEvent(context, "inter_ad_dismissed")
-        me.a_2.b.a("inter AM Ad was dismissed.")
+        Log.d("Ads", "inter AM Ad was dismissed.")
         onDismissedCallback?.invoke()
         var newInterAdPair = InterAdPair(null)
         if(reloadOnDismiss)
@@ -32,17 +34,17 @@ class InterstitialShowCallback(
             )
     }
 
-    override fun k(p0: j7.a_2) {
+    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
         AnalyticsLogger2.isFullScreenAdShowing = false
 
-        me.a_2.b.a("Inter AM Ad failed to show.")
+        Log.d("Ads", "Inter AM Ad failed to show.")
         var newInterAdPair = InterAdPair(null)
     }
 
-    override fun m() {
+    override fun onAdShowedFullScreenContent() {
         AnalyticsLogger2.logEvent(context, "inter_ad_showed")
         AnalyticsLogger2.isFullScreenAdShowing = true
         onShowedCallback?.invoke()
-        me.a_2.b.a("inter AM Ad showed fullscreen content.")
+        Log.d("Ads", "inter AM Ad showed fullscreen content.")
     }
 }

@@ -3,8 +3,8 @@ package app.lock.listeners
 import android.content.Context
 import android.view.View
 import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity
-import billing.BillingListener
-import billing.ProductInfo
+import billing.InAppListener
+import billing.ProductDetails
 import billing.PurchaseInfo
 
 /**
@@ -12,22 +12,22 @@ import billing.PurchaseInfo
  */
 class PremiumBillingListener(
     private val activity: SettingActivity
-) : BillingListener {
+) : InAppListener {
 
-    override fun onPurchaseSuccess(accountId: PurchaseInfo) {
+    override fun onProductPurchased(accountId: PurchaseInfo) {
         val ctx = activity
         val prefs = ctx.getSharedPreferences("${ctx.packageName}_preferences", Context.MODE_PRIVATE)
         prefs.edit().putBoolean("is_premium", true).apply()
         activity.binding.premiumBanner.visibility = View.GONE
     }
 
-    override fun onRestoreSuccess(accountId: PurchaseInfo) {
+    override fun onProductRestored(accountId: PurchaseInfo) {
         val ctx = activity
         val prefs = ctx.getSharedPreferences("${ctx.packageName}_preferences", Context.MODE_PRIVATE)
         prefs.edit().putBoolean("is_premium", true).apply()
         activity.binding.premiumBanner.visibility = View.GONE
     }
 
-    override fun onProductDetails(productDetails: Map<String, ProductInfo>) {
+    override fun onPricesUpdated(productDetails: Map<String, ProductDetails>) {
     }
 }

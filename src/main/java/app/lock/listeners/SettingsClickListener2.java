@@ -8,7 +8,7 @@ import applock.applocker.lockapp.password.locker.R;
 import applock.applocker.lockapp.password.locker.ui.activities.IconCamouflageActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity;
 
-import billing.SubscriptionManager;
+import billing.InAppHelper;
 
 public final class SettingsClickListener2 implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                     performAction = true;
                 }
                 if (performAction) {
-                    SubscriptionManager billingClient = activity.billingClient;
+                    InAppHelper billingClient = activity.billingClient;
                     if (billingClient != null) {
                         String key = activity.getString(R.string.in_app_key);
                         billingClient.getPurchaseHandler().startPurchase(activity, key);

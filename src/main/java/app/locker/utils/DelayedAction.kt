@@ -2,13 +2,9 @@ package app.locker.utils
 
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
-import f8.g2_2
-import f8.s4_2
-import f8.w2_2
 import java.util.HashMap
 
-class DelayedAction : q7.d_2 {
+class DelayedAction {
 
     var handler : Any? = null
     var store: Any
@@ -22,19 +18,6 @@ class DelayedAction : q7.d_2 {
     constructor(){
         handler = HashMap<Any,Any>()
         store = HashMap<Any,Any>()
-    }
-
-    constructor(listener: w2_2, adapter: g2_2) {
-        handler = listener
-        store = adapter
-    }
-
-    override fun a(value: j7.a_2) {
-        try {
-            (handler as w2_2).l(value.a())
-        } catch (e: RemoteException) {
-            s4_2.d("", e)
-        }
     }
 
     fun cancel() {

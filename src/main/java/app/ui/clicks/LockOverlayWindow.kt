@@ -43,7 +43,7 @@ import m2.PatternBinding
 import m2.PopupBinding
 import me.CrashReporter
 import n2.IntruderCapture
-import nc.FingerprintChecker
+import scanner.FingerprintBase
 import oc.BiometricChecker
 import oc.LegacyFingerprintChecker
 import app.ads.BannerAdUnits
@@ -653,7 +653,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 keypadBinding?.ivKeypadAction?.setOnClickListener(ClickHandler2(this))
             }
         }
-        var checker: FingerprintChecker? =  BiometricChecker(hostContext, null, false)
+        var checker: FingerprintBase? =  BiometricChecker(hostContext, null, false)
         if(!checker.isSupported || !checker.hasEnrolled) {
             checker = LegacyFingerprintChecker(hostContext, null)
             if(!checker.isSupported || !checker.hasEnrolled) checker=null

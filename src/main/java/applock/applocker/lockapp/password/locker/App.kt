@@ -30,7 +30,7 @@ import banners.BannerAdView
 import builders.launch
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdPair
-import com.dev.bytes.adsmanager.a
+import com.dev.bytes.adsmanager.loadInterAd
 import logging.DebugLog
 import nativeads.Job
 import nightmode.NightModeDelegate
@@ -245,7 +245,7 @@ class App : Application(),
             activeNetwork != null && activeNetwork.isConnected
         }
         if (isNetConnected) {
-            a(
+            loadInterAd(
                 this,
                 ADUnitPlacements.MM_INTER_AD,
                 false,

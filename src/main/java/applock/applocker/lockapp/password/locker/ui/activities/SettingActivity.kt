@@ -1,6 +1,6 @@
 package applock.applocker.lockapp.password.locker.ui.activities
 
-import a3.BillingManager
+import billing.InAppHelper
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -34,7 +34,7 @@ import applock.applocker.lockapp.password.locker.R
 import permission.LanguageConfig
 import be.AnalyticsLogger
 import l0.PreferenceUtils
-import lc.FingerprintHelper
+import fingerprint.FingerprintHelper
 import m2.ActivitySettingBinding
 import m2.RatingDialogBinding
 import r2.ThemeSelectListener
@@ -149,10 +149,10 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         val initialClass = ComponentName(packageName, componentClass).className
         updateCamouflageIcon(initialClass)
 
-        val billingManager = BillingManager(
-            context = this,
-            skuIdsSubs = arrayListOf(getString(R.string.in_app_key)),
-            autoConnect = true
+        val billingManager = InAppHelper(
+            activity = this,
+            productIds = arrayListOf(getString(R.string.in_app_key)),
+            enableLogging = true
         )
         billingClient = billingManager
         billingManager.listenerRegistry().listeners.add(PremiumBillingListener(this))
@@ -407,7 +407,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         Utils.applyCamouflage(applicationContext, componentClass)
     }
 
-    var billingClient: BillingManager? = null
+    var billingClient: InAppHelper? = null
 
     override fun onComplete() {
         showSecurityQuestionSheet()

@@ -83,7 +83,7 @@ class TransparentActivity : AppCompatActivity(), FingerprintBase.IdentifyListene
         fingerprintManager?.let {
             if (it.fingerprint != null) {
                 Log.e("cancelIdentifyOnPause", "cancelIdentify called")
-                it.fingerprint.cancelIdentify()
+                it.fingerprint?.cancelIdentify()
             }
         }
         overridePendingTransition(0, 0)
