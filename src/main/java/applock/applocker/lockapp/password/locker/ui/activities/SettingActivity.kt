@@ -31,8 +31,8 @@ import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.R
-import permission.LanguageConfig
-import be.AnalyticsLogger
+import permission.AppUtils as LanguageConfig
+import viewmodel.Logger as AnalyticsLogger
 import l0.PreferenceUtils
 import fingerprint.FingerprintHelper
 import m2.ActivitySettingBinding
