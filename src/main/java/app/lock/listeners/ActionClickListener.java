@@ -38,6 +38,7 @@ import databinding.DialogRecommendedBinding;
 import databinding.VaultBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -74,13 +75,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 SettingActivity activity2 = (SettingActivity) source;
                 String theme = (String) payload;
                 int state2 = SettingActivity.unusedZero;
-                Checks.checkParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 String lightMode = activity2.getString(R.string.light_mode);
-                Checks.checkValue(lightMode, "getString(R.string.light_mode)");
+                Intrinsics.checkNotNullExpressionValue(lightMode, "getString(R.string.light_mode)");
                 activity2.changeTheme(lightMode, theme);
                 PopupWindow popupWindow = activity2.popupWindow;
                 if (popupWindow == null) {
-                    Checks.throwUninitialized("popupWindow");
+                    Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
                     throw null;
                 }
                 popupWindow.dismiss();

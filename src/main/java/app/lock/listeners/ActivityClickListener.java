@@ -242,7 +242,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 10: {
                 IconCamouflageSheet iconCamouflageSheet = (IconCamouflageSheet) host;
-                iconCamouflageSheet.m1();
+                iconCamouflageSheet.dismiss();
                 IconCamouflageSheet.IconSelectionListener onIconSelectionListener = iconCamouflageSheet.listener;
                 if (onIconSelectionListener != null) {
                     onIconSelectionListener.onIconSelected("");

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearSettingListener implements View.OnClickListener {
     public final AlertDialog alertDialog;
@@ -22,8 +22,8 @@ public final class ClearSettingListener implements View.OnClickListener {
         AlertDialog alertDialog2 = alertDialog;
         SettingActivity activity2 = activity;
         int i = SettingActivity.unusedZero;
-        Checks.checkParameter(alertDialog2, "$alertDialog");
-        Checks.checkParameter(activity2, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog2, "$alertDialog");
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
         alertDialog2.dismiss();
         activity2.onDialogAction("");
     }

@@ -117,7 +117,7 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
             8 -> {
                 val f = owner as UninstallSheetFragment
                 f.dismissSheet()
-                f.listener?.onDismissed(f.isDeviceAdminActive())
+                f.listener?.onActivateClicked(f.isDeviceAdminActive())
             }
             9 -> {
                 val f = owner as HomeFragment

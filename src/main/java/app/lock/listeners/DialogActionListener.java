@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers;
 import databinding.RatingDialogBinding;
 import permission.AppUtils;
 import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogActionListener implements View.OnClickListener {
     public final int mode;
@@ -76,9 +77,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 AlertDialog dialog3 = alertDialog;
                 RatingDialogBinding ratingDialogBinding2 = (RatingDialogBinding) dialogBinding;
                 int unused = SettingActivity.unusedZero;
-                Checks.checkParameter(activity2, "this$0");
-                Checks.checkParameter(dialog3, "$alertDialog");
-                Checks.checkParameter(ratingDialogBinding2, "$dialogBinding");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(dialog3, "$alertDialog");
+                Intrinsics.checkNotNullParameter(ratingDialogBinding2, "$dialogBinding");
                 PrefsUtil.putBoolean(activity2, "is_rated", true);
                 dialog3.dismiss();
                 if (((BaseRatingBar) ratingDialogBinding2.ratingBar).getRating() > 4.0f) {

@@ -16,6 +16,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivi
 import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.lock.sheets.SecurityQuestionSheet;
 import app.locker.utils.PrefsUtil;
 
@@ -54,51 +55,51 @@ public final class DialogClickListener implements View.OnClickListener {
                 String str2 = (String) this.second;
                 if (!sheet.forgotPassword) {
                     Editable text = sheet.binding.etAnswer.getText();
-                    if (ae.j_2.z(text).length() == 0) {
-                        sheet.binding.etAnswer.setError(sheet.w0(R.string.fill_the_answer));
+                    if (StringsKt.trim(text).length() == 0) {
+                        sheet.binding.etAnswer.setError(sheet.getString(R.string.fill_the_answer));
                     } else {
-                        FragmentActivity hostActivity = sheet.X0();
+                        FragmentActivity hostActivity = sheet.requireActivity();
                         Editable answerText = sheet.binding.etAnswer.getText();
-                        String obj = ae.j_2.z(answerText).toString();
+                        String obj = StringsKt.trim(answerText).toString();
                         PrefsUtil.edit(hostActivity).putString("security_answer", obj).apply();
                         int i4 = sheet.selectedIndex;
                         String str3 = null;
                         if (i4 == 0) {
-                            Context questionContext = sheet.j0();
+                            Context questionContext = sheet.getContext();
                             if (questionContext != null) {
                                 str3 = questionContext.getString(R.string.q1);
                             }
                         } else if (i4 != 1) {
-                            Context questionContext = sheet.j0();
+                            Context questionContext = sheet.getContext();
                             if (questionContext != null) {
                                 str3 = questionContext.getString(R.string.q3);
                             }
                         } else {
-                            Context questionContext = sheet.j0();
+                            Context questionContext = sheet.getContext();
                             if (questionContext != null) {
                                 str3 = questionContext.getString(R.string.q2);
                             }
                         }
                         Log.e("TAG", "question : " + str3);
-                        Context context = sheet.X0();
+                        Context context = sheet.requireActivity();
                         SharedPreferences defaultSharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
                         defaultSharedPreferences.edit().putInt("Q_NO", sheet.selectedIndex).apply();
-                        PrefsUtil.edit(sheet.X0()).putString("security_question", str3).apply();
-                        sheet.m1();
+                        PrefsUtil.edit(sheet.requireActivity()).putString("security_question", str3).apply();
+                        sheet.dismiss();
                         SecurityQuestionSheet.SecurityQuestionListener securityQuestionListener = sheet.listener;
                         if (securityQuestionListener != null) {
                             securityQuestionListener.onQuestionSelected("set");
                         }
                     }
                 } else {
-                    if (Intrinsics.areEqual(str2, ae.j_2.z(sheet.binding.etAnswer.getText().toString()).toString())) {
-                        sheet.m1();
+                    if (Intrinsics.areEqual(str2, StringsKt.trim(sheet.binding.etAnswer.getText().toString()).toString())) {
+                        sheet.dismiss();
                         SecurityQuestionSheet.SecurityQuestionListener securityQuestionListener2 = sheet.listener;
                         if (securityQuestionListener2 != null) {
                             securityQuestionListener2.onQuestionSelected("");
                         }
                     } else {
-                        Toast.makeText(sheet.X0(), sheet.w0(R.string.incorrect_answer), 0).show();
+                        Toast.makeText(sheet.requireActivity(), sheet.getString(R.string.incorrect_answer), 0).show();
                     }
                 }
                 return;

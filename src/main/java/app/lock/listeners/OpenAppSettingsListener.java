@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
     public final SettingActivity activity;
@@ -19,7 +19,7 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         SettingActivity activity2 = activity;
         int i2 = SettingActivity.unusedZero;
-        Checks.checkParameter(activity2, "this$0");
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.addCategory("android.intent.category.DEFAULT");

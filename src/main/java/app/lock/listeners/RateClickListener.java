@@ -10,7 +10,7 @@ import com.willy.ratingbar.BaseRatingBar;
 
 import app.locker.utils.PrefsUtil;
 import databinding.RatingDialogBinding;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateClickListener implements View.OnClickListener {
     public final AlertDialog alertDialog;
@@ -29,9 +29,9 @@ public final class RateClickListener implements View.OnClickListener {
         AlertDialog alertDialog2 = alertDialog;
         RatingDialogBinding ratingDialogBinding = dialogBinding;
         int i = SettingActivity.unusedZero;
-        Checks.checkParameter(activity2, "this$0");
-        Checks.checkParameter(alertDialog2, "$alertDialog");
-        Checks.checkParameter(ratingDialogBinding, "$dialogBinding");
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog2, "$alertDialog");
+        Intrinsics.checkNotNullParameter(ratingDialogBinding, "$dialogBinding");
         PrefsUtil.putBoolean(activity2, "is_rated", true);
         alertDialog2.dismiss();
         if (((BaseRatingBar) ratingDialogBinding.ratingBar).getRating() > 4.0f) {

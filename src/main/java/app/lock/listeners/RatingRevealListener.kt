@@ -2,7 +2,7 @@ package app.lock.listeners
 
 import android.animation.Animator
 import android.view.View
-import bindings.RatingDialogBinding
+import databinding.RatingDialogBinding
 
 class RatingRevealListener(private val binding: RatingDialogBinding) : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {

@@ -9,6 +9,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity;
 
 import app.locker.utils.Utils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final int type;
@@ -23,10 +24,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 SettingActivity settingActivity = this.target;
                 int classInit = SettingActivity.CLASS_INIT;
-                p1.a_2.h(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 DevicePolicyManager devicePolicyManager = settingActivity.dpm;
                 if (devicePolicyManager == null) {
-                    p1.a_2.p("dpm");
+                    Intrinsics.throwUninitializedPropertyAccessException("dpm");
                     throw null;
                 } else if (devicePolicyManager.isAdminActive(settingActivity.getDeviceAdminComponent())) {
                     settingActivity.showUninstallSheet();
@@ -38,13 +39,13 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 SettingActivity settingActivity2 = this.target;
                 int classInit2 = SettingActivity.CLASS_INIT;
-                p1.a_2.h(settingActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity2, "this$0");
                 settingActivity2.finish();
                 return;
             default:
                 SettingActivity settingActivity3 = this.target;
                 int classInit3 = SettingActivity.CLASS_INIT;
-                p1.a_2.h(settingActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity3, "this$0");
                 Utils.isFirstLaunch = true;
                 Intent intent = new Intent(settingActivity3, LockActivity.class);
                 intent.putExtra("isFromSetting", true);
@@ -56,7 +57,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     popupWindow.dismiss();
                     return;
                 } else {
-                    p1.a_2.p("popupWindow");
+                    Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
                     throw null;
                 }
         }

@@ -41,7 +41,7 @@ object Utils {
     var onRefreshAction: (() -> Unit?)? = null
     var onStringCallback: ((String?) -> Unit?)? = null
     var onLauncherIconChanged: (() -> Unit?)? = null
-    var onBooleanCallback: ((Boolean?) -> Unit?)? = null
+    var onBooleanCallback: ((Boolean) -> Unit)? = null
     var onUpdateAction: (() -> Unit?)? = null
     var onCompleteAction: (() -> Unit?)? = null
     var onIntReported: ((Int?) -> Unit?)? = null
@@ -421,4 +421,11 @@ object Utils {
         }
     }
 
+    /** Icon camouflage chosen: remembers the launcher alias (SplashActivity = no disguise) and switches to it. */
+    fun applyCamouflage(ctx: Context, componentClass: String) {
+        if (componentClass.isEmpty()) return
+        PrefsUtil.putBoolean(ctx, "is_camouflage_enabled", componentClass != SplashActivity::class.java.name)
+        PrefsUtil.edit(ctx).putString("camouflage_component", componentClass).apply()
+        switchLauncherIcon(ctx, componentClass)
+    }
 }

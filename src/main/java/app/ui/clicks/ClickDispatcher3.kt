@@ -171,7 +171,7 @@ class ClickDispatcher3(
 
             6 -> {
                 val sheet = target as FingerprintRegisterSheet
-                sheet.m1()
+                sheet.dismiss()
             }
 
             7 -> {
@@ -213,7 +213,7 @@ class ClickDispatcher3(
 
             8 -> {
                 val sheet = target as PreventFileLossBottomSheet
-                sheet.m1()
+                sheet.dismiss()
             }
 
             9 -> {

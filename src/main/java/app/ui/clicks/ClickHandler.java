@@ -426,7 +426,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: {
                 SecurityQuestionSheet securityQuestionSheet = (SecurityQuestionSheet) target;
                 Intrinsics.checkNotNullParameter(securityQuestionSheet, "this$0");
-                securityQuestionSheet.m1();
+                securityQuestionSheet.dismiss();
                 if (securityQuestionSheet.forgotPassword) {
                     SecurityQuestionSheet.SecurityQuestionListener securityQuestionListener = securityQuestionSheet.listener;
                     if (securityQuestionListener != null) {

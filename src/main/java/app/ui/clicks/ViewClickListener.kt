@@ -254,7 +254,7 @@ class ViewClickListener(
 
          6 -> {
             val context = target as AskSecurityQuestionSheet
-            context.m1()
+            context.dismiss()
          }
 
          7 -> {
@@ -412,7 +412,7 @@ class ViewClickListener(
             val context = target as UninstallSheetFragment
             val listener = context.listener
             listener?.onDismiss()
-            context.m1()
+            context.dismiss()
          }
          9 -> {
             (target as VaultFragment).apply {

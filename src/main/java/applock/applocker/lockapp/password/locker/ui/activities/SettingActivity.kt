@@ -36,7 +36,7 @@ import viewmodel.Logger as AnalyticsLogger
 import l0.PreferenceUtils
 import fingerprint.FingerprintHelper
 import m2.ActivitySettingBinding
-import m2.RatingDialogBinding
+import databinding.RatingDialogBinding
 import r2.ThemeSelectListener
 import app.lock.listeners.ActionClickListener
 import app.lock.listeners.AdminStatusToastLambda
@@ -203,6 +203,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         fingerprintHelper?.stopListening()
     }
 
+    @JvmField
     var cameraPermissionPending = false
     // Request code for the camera permission
     val cameraPermissionRequestCode = 200
@@ -232,7 +233,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
                     builder.setMessage(getString(R.string.this_action_requires_camera_permission))
                     builder.setPositiveButton(android.R.string.yes, OpenAppSettingsListener(this))
 
-                    builder.setNegativeButton(android.R.string.no, DismissDialogListener2)
+                    builder.setNegativeButton(android.R.string.no, DismissDialogListener2.INSTANCE)
                     val dialog = builder.create()
                     dialog.show()
 
@@ -338,12 +339,12 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
     val adminRequestCode = 111 // Request code for admin permission
     // Toggle device administrator
     @SuppressLint("InlinedApi")
-    override fun onAdminToggled(isChecked: Boolean) {
+    override fun onActivateClicked(isChecked: Boolean) {
         if (isChecked) {
             binding.preventUninstallSwitch.isChecked = false
             dpm.removeActiveAdmin(getDeviceAdminComponent()) // Remove active admin
         } else {
-            LockService.isAdminRequest = true
+            LockService.isRequestingAdmin = true
             val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN).apply {
                 putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, getDeviceAdminComponent()) // Add device admin
                 putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, getString(R.string.device_uninstall_admin_title)) // Add explanation
@@ -396,17 +397,18 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         }
     }
     @SuppressLint("SetTextI18n")
-    override fun onCamouflageDismissed() {
+    override fun onCancel2() {
         binding.switchCamouflage.isChecked = PrefsUtil.getBoolean(this, "is_camouflage_enabled")
 
     }
 
-    override fun onCamouflageSelected(componentClass: String) {
+    override fun onIconSelected(componentClass: String) {
         binding.switchCamouflage.isChecked = true
         updateCamouflageIcon(componentClass)
         Utils.applyCamouflage(applicationContext, componentClass)
     }
 
+    @JvmField
     var billingClient: InAppHelper? = null
 
     override fun onComplete() {
@@ -415,6 +417,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
 
     override fun onCancel() {}
 
+    @JvmField
     var lastActionTime: Long = 0
     lateinit var popupWindow: PopupWindow
     lateinit var type: String
@@ -433,7 +436,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         val rlDark = popupView.findViewById<RelativeLayout>(R.id.rlDark)
 
         // Retrieve the saved theme preference
-        val selectedTheme = PrefsStore(this).getString("SELECTED_THEME", "")
+        val selectedTheme = PrefsStore(this).getString("SELECTED_THEME", "")!!
         if (!selectedTheme.equals("", true)) {
             if (selectedTheme.contains("system_default")) {
                 rlDefault.background =
@@ -478,7 +481,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
     }
 
     // Saves the chosen theme and applies the matching night mode
-    fun applyTheme(selectedTheme: String, currentTheme: String) {
+    fun changeTheme(selectedTheme: String, currentTheme: String) {
         if (selectedTheme == getString(R.string.system_default)) {
             if (currentTheme != "system_default") {
                 val sharedPreferences = getSharedPreferences("${packageName}_preferences", MODE_PRIVATE)
@@ -651,10 +654,10 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         binding.btnSubmit.setTextColor(ContextCompat.getColor(this, R.color.text_light))
     }
     @SuppressLint("InlinedApi")
-    fun onRatingAction(rateOption:String){
+    fun onDialogAction(rateOption:String){
         binding.rlRateUs.visibility = View.GONE
         if (rateOption == "rate") {
-            LockService.isLockEnabled = false
+            LockService.skipLock = true
             try {
                 startActivityForResult(Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=$packageName")),555)
@@ -679,7 +682,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
     // Override attachBaseContext to wrap context with language
 
     override fun attachBaseContext(base: Context) {
-        val contextWrapper = App.languageManager?.wrapContext(base)
+        val contextWrapper = App.appInitializer?.wrapContext(base)
         super.attachBaseContext(contextWrapper)
     }
     fun refreshLockState(){
@@ -793,4 +796,8 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         }
     }
 
+    companion object {
+        const val CLASS_INIT = 0
+        const val unusedZero = 0
+    }
 }
