@@ -29,7 +29,7 @@ public final class IconCamouflageClickListener implements View.OnClickListener {
             default:
                 activity = this.activity;
                 // Saving is only possible when the selection differs from the current icon
-                if (activity.currentIconRes == R.drawable.compass_1) {
+                if (activity.currentIcon == R.drawable.compass_1) {
                     activity.binding.btnSave.setEnabled(false);
                     activity.binding.btnSave.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_icon_save_disabled));
                 } else {
@@ -46,8 +46,8 @@ public final class IconCamouflageClickListener implements View.OnClickListener {
                 activity.binding.ivCheck8.setVisibility(4);
                 activity.binding.ivCheck9.setVisibility(4);
                 activity.binding.ivCheck10.setVisibility(4);
-                activity.pendingIconRes = R.drawable.compass_1;
-                activity.pendingPackage = "com.domobile.applockwatcher.compass1";
+                activity.selectedIcon = R.drawable.compass_1;
+                activity.selectedAlias = "com.domobile.applockwatcher.compass1";
                 return;
         }
     }

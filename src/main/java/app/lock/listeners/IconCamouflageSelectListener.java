@@ -33,9 +33,9 @@ public final class IconCamouflageSelectListener implements View.OnClickListener 
                     bundle.putInt("icon", activity.selectedIcon);
                     bundle.putString("title", activity.selectedAlias);
                     IconCamouflageSheet iconCamouflageBottomSheet = new IconCamouflageSheet();
-                    iconCamouflageBottomSheet.b1(bundle);
+                    iconCamouflageBottomSheet.setArguments(bundle);
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                    iconCamouflageBottomSheet.l1(fragmentManager, "IconCamouflageBottomSheet");
+                    iconCamouflageBottomSheet.show(fragmentManager, "IconCamouflageBottomSheet");
                     return;
                 }
                 return;

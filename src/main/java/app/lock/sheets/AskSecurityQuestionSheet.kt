@@ -14,9 +14,10 @@ import applock.applocker.lockapp.password.locker.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.AskSecurityQuestionBinding
+import app.ui.clicks.ViewClickListener
 
 class AskSecurityQuestionSheet : BottomSheetDialogFragment() {
-    override fun g1(): Int {
+    override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme
     }
     companion object {
@@ -75,25 +76,27 @@ class AskSecurityQuestionSheet : BottomSheetDialogFragment() {
         )
     }
 
+    fun dismissSheet() = dismiss()
+
     interface SecurityQuestionListener {
         fun onComplete()
     }
 
-    override fun I0() {
-        super.I0()
+    override fun onDestroy() {
+        super.onDestroy()
 
     }
 
-    override fun J0() {
-        super.J0()
+    override fun onDetach() {
+        super.onDetach()
         listener = null
     }
-    override fun P0() {
-        super.P0()
+    override fun onStart() {
+        super.onStart()
         val bottomSheetBehavior =
             BottomSheetBehavior.from(requireView().parent as View)
 
-        bottomSheetBehavior.E(3)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,5 +109,6 @@ class AskSecurityQuestionSheet : BottomSheetDialogFragment() {
             dismiss()
             listener?.onComplete()
         }
+        binding.ivClose.setOnClickListener(ViewClickListener(this, 6))
     }
 }

@@ -14,9 +14,10 @@ import applock.applocker.lockapp.password.locker.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.FingerprintRegisterBinding
+import app.ui.clicks.ClickDispatcher2
 
 class FingerprintRegisterSheet : BottomSheetDialogFragment() {
-      override fun g1(): Int {
+      override fun getTheme(): Int {
           return R.style.BottomSheetDialogTheme
       }
       companion object {
@@ -69,23 +70,25 @@ class FingerprintRegisterSheet : BottomSheetDialogFragment() {
 
 
 
-      override fun I0() {
-          super.I0()
+      override fun onDestroy() {
+          super.onDestroy()
 
       }
 
-      override fun J0() {
-          super.J0()
+      override fun onDetach() {
+          super.onDetach()
       }
 
 
-      override fun P0() {
-          super.P0()
+      override fun onStart() {
+          super.onStart()
           val bottomSheetBehavior =
               BottomSheetBehavior.from(requireView().parent as View)
 
-          bottomSheetBehavior.E(3)
+          bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
       }
+
+      fun hostActivity() = activity
 
       override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
           binding.btnCancel.setOnClickListener {
@@ -93,7 +96,7 @@ class FingerprintRegisterSheet : BottomSheetDialogFragment() {
           }
 
           binding.btnSet.setOnClickListener {
-              dismiss()
+              ClickDispatcher2(this, 8).onClick(it)
           }
       }
 

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.IconCamouflageBinding2
 
 class IconCamouflageSheet : BottomSheetDialogFragment() {
-      override fun g1(): Int {
+      override fun getTheme(): Int {
           return R.style.BottomSheetDialogTheme
       }
       companion object {
@@ -83,35 +83,35 @@ class IconCamouflageSheet : BottomSheetDialogFragment() {
 
 
 
-      override fun I0() {
-          super.I0()
+      override fun onDestroy() {
+          super.onDestroy()
 
       }
 
-      override fun J0() {
-          super.J0()
+      override fun onDetach() {
+          super.onDetach()
           listener = null
       }
 
-      override fun P0() {
-          super.P0()
+      override fun onStart() {
+          super.onStart()
           val bottomSheetBehavior =
               BottomSheetBehavior.from(requireView().parent as View)
 
-          bottomSheetBehavior.E(3)
+          bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
       }
 
       override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-          val receivedTitle = s?.getString("title")
-          val receivedIcon = s?.getInt("icon")
+          val receivedTitle = arguments?.getString("title")
+          val receivedIcon = arguments?.getInt("icon")
           if (receivedIcon != null) {
               binding.ivAppIcon.setImageResource(receivedIcon)
           }
           when {
-              receivedTitle?.contains("calculator") == true -> binding.textView37.text = w0(R.string.calculator)
-              receivedTitle?.contains("gradienter") == true -> binding.textView37.text = w0(R.string.file_manager)
-              receivedTitle?.contains("compass") == true -> binding.textView37.text = w0(R.string.compass)
-              else -> binding.textView37.text = w0(R.string.app_name)
+              receivedTitle?.contains("calculator") == true -> binding.textView37.text = getString(R.string.calculator)
+              receivedTitle?.contains("gradienter") == true -> binding.textView37.text = getString(R.string.file_manager)
+              receivedTitle?.contains("compass") == true -> binding.textView37.text = getString(R.string.compass)
+              else -> binding.textView37.text = getString(R.string.app_name)
           }
 
           binding.btnCancel.setOnClickListener {
@@ -120,10 +120,10 @@ class IconCamouflageSheet : BottomSheetDialogFragment() {
 
           binding.btnSet.setOnClickListener {
               dismiss()
-              listener?.onIconSelected(s?.getString("title") ?: "")
+              listener?.onIconSelected(arguments?.getString("title") ?: "")
           }
 
-          s0?.setOnCancelListener {
+          dialog?.setOnCancelListener {
               listener?.onCancel2()
           }
       }

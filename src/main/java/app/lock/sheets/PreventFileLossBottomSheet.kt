@@ -102,6 +102,8 @@ class PreventFileLossBottomSheet : BottomSheetDialogFragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
+    fun dismissSheet() = dismiss()
+
     override fun onStart() {
         super.onStart()
 

@@ -25,7 +25,7 @@ class UninstallSheetFragment : BottomSheetDialogFragment() {
         fun onDismiss()
     }
 
-    private var listener: DismissCallback? = null
+    var listener: DismissCallback? = null
     private lateinit var binding: BottomSheetUninstallBinding
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -123,6 +123,8 @@ class UninstallSheetFragment : BottomSheetDialogFragment() {
 
 
     }
+
+    fun dismissSheet() = dismiss()
 
     fun isDeviceAdminActive(): Boolean {
         return dpm.isAdminActive(mDeviceAdminSample)
