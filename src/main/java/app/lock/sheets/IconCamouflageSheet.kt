@@ -29,6 +29,7 @@ class IconCamouflageSheet : BottomSheetDialogFragment() {
       }
 
       lateinit var binding: IconCamouflageBinding2
+      @JvmField
       var listener: IconSelectionListener? = null
 
       override fun onAttach(context: Context) {
