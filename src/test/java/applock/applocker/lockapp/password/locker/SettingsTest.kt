@@ -1,0 +1,79 @@
+package applock.applocker.lockapp.password.locker
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
+import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity
+import com.willy.ratingbar.BaseRatingBar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+// Issue 12: settings rows act and their switches keep their state across a restart of the screen
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
+
+    private fun settings() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+
+    @After
+    fun systemNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    @Test
+    fun darkThemeIsStoredAppliedAndShownAfterARestart() {
+        val screen = settings()
+        screen.binding.darkModeLayout.performClick()
+        screen.popupWindow.contentView.findViewById<View>(R.id.rlDark).performClick()
+        assertEquals("dark_mode", prefs.getString("SELECTED_THEME", ""))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(screen.getString(R.string.dark_mode), settings().binding.tvTheme.text.toString())
+    }
+
+    @Test
+    fun vibrationSwitchedOffStopsTheLockScreensHaptic() {
+        prefs.edit().putString("lock_type", "pin_lock").putString("pin", "1234").apply()
+        fun lockHaptic() = Robolectric.buildActivity(LockActivity::class.java, Intent(app, LockActivity::class.java))
+            .setup().get().run { performPinHaptic(); shadowOf(binding.root).lastHapticFeedbackPerformed() }
+        val vibration = settings().binding.switchVibration
+        assertTrue(vibration.isChecked)
+        assertTrue(lockHaptic() >= 0)
+        vibration.performClick()
+        assertTrue(prefs.getBoolean("pin_vibration", false))
+        assertEquals(-1, lockHaptic())
+        assertFalse(settings().binding.switchVibration.isChecked)
+    }
+
+    // rates through the settings' rating dialog with the given stars; returns what it opened
+    private fun rate(stars: Int): Intent {
+        val screen = settings()
+        screen.binding.rlRateUs.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val bar = dialog.findViewById<BaseRatingBar>(R.id.ratingBar).apply { layout(0, 0, 500, 100) }
+        val time = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, stars * 100 - 50f, 50f, 0))
+        dialog.findViewById<View>(R.id.submitButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(prefs.getBoolean("is_rated", false))
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    @Test
+    fun aLowRatingAsksForFeedbackAndAHighOneOpensTheStore() {
+        assertEquals(Intent.ACTION_SENDTO, rate(2).action)
+        assertTrue(rate(5).data.toString().startsWith("market://details?id=${app.packageName}"))
+    }
+}
