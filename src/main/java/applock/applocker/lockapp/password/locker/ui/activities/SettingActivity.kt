@@ -344,7 +344,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
             binding.preventUninstallSwitch.isChecked = false
             dpm.removeActiveAdmin(getDeviceAdminComponent()) // Remove active admin
         } else {
-            LockService.isRequestingAdmin = true
+            LockService.isSettingsOpened = true
             val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN).apply {
                 putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, getDeviceAdminComponent()) // Add device admin
                 putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, getString(R.string.device_uninstall_admin_title)) // Add explanation
