@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
-import databinding.MainBinding;
+import databinding.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivityActionListener implements View.OnClickListener {
@@ -42,33 +42,33 @@ public final class MainActivityActionListener implements View.OnClickListener {
                 MainActivity hostActivity = this.activity;
                 int i2 = MainActivity.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(hostActivity, "this$0");
-                MainBinding mainActivityBinding = hostActivity.binding;
+                ActivityMainBinding mainActivityBinding = hostActivity.binding;
                 if (mainActivityBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainActivityBinding.firstTabInactiveView.setVisibility(4);
-                MainBinding mainActivityBinding2 = hostActivity.binding;
+                mainActivityBinding.appsUnselectedLayout.setVisibility(4);
+                ActivityMainBinding mainActivityBinding2 = hostActivity.binding;
                 if (mainActivityBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainActivityBinding2.firstTabActiveView.setVisibility(0);
-                MainBinding mainActivityBinding3 = hostActivity.binding;
+                mainActivityBinding2.appsSelectedLayout.setVisibility(0);
+                ActivityMainBinding mainActivityBinding3 = hostActivity.binding;
                 if (mainActivityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainActivityBinding3.secondTabActiveView.setVisibility(4);
-                MainBinding mainActivityBinding4 = hostActivity.binding;
+                mainActivityBinding3.vaultSelectedLayout.setVisibility(4);
+                ActivityMainBinding mainActivityBinding4 = hostActivity.binding;
                 if (mainActivityBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainActivityBinding4.secondTabInactiveView.setVisibility(0);
-                MainBinding mainActivityBinding5 = hostActivity.binding;
+                mainActivityBinding4.vaultUnselectedLayout.setVisibility(0);
+                ActivityMainBinding mainActivityBinding5 = hostActivity.binding;
                 if (mainActivityBinding5 != null) {
-                    mainActivityBinding5.viewPager.setCurrentItem(0);
+                    mainActivityBinding5.pager.setCurrentItem(0);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -78,7 +78,7 @@ public final class MainActivityActionListener implements View.OnClickListener {
                 MainActivity ownerActivity = this.activity;
                 int i3 = MainActivity.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(ownerActivity, "this$0");
-                Dialog dialog = ownerActivity.newIntruderDialog;
+                Dialog dialog = ownerActivity.intruderDialog;
                 if (dialog != null) dialog.dismiss();
                 return;
         }

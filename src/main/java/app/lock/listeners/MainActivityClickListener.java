@@ -12,7 +12,8 @@ import applock.applocker.lockapp.password.locker.R;
 import applock.applocker.lockapp.password.locker.ui.activities.CheckActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.IntruderActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
-import databinding.MainBinding;
+import androidx.core.content.ContextCompat;
+import databinding.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.locker.utils.PrefsUtil;
 import app.locker.utils.Utils;
@@ -60,15 +61,14 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 PrefsUtil.putBoolean(ownerActivity, "can_show_intruder", false);
                 PrefsUtil.putBoolean(ownerActivity, "is_picture_Shown", true);
                 Utils.vaultCount = 0;
-                MainBinding mainActivityBinding = ownerActivity.binding;
+                ActivityMainBinding mainActivityBinding = ownerActivity.binding;
                 if (mainActivityBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = mainActivityBinding.intruderIcon;
-                Object obj = a0.a_2.a;
-                imageView.setImageDrawable(a0.a_2.c_2.b(ownerActivity, R.drawable.ic_intruder));
-                Dialog dialog = ownerActivity.newIntruderDialog;
+                ImageView imageView = mainActivityBinding.ivIntruder;
+                imageView.setImageDrawable(ContextCompat.getDrawable(ownerActivity, R.drawable.ic_intruder));
+                Dialog dialog = ownerActivity.intruderDialog;
                 if (dialog != null) dialog.dismiss();
                 ownerActivity.startActivity(new Intent(ownerActivity, IntruderActivity.class));
                 return;

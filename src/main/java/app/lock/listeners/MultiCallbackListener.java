@@ -9,7 +9,8 @@ import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
 
 import com.willy.ratingbar.BaseRatingBar;
 
-import m2.RatingDialogBinding;
+import androidx.core.content.ContextCompat;
+import databinding.RateUsDialogBinding;
 import p1.Intrinsics;
 
 public final class MultiCallbackListener implements BaseRatingBar.OnRatingChangeListener, g7.p_2.a_2 {
@@ -59,7 +60,7 @@ public final class MultiCallbackListener implements BaseRatingBar.OnRatingChange
 
     @Override
     public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
-        RatingDialogBinding dialogBinding = (RatingDialogBinding) first;
+        RateUsDialogBinding dialogBinding = (RateUsDialogBinding) first;
         MainActivity mainActivity = (MainActivity) second;
         int initialPage = MainActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(dialogBinding, "$dialogBinding");
@@ -67,35 +68,30 @@ public final class MultiCallbackListener implements BaseRatingBar.OnRatingChange
         if (fromUser) {
             if (rating == 1.0f) {
                 ImageView imageView = dialogBinding.emojiImage;
-                Object lock = a0.a_2.a;
-                imageView.setImageDrawable(a0.a_2.c_2.b(mainActivity, R.drawable.angry));
+                imageView.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.angry));
             } else if (rating == 2.0f) {
                 ImageView imageView = dialogBinding.emojiImage;
-                Object lock = a0.a_2.a;
-                imageView.setImageDrawable(a0.a_2.c_2.b(mainActivity, R.drawable.sad));
+                imageView.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.sad));
             } else if (rating == 3.0f) {
                 ImageView imageView = dialogBinding.emojiImage;
-                Object lock = a0.a_2.a;
-                imageView.setImageDrawable(a0.a_2.c_2.b(mainActivity, R.drawable.haha));
+                imageView.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.haha));
             } else if (rating == 4.0f) {
                 ImageView imageView = dialogBinding.emojiImage;
-                Object lock = a0.a_2.a;
-                imageView.setImageDrawable(a0.a_2.c_2.b(mainActivity, R.drawable.wow));
+                imageView.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.wow));
             } else if (rating == 5.0f) {
                 ImageView imageView = dialogBinding.emojiImage;
-                Object lock = a0.a_2.a;
-                imageView.setImageDrawable(a0.a_2.c_2.b(mainActivity, R.drawable.care));
+                imageView.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.care));
             }
             if (rating > 4.0f) {
-                ((AppCompatButton) dialogBinding.rateButton).setText(mainActivity.getString(R.string.rate_us));
+                ((AppCompatButton) dialogBinding.btnRate).setText(mainActivity.getString(R.string.rate_us));
             } else if (0.0d <= rating && rating <= 4.0d) {
-                ((AppCompatButton) dialogBinding.rateButton).setText(mainActivity.getString(R.string.feedback));
+                ((AppCompatButton) dialogBinding.btnRate).setText(mainActivity.getString(R.string.feedback));
             }
         }
         if (rating == 0.0f) {
-            mainActivity.disableRateButton(dialogBinding);
-        } else {
             mainActivity.enableRateButton(dialogBinding);
+        } else {
+            mainActivity.enableRateButtonOn(dialogBinding);
         }
     }
 }

@@ -3,11 +3,11 @@ package app.lock.listeners
 import android.animation.Animator
 import com.airbnb.lottie.LottieAnimationView
 import com.willy.ratingbar.BaseRatingBar
-import databinding.RatingDialogBinding
+import databinding.RateUsDialogBinding as RatingDialogBinding
 
 class RatingAnimationListener(private val binding: RatingDialogBinding) : Animator.AnimatorListener {
     override fun onAnimationEnd(animation: Animator) {
-        binding.lottieAnimation.visibility = LottieAnimationView.GONE
+        binding.animationView.visibility = LottieAnimationView.GONE
         binding.ratingBar.visibility = BaseRatingBar.VISIBLE
         binding.ratingContent.visibility = BaseRatingBar.VISIBLE
     }

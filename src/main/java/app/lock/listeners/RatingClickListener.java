@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
-import databinding.RatingDialogBinding;
+import databinding.RateUsDialogBinding;
 import app.locker.utils.PrefsUtil;
 
 import com.willy.ratingbar.BaseRatingBar;
@@ -14,9 +14,9 @@ public final class RatingClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
     public final AlertDialog dialog;
-    public final RatingDialogBinding dialogBinding;
+    public final RateUsDialogBinding dialogBinding;
 
-    public RatingClickListener(MainActivity activity, AlertDialog dialog, RatingDialogBinding dialogBinding) {
+    public RatingClickListener(MainActivity activity, AlertDialog dialog, RateUsDialogBinding dialogBinding) {
         this.activity = activity;
         this.dialog = dialog;
         this.dialogBinding = dialogBinding;
@@ -26,7 +26,7 @@ public final class RatingClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainActivity mainActivity = activity;
         AlertDialog alertDialog = dialog;
-        RatingDialogBinding binding = dialogBinding;
+        RateUsDialogBinding binding = dialogBinding;
         PrefsUtil.putBoolean(mainActivity, "is_rated", true);
         alertDialog.dismiss();
         if (((BaseRatingBar) binding.ratingBar).getRating() > 4.0f) {

@@ -39,7 +39,7 @@ import com.media.gallery.ui.activities.GalleryActivity;
 
 import databinding.IconCamouflageBinding;
 import databinding.IntruderBinding;
-import databinding.MainBinding;
+import databinding.ActivityMainBinding;
 import databinding.ScreenSlidePageBinding;
 import databinding.VaultBinding;
 
@@ -281,12 +281,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 MainActivity s = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(s, "this$0");
-                MainBinding mainBinding = s.binding;
+                ActivityMainBinding mainBinding = s.binding;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding.overlayLayout.setVisibility(0);
+                mainBinding.contentLayout.setVisibility(0);
                 break;
             }
             case 6: {

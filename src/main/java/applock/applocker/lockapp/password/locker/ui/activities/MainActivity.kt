@@ -1,6 +1,6 @@
 package applock.applocker.lockapp.password.locker.ui.activities
 
-import adapters.ViewPagerAdapter
+import app.adapter.FragmentListAdapter as ViewPagerAdapter
 import android.app.AlertDialog
 import android.app.AppOpsManager
 import android.app.Dialog
@@ -26,7 +26,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.u0_2
+import android.graphics.drawable.ColorDrawable
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -38,7 +38,7 @@ import applock.applocker.lockapp.password.locker.data.model.Intruder
 import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
 import applock.applocker.lockapp.password.locker.service.LockService
 import permission.t_2
-import be.e0_2
+import analytics.AnalyticsLogger2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -49,14 +49,14 @@ import databinding.BottomSheetIntruderAlertBinding
 import databinding.IntruderDetailLayoutBinding
 import databinding.RateUsDialogBinding
 import app.lock.sheets.PreventFileLossBottomSheet
-import fragments.AppsFragment
+import app.ui.home.HomeFragment as AppsFragment
 import app.ui.home.VaultFragment
 import app.lock.listeners.ActivityClickListener
-import handlers.CommonClickListener
-import handlers.DialogClickListener
-import handlers.ScreenClickListener
+import app.ui.clicks.ClickDispatcher3 as CommonClickListener
+import app.lock.listeners.DismissDialogClickListener
+import app.ui.clicks.ClickDispatcher2 as ScreenClickListener
 import helpers.AppConfig
-import helpers.AutoStartHelper
+import permission.AutoStartHelper
 import helpers.PrefUtils
 import java.io.File
 import java.text.SimpleDateFormat
@@ -67,26 +67,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.IntruderDetailTask
-import listeners.IntruderDialogDismissListener
-import listeners.MainActionClickListener
-import listeners.MainCloseClickListener
-import listeners.MainToggleClickListener
-import listeners.NewIntruderTask
-import listeners.RateAnimationUpdateListener
-import listeners.RateSubmitClickListener
-import listeners.RatingChangeListener
-import listeners.SearchClickListener
-import listeners.SettingsClickListener
-import listeners.StoragePermissionClickListener
-import listeners.UsageAccessChangedListener
-import n8.x_2
+import app.lock.listeners.ShowIntruderSheet
+import app.lock.listeners.IntruderDisabledDismissListener as IntruderDialogDismissListener
+import app.lock.listeners.MainActivityClickListener as MainActionClickListener
+import app.lock.listeners.MainActivityActionListener as MainCloseClickListener
+import app.lock.listeners.MainClickListener as MainToggleClickListener
+import app.lock.listeners.MainInitCoroutine
+import app.lock.listeners.RatingAnimationListener
+import app.lock.listeners.RatingClickListener
+import app.lock.listeners.MultiCallbackListener as RatingChangeListener
+import app.lock.listeners.ActivityClickListener2 as SearchClickListener
+import app.lock.listeners.ActivityClickListener as SettingsClickListener
+import app.lock.listeners.OpenAppSettingsClickListener as StoragePermissionClickListener
+import ads.AdState
 import viewmodels.HiddenAppsViewModel
 import viewmodels.IntruderActivityViewModel
 import viewmodels.MainViewModel
 import viewmodels.ViewModelFactory
 
-class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
+class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFileLossListener {
 
 
     lateinit var binding: ActivityMainBinding
@@ -95,8 +94,8 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
     lateinit var dialogBinding: IntruderDetailLayoutBinding
     var backPressedOnce = false
     var opChangedListener: AppOpsManager.OnOpChangedListener? = null
-    var intruderDialog: Dialog? = null
-    var intruderAlertDialog: BottomSheetDialog? = null
+    @JvmField var intruderDialog: Dialog? = null
+    @JvmField var intruderAlertDialog: BottomSheetDialog? = null
 
     lateinit var dpm: DevicePolicyManager
     lateinit var mDeviceAdminSample: ComponentName
@@ -144,7 +143,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                 .into(activity.dialogBinding.ivIntruder)
 
             job1.cancel()
-            job1 = CoroutineScope(Dispatchers.IO).launch(block = IntruderDetailTask(activity, it, null))
+            job1 = CoroutineScope(Dispatchers.IO).launch { ShowIntruderSheet(activity, it).run() }
 
             activity.dialogBinding.btnCheck.setOnClickListener(MainActionClickListener(activity, 2))
 
@@ -162,12 +161,12 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
         if (t_2.n(application)) {
             if (t_2.e()) {
                 if (!AutoStartHelper.isAutoStartEnabled(this)) {
-                    viewModel.showAutoStartPermission.j(true)
+                    viewModel.showAutoStartPermission.postValue(true)
                 } else {
-                    viewModel.permissionsGranted.j(true)
+                    viewModel.permissionsGranted.postValue(true)
                 }
             } else {
-                viewModel.permissionsGranted.j(true)
+                viewModel.permissionsGranted.postValue(true)
             }
             if (t_2.n(this)) {
                 try {
@@ -212,7 +211,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e0_2.k(
+        AnalyticsLogger2.logScreen(
             this,
             "main_activity"
         )
@@ -290,13 +289,13 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
                                 Glide.with(this)
                                     .load(file.absolutePath)
-                                    .i(R.drawable.no_image)
+                                    .placeholder(R.drawable.no_image)
                                     .into(ivIntruder)
 
 
                             } else {
                                 ivIntruder.setImageDrawable(
-                                    x_2.r?.packageManager?.getApplicationIcon(
+                                    AdState.appContext?.packageManager?.getApplicationIcon(
                                         lockedPackageName
                                     )
                                 )
@@ -336,7 +335,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                         }
                         tvDesc.text = sourceName + " " + "at" + " " + time + " on " + dateNew + "!"
                     } catch (e: Exception) {
-                        b1.c_2.b(e, "IntruderAlert")
+                        Log.e("IntruderAlert", e.toString())
                     }
                 }
                 btnLater.setOnClickListener(MainActionClickListener(this, 0))
@@ -383,8 +382,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             if (!PrefUtils.getBoolean(this, "is_picture_Shown")) {
                 lifecycleScope.launch(
                     Dispatchers.IO,
-                    block = NewIntruderTask(this, null)
-                )
+                ) { MainInitCoroutine(this@MainActivity) }
             } else {
                 Log.e(logTag, "pic not shown")
             }
@@ -413,7 +411,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
         binding.ivMainIcon.setImageResource(languageType.getAppIconRes(this))
 
-        binding.appsSelectedLayout.setOnClickListener(ActivityClickListener(this, 5))
+        binding.appsSelectedLayout.setOnClickListener(MainToggleClickListener(this, 1))
 
         binding.noteLayout.setOnClickListener(MainActionClickListener(this, 1))
 
@@ -423,7 +421,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
         binding.vaultUnselectedLayout.setOnClickListener(ScreenClickListener(this, 4))
 
-        binding.ivIntruder.setOnClickListener(CommonClickListener(this, 5))
+        binding.ivIntruder.setOnClickListener(MainActionClickListener(this, 2))
 
         binding.ivSetting.setOnClickListener(SettingsClickListener(this, 4))
 
@@ -460,22 +458,22 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                 )
             builder.setView(bindingFrame.root)
             val alertDialog: androidx.appcompat.app.AlertDialog = builder.create()
-            bindingFrame.btnLater.setOnClickListener(DialogClickListener(alertDialog, this, 2))
+            bindingFrame.btnLater.setOnClickListener(DismissDialogClickListener(alertDialog, 0))
 
 
             enableRateButton(bindingFrame)
 
             bindingFrame.ratingBar.setOnRatingChangeListener(RatingChangeListener(bindingFrame, this, 0))
 
-            bindingFrame.btnRate.setOnClickListener(RateSubmitClickListener(this, alertDialog, bindingFrame, 1))
+            bindingFrame.btnRate.setOnClickListener(RatingClickListener(this, alertDialog, bindingFrame))
 
 
-            bindingFrame.animationView.addAnimatorUpdateListener(RateAnimationUpdateListener(bindingFrame))
+            bindingFrame.animationView.addAnimatorListener(RatingAnimationListener(bindingFrame))
 
             bindingFrame.btnClose.setOnClickListener(CommonClickListener(alertDialog, 4))
 
             alertDialog.window?.let {
-                u0_2.d(0, it)
+                it.setBackgroundDrawable(ColorDrawable(0))
             }
             if (!this.isDestroyed) {
                 alertDialog.show()
@@ -497,7 +495,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
     }
 
 
-    override fun onDialogAction(dialogAction: String) {
+    fun onDialogAction(dialogAction: String) {
         when (dialogAction) {
             "rate" -> {
                 try {
@@ -518,13 +516,13 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             }
 
             "feedback" -> {
-                l0.k_2.g(this)
+                l0.PreferenceUtils.sendFeedback(this)
             }
 
             else -> {
                 try {
-                    x_2.o?.setInterAM(null)
-                    x_2.o = null
+                    AdState.splashInterAd?.setInterAM(null)
+                    AdState.splashInterAd = null
                     finishAffinity()
 
                     val startMain = Intent(Intent.ACTION_MAIN)
@@ -779,7 +777,12 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
     override fun onActionRequested() {
         if (opChangedListener == null) {
-            opChangedListener = UsageAccessChangedListener(this)
+            opChangedListener = AppOpsManager.OnOpChangedListener { op, pkg ->
+                if (pkg == packageName && op == AppOpsManager.OPSTR_GET_USAGE_STATS) {
+                    stopAppOpsWatching()
+                    startActivity(Intent(this, MainActivity::class.java))
+                }
+            }
             try {
                 val appOpsManager =
                     getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?

@@ -1,0 +1,59 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import applock.applocker.lockapp.password.locker.R;
+
+// Hand-written ViewBinding for R.layout.activity_main (no binding generator in this build)
+public final class ActivityMainBinding implements ViewBinding {
+    private final View rootView;
+    public final ViewPager2 pager;
+    public final View contentLayout;
+    public final View noteLayout;
+    public final ImageView ivMainIcon;
+    public final ImageView ivIntruder;
+    public final ImageView ivSearch;
+    public final ImageView ivSetting;
+    public final View appsSelectedLayout;
+    public final View appsUnselectedLayout;
+    public final View vaultSelectedLayout;
+    public final View vaultUnselectedLayout;
+
+    private ActivityMainBinding(View rootView) {
+        this.rootView = rootView;
+        pager = rootView.findViewById(R.id.pager);
+        contentLayout = rootView.findViewById(R.id.contentLayout);
+        noteLayout = rootView.findViewById(R.id.noteLayout);
+        ivMainIcon = rootView.findViewById(R.id.ivMainIcon);
+        ivIntruder = rootView.findViewById(R.id.ivIntruder);
+        ivSearch = rootView.findViewById(R.id.ivSearch);
+        ivSetting = rootView.findViewById(R.id.ivSetting);
+        appsSelectedLayout = rootView.findViewById(R.id.appsSelectedLayout);
+        appsUnselectedLayout = rootView.findViewById(R.id.appsUnselectedLayout);
+        vaultSelectedLayout = rootView.findViewById(R.id.vaultSelectedLayout);
+        vaultUnselectedLayout = rootView.findViewById(R.id.vaultUnselectedLayout);
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static ActivityMainBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static ActivityMainBinding bind(View rootView) {
+        return new ActivityMainBinding(rootView);
+    }
+}
