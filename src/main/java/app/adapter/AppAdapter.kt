@@ -10,15 +10,28 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.App
-import app.function.TwoArgFunction
 import viewmodel.Logger
 
 class AppAdapter(
     val apps: ArrayList<App>,
     val context: Context,
-    val onItemClick: TwoArgFunction<App, Int, Unit>
+    val onItemClick: (App, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var filteredApps: ArrayList<App> = arrayListOf()
+    @JvmField var filteredApps: ArrayList<App> = arrayListOf()
+
+    fun updateList(list: List<App>) {
+        apps.clear()
+        apps.addAll(list)
+        filteredApps = ArrayList(list)
+        notifyDataSetChanged()
+    }
+
+    // Keeps the apps whose name contains the query and reports how many are left
+    fun filterApps(query: String, onFiltered: (Int) -> Unit) {
+        filteredApps = ArrayList(apps.filter { it.name.contains(query, ignoreCase = true) })
+        notifyDataSetChanged()
+        onFiltered(filteredApps.size)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =

@@ -7,7 +7,7 @@ import android.view.View;
 
 import applock.applocker.lockapp.password.locker.data.model.App;
 
-import e.q_2;
+import android.app.Dialog;
 
 import app.ui.home.HomeFragment;
 
@@ -50,7 +50,7 @@ public final class AppClickListener implements View.OnClickListener {
                 HomeFragment fragment = (HomeFragment) owner;
                 App clickedApp = (App) item;
                 int clickedPosition = this.position;
-                q_2 dialog = fragment.dialog;
+                Dialog dialog = fragment.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

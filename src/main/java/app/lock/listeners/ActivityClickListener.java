@@ -271,7 +271,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 12: {
                 HomeFragment homeFragment = (HomeFragment) host;
-                MainActivity mainActivity = (MainActivity) homeFragment.f0();
+                MainActivity mainActivity = (MainActivity) homeFragment.getActivity();
                 MixedAppAdapter mixedAppAdapter = homeFragment.adapter;
                 if (mixedAppAdapter != null) {
                     mixedAppAdapter.filterByType("");

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m2.LockedAppSheetBinding
+import applock.applocker.lockapp.password.locker.databinding.LockedAppSheetBinding
 import permission.AppUtils
 import app.lock.sheets.PermissionBottomSheet
 
@@ -34,7 +34,7 @@ internal class AppItemClickHandler(
         if (AppUtils.isAutostartAllowed(activity)) {
 
             if (AppUtils.isXiaomi()
-                && !AccessibilityIntentHelper.hasBackgroundPermission(activity)
+                && !AccessibilityIntentHelper.hasBackgroundStartPermission(activity)
             ) {
                 activity.showBackgroundPermissionSheet()
                 return
@@ -60,9 +60,9 @@ internal class AppItemClickHandler(
                     .load(app.icon)
                     .override(100, 100)
                     .error(R.drawable.no_image)
-                    .into(sheetBinding.appIcon)
+                    .into(sheetBinding.ivAppIcon)
 
-                sheetBinding.appName.text = app.name
+                sheetBinding.tvAppName.text = app.name
 
                 if (activity.pendingJob == null) {
                     NativeAdHelper.loadNativeAd(
@@ -92,16 +92,16 @@ internal class AppItemClickHandler(
                     }
                 }
 
-                sheetBinding.unlockButton.setOnClickListener(
+                sheetBinding.btnUnlock.setOnClickListener(
                     UnlockOrSelectClickListener(
-                        sheet = bottomSheetDialog,
-                        activity = activity,
-                        app = app,
-                        index = position
+                        bottomSheetDialog,
+                        activity,
+                        app,
+                        position
                     )
                 )
 
-                sheetBinding.cancelButton.setOnClickListener(
+                sheetBinding.btnClose.setOnClickListener(
                     ClickDispatcher(bottomSheetDialog, 2)
                 )
 

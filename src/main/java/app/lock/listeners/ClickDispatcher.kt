@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import app.lock.sheets.AskSecurityQuestionSheet
 import app.lock.sheets.PermissionBottomSheet
 import app.lock.sheets.PreventFileLossBottomSheet
@@ -25,6 +26,7 @@ import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.ui.activities.GalleryActivityX
 import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
+import applock.applocker.lockapp.password.locker.ui.activities.SearchActivity
 import applock.applocker.lockapp.password.locker.ui.activities.SplashActivity
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
@@ -124,27 +126,27 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                 f.retryCount = 0
                 f.binding?.emptyLayout?.visibility = View.GONE
                 f.adapter?.updateList(f.recommendedApps)
-                f.binding?.recyclerView?.e0(0)
-                f.binding?.primaryButton?.backgroundTintList =
+                f.binding?.rvApp?.scrollToPosition(0)
+                f.binding?.tvAll?.backgroundTintList =
                     f.context?.let {
-                        ServiceStarter.getColorStateList(
+                        ContextCompat.getColorStateList(
                             it, R.color.teal_200
                         )
                     }
-                f.binding?.primaryButton?.setTextColor(f.context?.let {
-                    ServiceStarter.getColor(
+                f.binding?.tvAll?.setTextColor(f.context?.let {
+                    ContextCompat.getColor(
                         it, R.color.white_uc
                     )
                 }!!)
-                f.binding?.textButton?.backgroundTintList = null
-                f.binding?.textButton?.setTextColor(f.context?.let {
-                    ServiceStarter.getColor(
+                f.binding?.tvLocked?.backgroundTintList = null
+                f.binding?.tvLocked?.setTextColor(f.context?.let {
+                    ContextCompat.getColor(
                         it, R.color.secondary_text_variant
                     )
                 }!!)
-                f.binding?.secondaryButton?.backgroundTintList = null
-                f.binding?.secondaryButton?.setTextColor(f.context?.let {
-                    ServiceStarter.getColor(
+                f.binding?.tvRecommened?.backgroundTintList = null
+                f.binding?.tvRecommened?.setTextColor(f.context?.let {
+                    ContextCompat.getColor(
                         it, R.color.secondary_text_variant
                     )
                 }!!)
@@ -168,6 +170,7 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                     f.recoverData("video")
                 }
             }
+            12 -> { (owner as SearchActivity).finish() }
             else -> {
                 val s = owner as SearchInput
                 val editText = s.editText

@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import p1.Intrinsics;
 import app.adapter.AppAdapter;
-import y2.AppLockViewModel;
+import viewmodel.AppLockViewModel;
 import app.locker.utils.PrefsUtil;
 
 public final class LockRecommendedAppsClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class LockRecommendedAppsClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         SearchActivity host = activity;
-        e.q_2 alertDialog = this.alertDialog;
+        AlertDialog alertDialog = this.alertDialog;
         int defaultFlag = SearchActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(host, "this$0");
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
@@ -54,10 +54,10 @@ public final class LockRecommendedAppsClickListener implements View.OnClickListe
             App next2 = (App) it.next();
             next2.setLocked(true);
             if (Intrinsics.areEqual(next2.getName(), "System UI")) {
-                PrefsUtil.putBoolean(adapter.context, "is_recent_app_enable", next2.isLocked());
+                PrefsUtil.putBoolean(adapter.getContext(), "is_recent_app_enable", next2.isLocked());
             }
         }
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         alertDialog.dismiss();
     }
 

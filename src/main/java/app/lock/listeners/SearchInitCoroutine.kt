@@ -15,7 +15,7 @@ class SearchInitCoroutine(private val activity: SearchActivity) {
             // Hide the loading indicator once the apps are loaded
             installedApps?.let {
                 activity.binding.progressBar.visibility = View.GONE
-                val searchInput: EditText = activity.binding.searchInput
+                val searchInput: EditText = activity.binding.etSearch
                 searchInput.setText("")
                 installedApps.forEach { app ->
                     val icon = l_2.l(activity, app.packageName)

@@ -245,36 +245,36 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 fragment.retryCount = 2
                 val adapter = fragment.adapter
                 adapter?.updateList(fragment.generalApps)
-                fragment.binding?.recyclerView?.e0(0)
+                fragment.binding?.rvApp?.scrollToPosition(0)
                 if (fragment.generalApps.isEmpty()) {
                     fragment.binding?.emptyLayout?.visibility = View.VISIBLE
                 } else {
                     fragment.binding?.emptyLayout?.visibility = View.GONE
                 }
-                val context = fragment.mContext
-                fragment.binding?.primaryButton?.backgroundTintList = context?.let {
+                val context = fragment.context
+                fragment.binding?.tvLocked?.backgroundTintList = context?.let {
                     ContextCompat.getColorStateList(
                         it,
                         R.color.teal_200
                     )
                 }
-                fragment.binding?.primaryButton?.setTextColor(
+                fragment.binding?.tvLocked?.setTextColor(
                     ContextCompat.getColor(
-                        fragment.mContext!!,
+                        fragment.context!!,
                         R.color.white_uc
                     )
                 )
-                fragment.binding?.secondaryButton?.setBackgroundTintList(null)
-                fragment.binding?.secondaryButton?.setTextColor(
+                fragment.binding?.tvAll?.setBackgroundTintList(null)
+                fragment.binding?.tvAll?.setTextColor(
                     ContextCompat.getColor(
-                        fragment.mContext!!,
+                        fragment.context!!,
                         R.color.secondary_text_variant
                     )
                 )
-                fragment.binding?.tertiaryButton?.setBackgroundTintList(null)
-                fragment.binding?.tertiaryButton?.setTextColor(
+                fragment.binding?.tvRecommened?.setBackgroundTintList(null)
+                fragment.binding?.tvRecommened?.setTextColor(
                     ContextCompat.getColor(
-                        fragment.mContext!!,
+                        fragment.context!!,
                         R.color.secondary_text_variant
                     )
                 )

@@ -220,42 +220,42 @@ class ClickDispatcher3(
                 val fragment = target as HomeFragment
                 fragment.retryCount = 1
                 val binding = fragment.binding
-                val emptyView: LinearLayout? = binding?.emptyView
+                val emptyView: LinearLayout? = binding?.emptyLayout
                 emptyView?.setVisibility(View.GONE)
                 val adapter = fragment.adapter
                 adapter?.updateList(fragment.lockedApps)
-                fragment.binding?.recyclerView?.e0(0)
-                if (fragment.binding?.recommendedTab != null) {
+                fragment.binding?.rvApp?.scrollToPosition(0)
+                if (fragment.binding?.tvRecommened != null) {
                     var colorList: ColorStateList? = null
-                    colorList = if (fragment.attachedContext != null) {
+                    colorList = if (fragment.context != null) {
                         ContextCompat.getColorStateList(
-                            fragment.attachedContext!!,
+                            fragment.context!!,
                             R.color.teal_200
                         )
                     } else null
-                    fragment.binding!!.recommendedTab.setBackgroundTintList(colorList)
-                    fragment.binding!!.recommendedTab.setTextColor(
+                    fragment.binding!!.tvRecommened.setBackgroundTintList(colorList)
+                    fragment.binding!!.tvRecommened.setTextColor(
                         ContextCompat.getColor(
-                            fragment.attachedContext!!,
+                            fragment.context!!,
                             R.color.white_uc
                         )
                     )
 
                 }
-                if (fragment.binding?.generalTab != null) {
-                    fragment.binding!!.generalTab.setBackgroundTintList(null)
-                    fragment.binding!!.generalTab.setTextColor(
+                if (fragment.binding?.tvAll != null) {
+                    fragment.binding!!.tvAll.setBackgroundTintList(null)
+                    fragment.binding!!.tvAll.setTextColor(
                         ContextCompat.getColor(
-                            fragment.attachedContext!!,
+                            fragment.context!!,
                             R.color.secondary_text_variant
                         )
                     )
                 }
-                if (fragment.binding?.lockedTab != null) {
-                    fragment.binding!!.lockedTab.setBackgroundTintList(null)
-                    fragment.binding!!.lockedTab.setTextColor(
+                if (fragment.binding?.tvLocked != null) {
+                    fragment.binding!!.tvLocked.setBackgroundTintList(null)
+                    fragment.binding!!.tvLocked.setTextColor(
                         ContextCompat.getColor(
-                            fragment.attachedContext!!,
+                            fragment.context!!,
                             R.color.secondary_text_variant
                         )
                     )

@@ -10,21 +10,19 @@ import applock.applocker.lockapp.password.locker.App as LockerApp
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.App
 import applock.applocker.lockapp.password.locker.databinding.LockedAppSheetBinding
-import applock.applocker.lockapp.password.locker.databinding.RatingDialogBinding
+import databinding.RateUsDialogBinding as RatingDialogBinding
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import app.adapter.AppClickListener
 import app.ads.NativeAdHelper
 import app.analytics.AnalyticsLogger2
-import app.lock.listeners.CloseDialogClickListener
+import app.lock.listeners.ClickDispatcher
 import app.lock.listeners.DismissDialogClickListener2
 import app.lock.listeners.MultiCallbackListener
 import app.lock.listeners.RatingAnimationListener
 import app.lock.listeners.RatingClickListener
-import app.lock.listeners.SubmitRatingClickListener
 import app.locker.permissions.isNotificationAccessEnabled
-import app.locker.utils.MiuiPermissionUtil
+import app.locker.utils.AccessibilityIntentHelper
 import app.locker.utils.PrefsUtil
-import app.rating.RatingDialogClickListener
 import com.bumptech.glide.Glide
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -35,15 +33,15 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
     override fun invoke(app: App, pos: Int) {
 
         val isNotificationListenerActive =
-            fragment.mContext?.let { it.applicationContext.isNotificationAccessEnabled() } ?: false
+            fragment.context?.let { it.applicationContext.isNotificationAccessEnabled() } ?: false
         if (isNotificationListenerActive) {
             if (Build.MANUFACTURER.lowercase(Locale.ROOT) == "xiaomi" &&
-                !MiuiPermissionUtil.isBackgroundStartAllowed(fragment.requireContext())
+                !AccessibilityIntentHelper.hasBackgroundStartPermission(fragment.requireContext())
             ) {
                 fragment.showStartBackgroundSheet()
             } else if (app.isLocked) {
-                if ((fragment.mContext?.applicationContext as LockerApp).interAd == null) {
-                    (fragment.mContext?.applicationContext as LockerApp).loadInterstitialAd()
+                if ((fragment.context?.applicationContext as LockerApp).interAd == null) {
+                    (fragment.context?.applicationContext as LockerApp).loadInterstitialAd()
                 }
                 val context = fragment.context
                 if (context != null) {
@@ -73,8 +71,8 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                             R.layout.native_ad_small,
                             ADUnitPlacements.MM_NATIVE_TOP,
                             true,
-                            AdHolderSetter(fragment),
-                            NativeAdCallback.INSTANCE,
+                            AdHolderSetterG(fragment),
+                            EmptyUnitCallback,
                             null,
                             64
                         )
@@ -96,7 +94,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                     }
                     binding.btnUnlock.setOnClickListener(AppClickListener(fragment, app, pos, 1))
 
-                    binding.btnClose.setOnClickListener(PreventFileLossListener(fragment, 1))
+                    binding.btnClose.setOnClickListener(ClickDispatcher(fragment.dialog!!, 2))
 
                     // transparent dialog background
                     fragment.dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
@@ -107,7 +105,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                 }
             } else {
                 app.isLocked = true
-                fragment.viewModel?.updateLockState(app.id, app.isLocked)
+                fragment.viewModel?.updateLockStatus(app.id, app.isLocked)
 
                 if (app.name == "System UI") {
                     PrefsUtil.putBoolean(fragment.requireContext(), "is_recent_app_enable", app.isLocked)
@@ -137,17 +135,17 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                         ratingsBuilder.setView(ratingDialogBinding.root)
                         val ratingsDialog: androidx.appcompat.app.AlertDialog =
                             ratingsBuilder.create()
-                        ratingDialogBinding.btnNotNow.setOnClickListener(
-                            RatingDialogClickListener(ratingsDialog, context, 1)
+                        ratingDialogBinding.btnLater.setOnClickListener(
+                            ClickDispatcher(ratingsDialog, 1)
                         )
-                        ratingDialogBinding.btnSubmit.visibility = View.VISIBLE
-                        ratingDialogBinding.btnNotNow.visibility = View.GONE
+                        ratingDialogBinding.btnRate.visibility = View.VISIBLE
+                        ratingDialogBinding.btnLater.visibility = View.GONE
                         ratingDialogBinding.btnRateUs.visibility = View.GONE
-                        context.bindRatingDialog(ratingDialogBinding)
-                        ratingDialogBinding.lottieAnimation.addAnimatorUpdateListener(RatingAnimationListener(
+                        context.enableRateButton(ratingDialogBinding)
+                        ratingDialogBinding.animationView.addAnimatorListener(RatingAnimationListener(
                             ratingDialogBinding
                         ))
-                        ratingDialogBinding.ivClose.setOnClickListener(
+                        ratingDialogBinding.btnClose.setOnClickListener(
                             DismissDialogClickListener2(ratingsDialog, 1)
                         )
 
@@ -165,13 +163,13 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                                 0
                             )
                         )
-                        ratingDialogBinding.btnSubmit.setOnClickListener(SubmitRatingClickListener(
+                        ratingDialogBinding.btnRate.setOnClickListener(RatingClickListener(
                             context,
                             ratingsDialog,
                             ratingDialogBinding
                         ))
 
-                        ratingDialogBinding.btnNotNow.setOnClickListener(CloseDialogClickListener(ratingsDialog, 0))
+                        ratingDialogBinding.btnLater.setOnClickListener(ClickDispatcher(ratingsDialog, 1))
 
 
                         ratingsDialog.window?.setBackgroundDrawable(ColorDrawable(0))
@@ -185,7 +183,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                     }
                 }
 
-                fragment.mContext?.let {
+                fragment.context?.let {
                     AnalyticsLogger2.logEvent(
                         it,
                         "app_locked"
@@ -196,7 +194,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
 
         } else {
             if (PrefsUtil.getBoolean(
-                    fragment.mContext,
+                    fragment.context,
                     "is_first_time_recommended_locked"
                 )
             ) {

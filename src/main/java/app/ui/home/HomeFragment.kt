@@ -31,25 +31,26 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.adapter.MixedAppAdapter
 import app.ads.NativeAdHelper
 import ads.SharePref
-import bundles.HomeStateObserver
+import app.ui.home.HomeObserver as HomeStateObserver
 import bundles.RoomBuilders
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickDispatcher3
-import compat.ColorCompat
-import config.ConfigValues
+import androidx.core.content.ContextCompat as ColorCompat
+import config.RemoteConfigHelper as ConfigValues
 import database.AppDatabaseHolder
 import databinding.DialogRecommendedBinding
 import databinding.FragmentHomeBinding
 import app.lock.listeners.ActivityClickListener
 import app.lock.listeners.ClickDispatcher
 import app.lock.listeners.DismissCallbackListener
+import app.lock.listeners.DismissDialogClickListener
 import logging.AnalyticsLogger
 import logging.AnalyticsLogger2
 import logging.ErrorLogger
 import nativead.Job
 import permission.AppUtils
 import app.lock.sheets.PermissionBottomSheet
-import sheets.StartBackgroundBottomSheetFragment
+import app.lock.sheets.StartBackgroundSheet as StartBackgroundBottomSheetFragment
 import viewmodel.Logger
 import app.locker.utils.AccessibilityIntentHelper
 import app.locker.utils.PrefsUtil
@@ -57,22 +58,22 @@ import viewmodel.AppLockViewModel
 import viewmodel.HomeRepository
 import viewmodel.SharedHomeViewModel
 
-class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgroundBottomSheetFragment.BackgroundPermissionListener {
+class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgroundBottomSheetFragment.BackgroundListener {
 
-    private var retryCount = 0
-    private var dialog: BottomSheetDialog? = null
+    var retryCount = 0
+    @JvmField var dialog: BottomSheetDialog? = null
     private var analytics: AnalyticsLogger? = null
     var logTag = "HomeFragment"
-    private var binding: FragmentHomeBinding? = null
-    private var adapter: MixedAppAdapter? = null
+    var binding: FragmentHomeBinding? = null
+    @JvmField var adapter: MixedAppAdapter? = null
     private var permissionSheet: PermissionBottomSheet? = null
-    private var viewModel: AppLockViewModel? = null
+    var viewModel: AppLockViewModel? = null
     private var context: Context? = null
     private var selectedApp: App? = null
-    private var alertDialog: AlertDialog? = null
-    private var adLoadTimeout: Long = -1L
-    private var loadedNativeAd: Job? = null
-    private var pendingNativeAd: Job? = null
+    @JvmField var alertDialog: AlertDialog? = null
+    @JvmField var adLoadTimeout: Long = -1L
+    var loadedNativeAd: Job? = null
+    var pendingNativeAd: Job? = null
 
     private val sharedViewModel: SharedHomeViewModel by ViewModelLazy(
         SharedHomeViewModel::class,
@@ -80,13 +81,13 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
         ActivityViewModelFactoryLambda(this)
     )
 
-    private var apps = ArrayList<App>()
-    private var recommendedApps = ArrayList<App>()
-    private var generalApps = ArrayList<App>()
-    private var lockedApps = ArrayList<App>()
-    private var prePermissionList = ArrayList<App>()
-    private var prePermissionName: String = ""
-    private var prePermissionPos: Int = -1
+    var apps = ArrayList<App>()
+    var recommendedApps = ArrayList<App>()
+    var generalApps = ArrayList<App>()
+    var lockedApps = ArrayList<App>()
+    var prePermissionList = ArrayList<App>()
+    @JvmField var prePermissionName: String = ""
+    var prePermissionPos: Int = -1
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -203,7 +204,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                         nativeLayoutId = R.layout.native_top_home_ad_new,
                         adPlacement = ADUnitPlacements.MM_NATIVE_TOP,
                         medium = true,
-                        adHolderSetter = AdHolderSetter(this)
+                        adHolderSetter = AdHolderSetterF(this)
                     )
                 }
             }
@@ -230,8 +231,8 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
         binding?.rvApp?.layoutManager = LinearLayoutManager(requireActivity())
 
         binding?.tvAll?.setOnClickListener(ClickDispatcher(this, 9))
-        binding?.tvLocked?.setOnClickListener(ClickDispatcher3(this, 9))
-        binding?.tvRecommened?.setOnClickListener(ClickDispatcher2(this, 9))
+        binding?.tvLocked?.setOnClickListener(ClickDispatcher2(this, 9))
+        binding?.tvRecommened?.setOnClickListener(ClickDispatcher3(this, 9))
 
         viewModel?.let {
             it.repository.appDatabase.appDao().getAllApps()?.observe(requireActivity(), HomeObserver(this, 1))
@@ -267,7 +268,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                         builder.setView(dialogView.root)
                         alertDialog = builder.create()
                         dialogView.btnAllow.setOnClickListener(ActivityClickListener(this, 12))
-                        dialogView.btnCancel.setOnClickListener(DialogButtonListener(this, 0))
+                        dialogView.btnCancel.setOnClickListener(DismissDialogClickListener(alertDialog!!, 0))
 
                         alertDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         if (activity != null && !requireActivity().isDestroyed) {
@@ -278,7 +279,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                         ErrorLogger.log(e, "showRecommendedDialog called: ", logTag)
                     }
                 } else if (prePermissionName.isNotEmpty()) {
-                    adapter?.updateList(prePermissionName)
+                    adapter?.filterByType(prePermissionName)
                 } else if (prePermissionList.isNotEmpty() || prePermissionPos > -1) {
                     val lockedApp = prePermissionList[0]
                     val isLock = !lockedApp.isLocked
@@ -364,7 +365,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
     }
 
     fun unlockApp(item: App) {
-        item.isLocked = false
+        item.isLocked = !item.isLocked
         if (item.isRecommendedApp) {
             adapter?.isAllRecommendedSelected = false
             PrefsUtil.putBoolean(getContext(), "is_all_recommended_selected", false)
@@ -390,13 +391,18 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
     override fun onBackgroundSelected(title: String) {
         Log.e("onPermissionAllow", "onPermissionAllow called")
-        AccessibilityIntentHelper.buildIntent(context, context?.packageName)
+        AccessibilityIntentHelper.getPermissionIntent(context, context?.packageName)
         activity?.startActivityForResult(
-            AccessibilityIntentHelper.buildIntent(
+            AccessibilityIntentHelper.getPermissionIntent(
                 context,
                 context?.packageName
             ), 456666
         )
+    }
+
+    fun onPermissionGranted(permission: String) {
+        permissionSheet?.updatePermissionIcon(permission)
+        if (AppUtils.isAutostartAllowed(requireContext())) showRecommendedDialog(permission)
     }
 
     companion object {

@@ -24,7 +24,7 @@ class HomeFragmentPrepareCoroutine(
         // Iterate over a copy so the icons can be written back into the live lists
         val cloneApp = ArrayList(fragment.apps)
         cloneApp.withIndex().forEach { (index, app) ->
-            val icon = fragment.fragmentContext?.let { androidx.activity.l_2.l(it, app.packageName) }
+            val icon = fragment.context?.let { androidx.activity.l_2.l(it, app.packageName) }
             fragment.apps[index].icon = icon
             fragment.recommendedApps[index].icon = icon
             if (app.isLocked) {
@@ -59,7 +59,7 @@ class HomeFragmentPrepareCoroutine(
         }
         withContext(Dispatchers.Main) {
             fragment.adapter?.updateList(fragment.apps)
-            Log.e(fragment.TAG, "data set ${fragment.apps.size}")
+            Log.e(fragment.logTag, "data set ${fragment.apps.size}")
             fragment.binding?.loadingView?.visibility = View.GONE
         }
     }

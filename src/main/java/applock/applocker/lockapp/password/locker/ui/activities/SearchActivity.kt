@@ -25,7 +25,7 @@ import applock.applocker.lockapp.password.locker.data.db.AppDatabaseVault
 import applock.applocker.lockapp.password.locker.data.model.App
 import applock.applocker.lockapp.password.locker.service.LockService
 
-import base.BaseCompatActivity
+import androidx.appcompat.app.AppCompatActivity as BaseCompatActivity
 
 import bundles.RoomBuilders
 
@@ -48,11 +48,11 @@ import app.lock.listeners.SearchTextWatcher
 import app.lock.listeners.AppItemClickHandler
 import app.lock.listeners.LockRecommendedAppsClickListener
 
-import sheets.BackgroundPermissionSheet
+import app.lock.sheets.StartBackgroundSheet as BackgroundPermissionSheet
 import app.lock.sheets.PermissionBottomSheet
 
 import viewmodel.AppLockViewModel
-import viewmodel.AppLockViewModelFactory
+import viewmodel.HomeRepository as AppLockViewModelFactory
 
 import app.locker.utils.AccessibilityIntentHelper
 import app.locker.utils.PrefsUtil
@@ -66,11 +66,11 @@ import app.adapter.AppAdapter
 
 import storage.AppDatabaseHolder
 
-import app.ui.clicks.ClickDispatcher
+import app.lock.listeners.ClickDispatcher
 
 import config.RemoteConfigHelper
 
-import compat.ServiceStarter
+import androidx.core.content.ContextCompat as ServiceStarter
 
 import tasks.Job as JobHandle
 
@@ -81,7 +81,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
     lateinit var binding: ActivitySearchBinding
     lateinit var viewModel: AppLockViewModel
     lateinit var adapter: AppAdapter
-    var adConfigValue = -1L
+    @JvmField var adConfigValue = -1L
     fun hideKeyboard() {
         currentFocus?.let { view ->
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -125,7 +125,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
     }
     fun openApp(app: App, position: Int) {
         CoroutineScope(Dispatchers.IO).launch {
-            app.isLocked = false
+            app.isLocked = !app.isLocked
             if (app.isSelected == true) {
                 app.isSelected = false
             }
@@ -167,9 +167,9 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
 
             val alertDialog = builder.create()
 
-            dialogBinding.btnLock.setOnClickListener(LockRecommendedAppsClickListener(this,alertDialog))
+            dialogBinding.btnAllow.setOnClickListener(LockRecommendedAppsClickListener(this,alertDialog))
 
-            dialogBinding.btnDismiss.setOnClickListener(DismissDialogClickListener(alertDialog,1))
+            dialogBinding.btnCancel.setOnClickListener(DismissDialogClickListener(alertDialog,1))
 
             alertDialog.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
 
@@ -366,7 +366,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
             }
         }
         binding.etSearch.addTextChangedListener(SearchTextWatcher(this@SearchActivity))
-        binding.ivBack.setOnClickListener(ClickDispatcher(this@SearchActivity,7))
+        binding.ivBack.setOnClickListener(ClickDispatcher(this@SearchActivity,12))
     }
     override fun onDestroy() {
         super.onDestroy()
@@ -378,6 +378,10 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
     override fun onPause() {
         super.onPause()
         hideKeyboard()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 
     override fun onResume() {
