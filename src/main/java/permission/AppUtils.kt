@@ -281,5 +281,12 @@ class AppUtils() : FlagSource {
                 list.add(text)
             }
         }
+
+        fun hasRequiredPermissions(context: Context): Boolean = hasUsageStatsPermission(context) && canDrawOverlays(context)
+
+        // MIUI also asks for "start in background"
+        fun needsBackgroundStartPermission(): Boolean = isXiaomi()
+
+        fun createCoroutineScope(context: CoroutineContext): CoroutineScope = createScope(context)
     }
 }

@@ -102,7 +102,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         return;
                     }
                     PrefsUtil.putBoolean(checkActivity, "is_autostart_enabled", true);
-                    new AutoStartHelper().enableAutoStart(checkActivity);
+                    new AutoStartHelper().openAutoStartSettings(checkActivity);
                     return;
                 }
                 return;

@@ -179,7 +179,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                 target as PermissionGuideActivity
                 when ((target.binding.pager as ViewPager).currentItem) {
                     0 -> {
-                        if (ae.j_2.p(target.manufacturer, "tecno", true)) {
+                        if (target.manufacturer.equals("tecno", true)) {
                             val isEnabled = PrefsUtil.getBoolean(target, "is_autostart_enabled")
                             if (!isEnabled) {
                                 PrefsUtil.putBoolean(target, "is_autostart_enabled", true)

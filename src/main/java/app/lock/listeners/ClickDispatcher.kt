@@ -24,6 +24,7 @@ import app.ui.home.VaultFragment
 import app.ui.home.VaultVideoFragment
 import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.R
+import applock.applocker.lockapp.password.locker.ui.activities.CheckActivity
 import applock.applocker.lockapp.password.locker.ui.activities.GalleryActivityX
 import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
 import applock.applocker.lockapp.password.locker.ui.activities.SearchActivity
@@ -108,7 +109,7 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                         Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS),
                         1000
                     )
-                    Handler(Looper.getMainLooper()).postDelayed({ dialog.dismissSheet() }, 500)
+                    Handler(Looper.getMainLooper()).postDelayed({ dialog.dismiss() }, 500)
                 }
             }
             7 -> {
@@ -171,6 +172,13 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                 }
             }
             12 -> { (owner as SearchActivity).finish() }
+            13 -> {
+                val activity = owner as CheckActivity
+                activity.appOpsListener = CheckActivityOpListener(activity)
+                (activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
+                    .startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, activity.packageName, activity.appOpsListener!!)
+                activity.startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 2000)
+            }
             else -> {
                 val s = owner as SearchInput
                 val editText = s.editText

@@ -2,6 +2,7 @@ package app.lock.sheets
 
 import android.app.AppOpsManager
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -23,6 +24,10 @@ import permission.AutoStartHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import m2.PermissionDialogBinding
+import app.lock.listeners.ClickDispatcher
+import app.ui.clicks.ClickDispatcher3
+import app.ui.clicks.ClickHandler
+import app.ui.clicks.ViewClickListener
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
 
@@ -37,7 +42,8 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
     val viewCache = mutableMapOf<Int, View>()
 
     var hostContext: Context? = null
-    var activityName = ""
+    @JvmField var activityName = ""
+    var checkOverlayPermission = false
     var overlayListener: AppOpsManager.OnOpChangedListener? = null
     var usageListener: AppOpsManager.OnOpChangedListener? = null
     override fun getTheme(): Int {
@@ -74,7 +80,7 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
         super.onResume()
         hostContext?.also {
             if (AppUtils.isAutostartAllowed(it)) {
-                m1()
+                dismiss()
             }
         }
     }
@@ -155,9 +161,9 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
 
         hostContext?.also {
             val autoStartHelper = AutoStartHelper()
-            if (autoStartHelper.isEnabled(it)) {
+            if (autoStartHelper.isAutoStartAvailable(it)) {
                 binding.autoStartLayout.visibility = View.VISIBLE
-                if (!PrefsUtil.getFlag(hostContext, "is_autostart_enabled"))
+                if (!PrefsUtil.getBoolean(hostContext, "is_autostart_enabled"))
                     ContextCompat.getDrawable(it, R.drawable.ic_checbox_outline_dialog).also {
                         binding.ivAutostartCheckbox.setImageDrawable(it)
                     }
@@ -172,66 +178,16 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
         updateUsageStatus()
         updateOverlayStatus()
 
-        if (PrefsUtil.getFlag(hostContext, "is_autostart_enabled")) {
+        if (PrefsUtil.getBoolean(hostContext, "is_autostart_enabled")) {
             hostContext?.let { ContextCompat.getDrawable(it, R.drawable.ic_checkboc_dialog) }.also {
                 binding.ivAutostartCheckbox.setImageDrawable(it)
             }
         }
 
-        binding.btnAllow?.setOnClickListener {
-            if (!AppUtils.isAutostartAllowed(activity?.applicationContext)
-                && !AutoStartHelper().isEnabled(activity!!.applicationContext)
-            ) {
-                try {
-                    AutoStartHelper().applyAutoStartRule(activity?.applicationContext)
-                } catch (ex: java.lang.Exception) {
-                }
-            }
-        }
-
-        binding.displayOver?.setOnClickListener {
-            DisplayOverPermission(hostContext).apply {
-                permissionCallback = {
-                    if (it)
-                        (hostContext!!).also {
-                            binding.ivDisplayOverCheckbox.setImageDrawable(null)
-                            ContextCompat.getDrawable(it, R.drawable.ic_checkboc_dialog).also {
-                                binding.ivDisplayOverCheckbox.setImageDrawable(it)
-                            }
-                        }
-                }
-                asyncShow { success -> }
-            }
-        }
-
-
-        binding.autoStartLayout?.setOnClickListener {
-            AutostartPermission(hostContext).also {
-                it.permissionCallback = {
-
-                    if (it)
-                        (hostContext!!).also {
-                            binding.ivAutostartCheckbox.setImageDrawable(null)
-                            ContextCompat.getDrawable(it, R.drawable.ic_checkboc_dialog).also {
-                                binding.ivAutostartCheckbox.setImageDrawable(it)
-                            }
-
-                        }
-                }
-            }.asyncShow()
-        }
-
-        binding.usageLayout?.setOnClickListener {
-            UsagePermission(hostContext).apply {
-                permissionCallback = {
-                    if (it)
-                        updatePermissionIcon("usage")
-                }
-            }
-                .asyncShow()
-        }
-
-
+        binding.btnAllow?.setOnClickListener(ViewClickListener(this, 7))
+        binding.displayOver?.setOnClickListener(ClickDispatcher3(this, 7))
+        binding.autoStartLayout?.setOnClickListener(ClickHandler(this, 9))
+        binding.ivUSageLayout?.setOnClickListener(ClickDispatcher(this, 6))
     }
 
     fun updateOverlayStatus() {
@@ -301,7 +257,7 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
             }
 
             else -> {
-                if (z0())
+                if (isAdded)
                     hostContext?.let { ContextCompat.getDrawable(it, R.drawable.ic_checkboc_dialog) }.also {
                         binding.ivAutostartCheckbox.setImageDrawable(it)
                     }
@@ -317,7 +273,7 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
 
     fun startOverlayWatching() {
         if (overlayListener == null) {
-            overlayListener = VideoItem(this)
+            overlayListener = opChangedListener(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW)
             try {
 
                 var appOpsManager = hostContext?.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
@@ -340,7 +296,7 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
 
     fun startUsageWatching() {
         if (usageListener == null) {
-            usageListener = UsageOpListener(this)
+            usageListener = opChangedListener(AppOpsManager.OPSTR_GET_USAGE_STATS)
             try {
                 val appOpsManager = hostContext?.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
                 val listener = usageListener
@@ -358,4 +314,12 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
+    // Brings the host screen back from the system settings once [op] changes for this app
+    fun opChangedListener(op: String) = AppOpsManager.OnOpChangedListener { changedOp, packageName ->
+        val host = hostContext
+        if (host != null && changedOp == op && packageName == host.packageName) {
+            (host.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).stopWatchingMode(if (op == AppOpsManager.OPSTR_GET_USAGE_STATS) usageListener!! else overlayListener!!)
+            host.startActivity(Intent(host, host.javaClass).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+        }
+    }
 }

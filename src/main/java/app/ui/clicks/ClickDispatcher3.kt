@@ -178,22 +178,22 @@ class ClickDispatcher3(
                 val ref = target as PermissionBottomSheet
                 // Without a context the permission counts as missing
                 var hasDrawPermission = false
-                if (ref.attachedContext != null) {
+                if (ref.context != null) {
                     hasDrawPermission = true
                     if (Build.VERSION.SDK_INT >= 23
-                        && !Settings.canDrawOverlays(ref.attachedContext!!)
+                        && !Settings.canDrawOverlays(ref.context!!)
                         && Build.VERSION.SDK_INT >= 23
                     ) {
                         hasDrawPermission = if (Build.VERSION.SDK_INT == 26) {
-                            val appOpsManager = ref.attachedContext!!.getSystemService(
+                            val appOpsManager = ref.context!!.getSystemService(
                                 AppOpsManager::class.java
                             )
                             appOpsManager != null && appOpsManager.checkOpNoThrow(
                                 "android:system_alert_window", Process.myUid(),
-                                ref.attachedContext!!.packageName
+                                ref.context!!.packageName
                             ) == 0
                         } else {
-                            Settings.canDrawOverlays(ref.attachedContext!!)
+                            Settings.canDrawOverlays(ref.context!!)
                         }
                     }
                 }
@@ -201,9 +201,9 @@ class ClickDispatcher3(
                     Utils.isLocked = true
                     if (Build.VERSION.SDK_INT >= 23) ref.startOverlayWatching()
                     val overlayIntent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
-                    (ref.attachedContext as Activity).startActivityForResult(overlayIntent, 2000)
+                    (ref.context as Activity).startActivityForResult(overlayIntent, 2000)
                     Handler(Looper.getMainLooper()).postDelayed({
-                        ref.m1()
+                        ref.dismiss()
                         if (Build.VERSION.SDK_INT >= 23) {
                             ref.checkOverlayPermission = true
                         }

@@ -377,10 +377,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 PermissionBottomSheet permissionBottomSheet = (PermissionBottomSheet) target;
                 Intrinsics.checkNotNullParameter(permissionBottomSheet, "this$0");
-                if (!PrefsUtil.getBoolean(permissionBottomSheet.context, "is_autostart_enabled")) {
+                if (!PrefsUtil.getBoolean(permissionBottomSheet.getContext(), "is_autostart_enabled")) {
                     Utils.isLocked = true;
                     boolean showGuide = false;
-                    Context context = permissionBottomSheet.context;
+                    Context context = permissionBottomSheet.getContext();
                     if (context != null) {
                         boolean found = false;
                         try {
@@ -410,16 +410,16 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     }
                     if (showGuide) {
-                        ComponentActivity activity = permissionBottomSheet.f0();
+                        ComponentActivity activity = permissionBottomSheet.getActivity();
                         if (activity != null) {
-                            Intent intent2 = new Intent(permissionBottomSheet.context, PermissionGuideActivity.class);
+                            Intent intent2 = new Intent(permissionBottomSheet.getContext(), PermissionGuideActivity.class);
                             intent2.putExtra("activityName", permissionBottomSheet.activityName);
                             activity.startActivityForResult(intent2, 7);
                             break;
                         }
                     } else {
-                        PrefsUtil.putBoolean(permissionBottomSheet.context, "is_autostart_enabled", true);
-                        new AutoStartHelper().openAutoStartSettings(permissionBottomSheet.X0());
+                        PrefsUtil.putBoolean(permissionBottomSheet.getContext(), "is_autostart_enabled", true);
+                        new AutoStartHelper().openAutoStartSettings(permissionBottomSheet.requireActivity());
                     }
                 }
                 break;
@@ -440,7 +440,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11: {
                 StartBackgroundSheet startBackgroundSheet = (StartBackgroundSheet) target;
                 Intrinsics.checkNotNullParameter(startBackgroundSheet, "this$0");
-                startBackgroundSheet.m1();
+                startBackgroundSheet.dismiss();
                 StartBackgroundSheet.BackgroundListener backgroundListener = startBackgroundSheet.listener;
                 if (backgroundListener != null) {
                     backgroundListener.onBackgroundSelected("");

@@ -276,7 +276,7 @@ class ViewClickListener(
                }
             }
 
-            val usageContext: Context? = makeAccessibilityService.mContext
+            val usageContext: Context? = makeAccessibilityService.context
             val makeAccessibilityService1: Boolean = if (usageContext != null) {
                !hasUsageStatsPermission(usageContext)
             } else {
@@ -285,17 +285,17 @@ class ViewClickListener(
 
             if (makeAccessibilityService1) {
                Utils.isLocked = true
-               makeAccessibilityService.onUsageAccessRequested()
-               (makeAccessibilityService.mContext as Activity).startActivityForResult(
+               makeAccessibilityService.startUsageWatching()
+               (makeAccessibilityService.context as Activity).startActivityForResult(
                   Intent(
                      Settings.ACTION_USAGE_ACCESS_SETTINGS
                   ),
                   10 * 100
                )
-               Handler(Looper.getMainLooper()).postDelayed(g1_2(makeAccessibilityService, 5), 500)
+               Handler(Looper.getMainLooper()).postDelayed({ makeAccessibilityService.dismiss() }, 500)
 
             } else {
-               val context: Context? = makeAccessibilityService.mContext
+               val context: Context? = makeAccessibilityService.context
 
                fun canDrawOverlays1(context: Context): Boolean {
 
@@ -341,30 +341,30 @@ class ViewClickListener(
 
                if (makeAccessibilityService2) {
                   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                     makeAccessibilityService.onOverlayRequested()
+                     makeAccessibilityService.startOverlayWatching()
                   }
 
                   val intent2 = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
-                  (makeAccessibilityService.mContext as Activity).startActivityForResult(
+                  (makeAccessibilityService.context as Activity).startActivityForResult(
                      intent2,
                      10 * 200
                   )
-                  Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(
-                     makeAccessibilityService,
-                     4
-                  ), 500)
+                  Handler(Looper.getMainLooper()).postDelayed({
+                     makeAccessibilityService.dismiss()
+                     makeAccessibilityService.checkOverlayPermission = true
+                  }, 500)
 
                } else {
-                  val autoStartContext: Context? = makeAccessibilityService.mContext
+                  val autoStartContext: Context? = makeAccessibilityService.context
                   if ((autoStartContext != null && AutoStartHelper()
-                        .isAutoStartDevice(
+                        .isAutoStartAvailable(
                            autoStartContext
                         )) && !PrefsUtil.getBoolean(
-                        makeAccessibilityService.mContext,
+                        makeAccessibilityService.context,
                         "is_autostart_enabled"
                      )
                   ) {
-                     val mContext: Context? = makeAccessibilityService.mContext
+                     val mContext: Context? = makeAccessibilityService.context
 
                      fun isAutoStartPermissionAvailable(context: Context): Boolean {
                         var isAvailable = false
@@ -393,14 +393,14 @@ class ViewClickListener(
 
                      if (isAutoStartPermissionAvailable1) {
                         makeAccessibilityService.activity?.startActivityForResult(
-                           Intent(makeAccessibilityService.mContext, PermissionGuideActivity::class.java),
+                           Intent(makeAccessibilityService.context, PermissionGuideActivity::class.java),
                            7
                         )
 
                      } else {
-                        PrefsUtil.putBoolean(makeAccessibilityService.mContext, "is_autostart_enabled", true)
+                        PrefsUtil.putBoolean(makeAccessibilityService.context, "is_autostart_enabled", true)
                         AutoStartHelper().openAutoStartSettings(
-                           makeAccessibilityService.X0()
+                           makeAccessibilityService.requireActivity()
                         )
                      }
 

@@ -310,10 +310,6 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
         }
     }
 
-    fun searchApps(query: String) {
-        permissionSheet?.search(query)
-    }
-
 	fun toggleAppLock(item: App, pos: Int) {
         val isInterAdLoaded =
             (context?.applicationContext as LockerApp).interAd != null && (context?.applicationContext as LockerApp).interAd!!.isLoaded

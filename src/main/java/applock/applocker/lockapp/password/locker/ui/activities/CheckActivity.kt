@@ -9,7 +9,6 @@ import android.graphics.PorterDuff
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.d_2
 import android.view.View
 import android.widget.Toast
 
@@ -26,9 +25,9 @@ import permission.AutoStartHelper
 import logging.AnalyticsLogger2
 import logging.ErrorLogger
 
-import e.h_2
+import androidx.appcompat.app.AppCompatActivity
 
-import app.ui.clicks.ClickDispatcher
+import app.lock.listeners.ClickDispatcher
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickHandler
 
@@ -46,7 +45,7 @@ import app.lock.sheets.UninstallSheetFragment
 import common.PreferenceUtils
 import app.locker.utils.Utils
 
-class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
+class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallback,
     AskSecurityQuestionSheet.SecurityQuestionListener, SecurityQuestionSheet.SecurityQuestionListener {
 
     private lateinit var binding: ActivityCheckBinding
@@ -54,14 +53,14 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
     private lateinit var dpm: DevicePolicyManager
     private lateinit var mDeviceAdminSample: ComponentName
     private var usageStatsListener: AppOpsManager.OnOpChangedListener? = null
-    private var appOpsListener: AppOpsManager.OnOpChangedListener? = null
+    @JvmField var appOpsListener: AppOpsManager.OnOpChangedListener? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
 
-    private fun startWatchingUsageStats() {
+    fun startWatchingUsageStats() {
         if (usageStatsListener == null) {
-            usageStatsListener = AppOpChangedHandler(this)
+            usageStatsListener = AppOpChangedHandler(this, 0)
             try {
                 val appOpsManager = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
                 appOpsManager?.let { nonNullAppOpsManager ->
@@ -80,7 +79,7 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
     }
 
 
-    private fun stopWatchingUsageStats() {
+    fun stopWatchingUsageStats() {
         val appOpsManager = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
 
         if (usageStatsListener != null && appOpsManager != null)
@@ -99,8 +98,8 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
     }
 
     override fun onComplete() {
-        SecurityQuestionSheet.newInstance(Bundle()).l1(
-            G(),
+        SecurityQuestionSheet.newInstance(Bundle()).show(
+            supportFragmentManager,
             "SecurityQuestionBottomSheet"
         )
     }
@@ -135,8 +134,8 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
                 ) {
                     AskSecurityQuestionSheet().apply {
                         arguments = Bundle()
-                    }.l1(
-                        G(),
+                    }.show(
+                        supportFragmentManager,
                         "AskSecurityQuestionBottomSheet"
                     )
                 }
@@ -159,7 +158,7 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
                     } catch (e: Exception) {
                         ErrorLogger.logError(
                             e,
-                            d_2.c("StartServiceOnBootReceiver error : "),
+                            "StartServiceOnBootReceiver error : ",
                             "OnBootReceiver"
                         )
                     }
@@ -202,7 +201,7 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
                     } catch (e: Exception) {
                         ErrorLogger.logError(
                             e,
-                            d_2.c("StartServiceOnBootReceiver error : "),
+                            "StartServiceOnBootReceiver error : ",
                             "OnBootReceiver"
                         )
                     }
@@ -243,7 +242,7 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
                     } catch (e: Exception) {
                         ErrorLogger.logError(
                             e,
-                            d_2.c("StartServiceOnBootReceiver error : "),
+                            "StartServiceOnBootReceiver error : ",
                             "OnBootReceiver"
                         )
                     }
@@ -283,7 +282,7 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
     }
 
     override fun onBackPressed() {
-        u.b()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -337,13 +336,13 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
             binding.btnDrawOver.visibility = View.VISIBLE
 
         Utils.onBooleanCallback = AdminStatusToaster(this)
-        binding.btnUsage.setOnClickListener(ClickDispatcher2(this))
-        binding.btnDrawOver.setOnClickListener(ClickDispatcher(this))
-        binding.btnAutoStart.setOnClickListener(ActivityClickListener(this))
-        binding.btnEnable.setOnClickListener(ActivityClickListener2(this))
+        binding.btnUsage.setOnClickListener(ClickDispatcher2(this, 1))
+        binding.btnDrawOver.setOnClickListener(ClickDispatcher(this, 13))
+        binding.btnAutoStart.setOnClickListener(ActivityClickListener(this, 0))
+        binding.btnEnable.setOnClickListener(ActivityClickListener2(this, 0))
         binding.ivBack.setOnClickListener(
             ClickHandler(
-                this
+                this, 1
             )
         )
 
@@ -385,7 +384,7 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
 
     override fun onResume() {
         super.onResume()
-        if (AutoStartHelper().isAutoStartSupported(this@CheckActivity)) {
+        if (AutoStartHelper().isAutoStartAvailable(this@CheckActivity)) {
             binding.autoStartLayout.visibility = View.VISIBLE
 
             if (!PreferenceUtils.getBoolean(
@@ -430,9 +429,9 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
     }
 
 
-    override fun requestDeviceAdmin(isCameFromUninstallPopup: Boolean) {
+    override fun onActivateClicked(isCameFromUninstallPopup: Boolean) {
         startWatchingUsageStats()
-        LockService.Q = true
+        LockService.isRequestingAdmin = true
         val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
         intent.putExtra(
             DevicePolicyManager.EXTRA_DEVICE_ADMIN,
