@@ -31,7 +31,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.adapter.MixedAppAdapter
 import app.ads.NativeAdHelper
 import ads.SharePref
-import app.ui.home.HomeObserver as HomeStateObserver
 import bundles.RoomBuilders
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickDispatcher3
@@ -238,7 +237,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
             it.repository.appDatabase.appDao().getAllApps()?.observe(requireActivity(), HomeObserver(this, 1))
         }
 
-        sharedViewModel.admobNative.observe(viewLifecycleOwner, HomeStateObserver(this, 3))
+        sharedViewModel.admobNative.observe(viewLifecycleOwner, HomeObserver(this, 3))
         sharedViewModel.showRecommendedDialog.observe(viewLifecycleOwner, HomeObserver(this, 0))
     }
 
