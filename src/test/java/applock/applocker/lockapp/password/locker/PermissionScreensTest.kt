@@ -1,0 +1,64 @@
+package applock.applocker.lockapp.password.locker
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.provider.Settings
+import android.view.View
+import applock.applocker.lockapp.password.locker.service.LockService
+import applock.applocker.lockapp.password.locker.ui.activities.CheckActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+// Issue 9: CheckActivity shows each lock permission's state and sends the user to the system screen for a missing one
+@RunWith(RobolectricTestRunner::class)
+class PermissionScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun grantUsageAccess() = app.getSystemService(AppOpsManager::class.java).setMode(
+        AppOpsManager.OPSTR_GET_USAGE_STATS, app.packageManager.getApplicationInfo(app.packageName, 0).uid,
+        app.packageName, AppOpsManager.MODE_ALLOWED
+    )
+
+    private fun checkScreen() = Robolectric.buildActivity(CheckActivity::class.java).setup().get()
+
+    @Test
+    fun bothGrantedShowNothingToAllow() {
+        grantUsageAccess()
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = checkScreen()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btnUsage).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btnDrawOver).visibility)
+    }
+
+    @Test
+    fun missingUsageAccessOpensItsSettingsAndGrantingItStartsTheLockService() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = checkScreen()
+        val button = activity.findViewById<View>(R.id.btnUsage)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, request.intent.action)
+
+        grantUsageAccess()
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        assertEquals(View.GONE, button.visibility)
+        assertEquals(LockService::class.java.name, shadowOf(activity).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun missingOverlayOpensItsSettings() {
+        grantUsageAccess()
+        val activity = checkScreen()
+        val button = activity.findViewById<View>(R.id.btnDrawOver)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
+    }
+}
