@@ -102,7 +102,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         return;
                     }
                     PrefsUtil.putBoolean(checkActivity, "is_autostart_enabled", true);
-                    new AutoStartHelper().enableAutoStart(checkActivity);
+                    new AutoStartHelper().openAutoStartSettings(checkActivity);
                     return;
                 }
                 return;
@@ -271,7 +271,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 12: {
                 HomeFragment homeFragment = (HomeFragment) host;
-                MainActivity mainActivity = (MainActivity) homeFragment.f0();
+                MainActivity mainActivity = (MainActivity) homeFragment.getActivity();
                 MixedAppAdapter mixedAppAdapter = homeFragment.adapter;
                 if (mixedAppAdapter != null) {
                     mixedAppAdapter.filterByType("");
