@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.support.v4.media.c_2
-import be.AnalyticsLogger2
+import viewmodel.Logger as AnalyticsLogger2
 import com.dev.bytes.adsmanager.ADUnitType
 import com.dev.bytes.adsmanager.InterAdPair
 import com.dev.bytes.adsmanager.loadInterAd

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import java.io.File
-import logging.ErrorLogger
+import viewmodel.Logger as ErrorLogger
 
 class VaultShareJob(
     private val activity: VaultActivity,

@@ -30,12 +30,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import app.adapter.MixedAppAdapter
 import app.ads.NativeAdHelper
-import ads.SharePref
+import app.ads.PrefsStore as SharePref
 import bundles.HomeStateObserver
 import bundles.RoomBuilders
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickDispatcher3
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import config.ConfigValues
 import database.AppDatabaseHolder
 import databinding.DialogRecommendedBinding
@@ -43,9 +43,9 @@ import databinding.FragmentHomeBinding
 import app.lock.listeners.ActivityClickListener
 import app.lock.listeners.ClickDispatcher
 import app.lock.listeners.DismissCallbackListener
-import logging.AnalyticsLogger
-import logging.AnalyticsLogger2
-import logging.ErrorLogger
+import viewmodel.Logger as AnalyticsLogger
+import viewmodel.Logger as AnalyticsLogger2
+import viewmodel.Logger as ErrorLogger
 import nativead.Job
 import permission.AppUtils
 import app.lock.sheets.PermissionBottomSheet
@@ -217,13 +217,13 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
         binding?.buttonsLL?.setOnClickListener(HomeNoOpClickListener.INSTANCE)
         binding?.tvAll?.backgroundTintList = context?.let { ColorCompat.getColorStateList(it, R.color.teal_200) }
-        binding?.tvAll?.let { Logger.applyTextColor(context, context, R.color.white_uc, it) }
+        binding?.tvAll?.let { it.setTextColor(ColorCompat.getColor(requireContext(), R.color.white_uc)) }
 
         binding?.tvLocked?.backgroundTintList = null
-        binding?.tvLocked?.let { Logger.applyTextColor(context, context, R.color.secondary_text_variant, it) }
+        binding?.tvLocked?.let { it.setTextColor(ColorCompat.getColor(requireContext(), R.color.secondary_text_variant)) }
 
         binding?.tvRecommened?.backgroundTintList = null
-        binding?.tvRecommened?.let { Logger.applyTextColor(context, context, R.color.secondary_text_variant, it) }
+        binding?.tvRecommened?.let { it.setTextColor(ColorCompat.getColor(requireContext(), R.color.secondary_text_variant)) }
 
         adapter = MixedAppAdapter(apps, requireActivity(), this, AppToggleHandler(this))
         binding?.rvApp?.adapter = adapter

@@ -5,7 +5,7 @@ import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.DebugLog
+import viewmodel.Logger as DebugLog
 
 class HomeFragmentPrepareCoroutine(
     private val fragment: HomeFragment

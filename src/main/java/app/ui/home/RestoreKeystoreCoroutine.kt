@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.util.Log
-import app.locker.utils.LockerPreferences
+import app.locker.utils.PrefsUtil as LockerPreferences
 import applock.applocker.lockapp.password.locker.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

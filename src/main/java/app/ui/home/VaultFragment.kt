@@ -33,7 +33,7 @@ import applock.applocker.lockapp.password.locker.data.model.VaultMedia
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import app.locker.utils.Utils
-import app.locker.utils.PrefsHelper
+import app.locker.utils.PrefsUtil as PrefsHelper
 import app.lock.sheets.StoragePermissionSheet
 import app.ads.loadNativeAd
 import bundles.RoomBuilders

@@ -31,7 +31,7 @@ import builders.launch
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdPair
 import com.dev.bytes.adsmanager.a
-import logging.DebugLog
+import viewmodel.Logger as DebugLog
 import nativeads.Job
 import nightmode.NightModeDelegate
 import permission.AppUtils

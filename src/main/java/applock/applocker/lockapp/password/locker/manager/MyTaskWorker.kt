@@ -10,7 +10,7 @@ import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import applock.applocker.lockapp.password.locker.service.LockService
-import be.ErrorLogger
+import viewmodel.Logger as ErrorLogger
 
 class MyTaskWorker(context: Context, params: WorkerParameters) :
     Worker(context, params) {

@@ -54,14 +54,14 @@ import java.util.HashSet
 
 import layout.OverlayLayout
 import listener.WatcherListener
-import logger.Logger
+import viewmodel.Logger
 import observable.AppForegroundObservable
 import org.jetbrains.anko.runOnUiThread
 import overlay.LockOverlay
-import prefs.PrefHelper
+import app.ads.PrefsStore as PrefHelper
 import app.countdown.CountdownTimer
 import utils.AppState
-import utils.SharedPrefUtils
+import app.locker.utils.PrefsUtil as SharedPrefUtils
 
 class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
 

@@ -23,8 +23,8 @@ import applock.applocker.lockapp.password.locker.service.LockService
 import permission.AppUtils
 import permission.AutoStartHelper
 
-import logging.AnalyticsLogger2
-import logging.ErrorLogger
+import viewmodel.Logger as AnalyticsLogger2
+import viewmodel.Logger as ErrorLogger
 
 import e.h_2
 
@@ -43,7 +43,7 @@ import app.lock.sheets.AskSecurityQuestionSheet
 import app.lock.sheets.SecurityQuestionSheet
 import app.lock.sheets.UninstallSheetFragment
 
-import common.PreferenceUtils
+import app.locker.utils.PrefsUtil as PreferenceUtils
 import app.locker.utils.Utils
 
 class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,

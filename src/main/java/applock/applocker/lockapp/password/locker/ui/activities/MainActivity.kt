@@ -38,7 +38,7 @@ import applock.applocker.lockapp.password.locker.data.model.Intruder
 import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
 import applock.applocker.lockapp.password.locker.service.LockService
 import permission.t_2
-import be.e0_2
+import viewmodel.Logger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -57,7 +57,7 @@ import handlers.DialogClickListener
 import handlers.ScreenClickListener
 import helpers.AppConfig
 import helpers.AutoStartHelper
-import helpers.PrefUtils
+import app.locker.utils.PrefsUtil as PrefUtils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -212,7 +212,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e0_2.k(
+        Logger.logScreen(
             this,
             "main_activity"
         )
@@ -336,7 +336,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                         }
                         tvDesc.text = sourceName + " " + "at" + " " + time + " on " + dateNew + "!"
                     } catch (e: Exception) {
-                        b1.c_2.b(e, "IntruderAlert")
+                        Logger.logException(e, "IntruderAlert")
                     }
                 }
                 btnLater.setOnClickListener(MainActionClickListener(this, 0))
@@ -518,7 +518,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             }
 
             "feedback" -> {
-                l0.k_2.g(this)
+                l0.PreferenceUtils.sendFeedback(this)
             }
 
             else -> {

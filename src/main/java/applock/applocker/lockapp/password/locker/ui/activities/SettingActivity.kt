@@ -32,7 +32,7 @@ import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.R
 import permission.LanguageConfig
-import be.AnalyticsLogger
+import viewmodel.Logger as AnalyticsLogger
 import l0.PreferenceUtils
 import lc.FingerprintHelper
 import m2.ActivitySettingBinding

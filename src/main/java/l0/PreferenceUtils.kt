@@ -1,0 +1,16 @@
+package l0
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import applock.applocker.lockapp.password.locker.R
+
+/** "Feedback" choice of the rating dialogs: opens a mail app with the app's name as subject. */
+object PreferenceUtils {
+    fun sendFeedback(activity: Activity) {
+        activity.startActivity(
+            Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                .putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name))
+        )
+    }
+}
