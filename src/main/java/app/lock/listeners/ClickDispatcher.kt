@@ -29,7 +29,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.SplashActivity
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import compat.ServiceStarter
+import androidx.core.content.ContextCompat as ServiceStarter
 import search.SearchInput
 import storage.StorageChecker
 

@@ -9,7 +9,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
 import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView;
 
 import app.locker.utils.PrefsUtil;
-import content.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import databinding.ActivityLockBinding;
 import databinding.LockActivityBinding;
 import runtime.Checks;
@@ -51,7 +51,7 @@ public final class LockPadClickListener implements View.OnClickListener {
                 if (lockActivityBinding3 != null) {
                     TextView textView = lockActivityBinding3.deleteText;
                     if (textView != null) {
-                        textView.setTextColor(ServiceStarter.getColor(lockActivity, R.color.white_uc));
+                        textView.setTextColor(ContextCompat.getColor(lockActivity, R.color.white_uc));
                     }
                 }
             } else {
@@ -59,7 +59,7 @@ public final class LockPadClickListener implements View.OnClickListener {
                 if (lockActivityBinding4 != null) {
                     TextView textView2 = lockActivityBinding4.deleteText;
                     if (textView2 != null) {
-                        textView2.setTextColor(ServiceStarter.getColor(lockActivity, R.color.light_grey_text_uc));
+                        textView2.setTextColor(ContextCompat.getColor(lockActivity, R.color.light_grey_text_uc));
                     }
                 }
             }
@@ -68,7 +68,7 @@ public final class LockPadClickListener implements View.OnClickListener {
                 if (lockActivityBinding5 != null) {
                     Button button = lockActivityBinding5.okButton;
                     if (button != null) {
-                        button.setTextColor(ServiceStarter.getColor(lockActivity, R.color.white_uc));
+                        button.setTextColor(ContextCompat.getColor(lockActivity, R.color.white_uc));
                     }
                 }
             } else {
@@ -76,7 +76,7 @@ public final class LockPadClickListener implements View.OnClickListener {
                 if (lockActivityBinding6 != null) {
                     Button button2 = lockActivityBinding6.okButton;
                     if (button2 != null) {
-                        button2.setTextColor(ServiceStarter.getColor(lockActivity, R.color.lock_grey_uc));
+                        button2.setTextColor(ContextCompat.getColor(lockActivity, R.color.lock_grey_uc));
                     }
                 }
             }
@@ -100,25 +100,24 @@ public final class LockPadClickListener implements View.OnClickListener {
             throw null;
         }
         TextView firstIndicator = activityLockBinding2.firstIndicator;
-        Object lock = ServiceStarter.lock;
-        firstIndicator.setBackground(ServiceStarter.DrawableLoader.getDrawable(lockActivity2, R.drawable.ic_circle_select));
+        firstIndicator.setBackground(ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select));
         ActivityLockBinding activityLockBinding3 = lockActivity2.binding;
         if (activityLockBinding3 == null) {
             Checks.throwUninitialized("binding");
             throw null;
         }
-        activityLockBinding3.firstIndicator.setTextColor(ServiceStarter.getColor(lockActivity2, R.color.light_grey_text));
+        activityLockBinding3.firstIndicator.setTextColor(ContextCompat.getColor(lockActivity2, R.color.light_grey_text));
         ActivityLockBinding activityLockBinding4 = lockActivity2.binding;
         if (activityLockBinding4 == null) {
             Checks.throwUninitialized("binding");
             throw null;
         }
-        activityLockBinding4.secondIndicator.setTextColor(ServiceStarter.getColor(lockActivity2, R.color.purple_500_night));
+        activityLockBinding4.secondIndicator.setTextColor(ContextCompat.getColor(lockActivity2, R.color.purple_500_night));
         ActivityLockBinding activityLockBinding5 = lockActivity2.binding;
         if (activityLockBinding5 == null) {
             Checks.throwUninitialized("binding");
             throw null;
         }
-        activityLockBinding5.secondIndicator.setBackground(ServiceStarter.DrawableLoader.getDrawable(lockActivity2, R.drawable.ic_circle_select_filled));
+        activityLockBinding5.secondIndicator.setBackground(ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select_filled));
     }
 }

@@ -66,8 +66,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     throw null;
                 }
                 ImageView imageView = mainActivityBinding.intruderIcon;
-                Object obj = a0.a_2.a;
-                imageView.setImageDrawable(a0.a_2.c_2.b(ownerActivity, R.drawable.ic_intruder));
+                imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(ownerActivity, R.drawable.ic_intruder));
                 Dialog dialog = ownerActivity.newIntruderDialog;
                 if (dialog != null) dialog.dismiss();
                 ownerActivity.startActivity(new Intent(ownerActivity, IntruderActivity.class));

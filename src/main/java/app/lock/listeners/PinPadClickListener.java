@@ -218,25 +218,25 @@ public final class PinPadClickListener implements View.OnClickListener {
                         p1.a_2.p("binding");
                         throw null;
                     }
-                    activityLockBinding19.stepOne.setBackground(a0.a_2.c_2.b(lockActivity2, R.drawable.ic_circle_select_filled));
+                    activityLockBinding19.stepOne.setBackground(androidx.core.content.ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select_filled));
                     ActivityLockBinding activityLockBinding20 = lockActivity2.binding;
                     if (activityLockBinding20 == null) {
                         p1.a_2.p("binding");
                         throw null;
                     }
-                    activityLockBinding20.stepOne.setTextColor(a0.a_2.b(lockActivity2, R.color.purple_500_night));
+                    activityLockBinding20.stepOne.setTextColor(androidx.core.content.ContextCompat.getColor(lockActivity2, R.color.purple_500_night));
                     ActivityLockBinding activityLockBinding21 = lockActivity2.binding;
                     if (activityLockBinding21 == null) {
                         p1.a_2.p("binding");
                         throw null;
                     }
-                    activityLockBinding21.stepTwo.setTextColor(a0.a_2.b(lockActivity2, R.color.light_grey_text));
+                    activityLockBinding21.stepTwo.setTextColor(androidx.core.content.ContextCompat.getColor(lockActivity2, R.color.light_grey_text));
                     ActivityLockBinding activityLockBinding22 = lockActivity2.binding;
                     if (activityLockBinding22 == null) {
                         p1.a_2.p("binding");
                         throw null;
                     }
-                    activityLockBinding22.stepTwo.setBackground(a0.a_2.c_2.b(lockActivity2, R.drawable.ic_circle_select));
+                    activityLockBinding22.stepTwo.setBackground(androidx.core.content.ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select));
                     lockActivity2.stepChanged = true;
                     lockActivity2.updatePatternStep();
                     return;
@@ -251,25 +251,25 @@ public final class PinPadClickListener implements View.OnClickListener {
                         p1.a_2.p("binding");
                         throw null;
                     }
-                    activityLockBinding23.stepTwo.setBackground(a0.a_2.c_2.b(lockActivity2, R.drawable.ic_circle_select_filled));
+                    activityLockBinding23.stepTwo.setBackground(androidx.core.content.ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select_filled));
                     ActivityLockBinding activityLockBinding24 = lockActivity2.binding;
                     if (activityLockBinding24 == null) {
                         p1.a_2.p("binding");
                         throw null;
                     }
-                    activityLockBinding24.stepTwo.setTextColor(a0.a_2.b(lockActivity2, R.color.purple_500_night));
+                    activityLockBinding24.stepTwo.setTextColor(androidx.core.content.ContextCompat.getColor(lockActivity2, R.color.purple_500_night));
                     ActivityLockBinding activityLockBinding25 = lockActivity2.binding;
                     if (activityLockBinding25 == null) {
                         p1.a_2.p("binding");
                         throw null;
                     }
-                    activityLockBinding25.stepThree.setTextColor(a0.a_2.b(lockActivity2, R.color.light_grey_text));
+                    activityLockBinding25.stepThree.setTextColor(androidx.core.content.ContextCompat.getColor(lockActivity2, R.color.light_grey_text));
                     ActivityLockBinding activityLockBinding26 = lockActivity2.binding;
                     if (activityLockBinding26 == null) {
                         p1.a_2.p("binding");
                         throw null;
                     }
-                    activityLockBinding26.stepThree.setBackground(a0.a_2.c_2.b(lockActivity2, R.drawable.ic_circle_select));
+                    activityLockBinding26.stepThree.setBackground(androidx.core.content.ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select));
                     lockActivity2.stepChanged = true;
                     lockActivity2.updatePatternStep();
                     return;

@@ -29,18 +29,18 @@ public final class RatingCallback implements BaseRatingBar.a_2, m5.b_2.a_2, l5.p
         p1.a_2.h(settingActivity, "this$0");
         if (fromUser) {
             if (rating == 1.0f) {
-                ratingDialogBinding.ratingImage.setImageDrawable(a0.a_2.c_2.b(settingActivity, R.drawable.angry));
+                ratingDialogBinding.ratingImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(settingActivity, R.drawable.angry));
             } else {
                 if (rating == 2.0f) {
-                    ratingDialogBinding.ratingImage.setImageDrawable(a0.a_2.c_2.b(settingActivity, R.drawable.sad));
+                    ratingDialogBinding.ratingImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(settingActivity, R.drawable.sad));
                 } else {
                     if (rating == 3.0f) {
-                        ratingDialogBinding.ratingImage.setImageDrawable(a0.a_2.c_2.b(settingActivity, R.drawable.haha));
+                        ratingDialogBinding.ratingImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(settingActivity, R.drawable.haha));
                     } else {
                         if (rating == 4.0f) {
-                            ratingDialogBinding.ratingImage.setImageDrawable(a0.a_2.c_2.b(settingActivity, R.drawable.wow));
+                            ratingDialogBinding.ratingImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(settingActivity, R.drawable.wow));
                         } else if (rating == 5.0f) {
-                            ratingDialogBinding.ratingImage.setImageDrawable(a0.a_2.c_2.b(settingActivity, R.drawable.care));
+                            ratingDialogBinding.ratingImage.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(settingActivity, R.drawable.care));
                         }
                     }
                 }
@@ -57,8 +57,8 @@ public final class RatingCallback implements BaseRatingBar.a_2, m5.b_2.a_2, l5.p
             return;
         }
         ((AppCompatButton) ratingDialogBinding.submitButton).setEnabled(true);
-        ((AppCompatButton) ratingDialogBinding.submitButton).setBackground(a0.a_2.c_2.b(settingActivity, R.drawable.btn_bg_blue));
-        ((AppCompatButton) ratingDialogBinding.submitButton).setTextColor(a0.a_2.b(settingActivity, R.color.white_uc));
+        ((AppCompatButton) ratingDialogBinding.submitButton).setBackground(androidx.core.content.ContextCompat.getDrawable(settingActivity, R.drawable.btn_bg_blue));
+        ((AppCompatButton) ratingDialogBinding.submitButton).setTextColor(androidx.core.content.ContextCompat.getColor(settingActivity, R.color.white_uc));
     }
 
     @Override // l5.p_2.b_2

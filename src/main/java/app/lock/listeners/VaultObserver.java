@@ -8,7 +8,7 @@ import applock.applocker.lockapp.password.locker.R;
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
 
 import app.adapter.VaultAdapter;
-import content.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import databinding.VaultBinding;
 import runtime.Checks;
 
@@ -45,8 +45,7 @@ public final class VaultObserver implements Observer {
                         throw null;
                     }
                     ImageView imageView = vaultBinding.ivSelectAll;
-                    Object lock = ServiceStarter.lock;
-                    imageView.setImageDrawable(ServiceStarter.DrawableLoader.getDrawable(vaultActivity, R.drawable.ic_check_box_outline));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(vaultActivity, R.drawable.ic_check_box_outline));
                 } else {
                     VaultBinding vaultBinding2 = vaultActivity.binding;
                     if (vaultBinding2 == null) {
@@ -54,8 +53,7 @@ public final class VaultObserver implements Observer {
                         throw null;
                     }
                     ImageView imageView2 = vaultBinding2.ivSelectAll;
-                    Object lock = ServiceStarter.lock;
-                    imageView2.setImageDrawable(ServiceStarter.DrawableLoader.getDrawable(vaultActivity, R.drawable.ic_check_box));
+                    imageView2.setImageDrawable(ContextCompat.getDrawable(vaultActivity, R.drawable.ic_check_box));
                 }
                 VaultBinding vaultBinding3 = vaultActivity.binding;
                 if (vaultBinding3 != null) {
@@ -97,8 +95,7 @@ public final class VaultObserver implements Observer {
                             throw null;
                         }
                         ImageView imageView3 = vaultBinding7.ivEmpty;
-                        Object lock = ServiceStarter.lock;
-                        imageView3.setImageDrawable(ServiceStarter.DrawableLoader.getDrawable(vaultActivity2, R.drawable.ic_no_video_vault));
+                        imageView3.setImageDrawable(ContextCompat.getDrawable(vaultActivity2, R.drawable.ic_no_video_vault));
                     } else {
                         VaultBinding vaultBinding8 = vaultActivity2.binding;
                         if (vaultBinding8 == null) {

@@ -147,7 +147,7 @@ public final class ClickHandler implements View.OnClickListener {
                     iconCamouflageBinding.saveButton.setEnabled(false);
                     IconCamouflageBinding iconCamouflageBinding2 = s.binding;
                     if (iconCamouflageBinding2 != null) {
-                        iconCamouflageBinding2.saveButton.setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_icon_save_disabled));
+                        iconCamouflageBinding2.saveButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_icon_save_disabled));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -161,7 +161,7 @@ public final class ClickHandler implements View.OnClickListener {
                     iconCamouflageBinding3.saveButton.setEnabled(true);
                     IconCamouflageBinding iconCamouflageBinding4 = s.binding;
                     if (iconCamouflageBinding4 != null) {
-                        iconCamouflageBinding4.saveButton.setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_icon_save));
+                        iconCamouflageBinding4.saveButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_icon_save));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -245,7 +245,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) intruderBinding.selectAllCheckBox).setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_check_box_outline));
+                ((ImageView) intruderBinding.selectAllCheckBox).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_check_box_outline));
                 IntruderBinding intruderBinding2 = s.binding;
                 if (intruderBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -345,7 +345,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding2.selectAllCheckBox.setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_check_box_outline));
+                        vaultBinding2.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_check_box_outline));
                         VaultBinding vaultBinding3 = s.binding;
                         if (vaultBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -507,7 +507,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        galleryBinding2.importButton.setBackground(a0.a_2.c_2.b(galleryActivity, R.drawable.rounded_bg_item_light));
+                        galleryBinding2.importButton.setBackground(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.rounded_bg_item_light));
                         VideoVideoSelectionAdapter videoVideoSelectionAdapter = galleryActivity.videoVideoSelectionAdapter;
                         if (videoVideoSelectionAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("videoVideoSelectionAdapter");
@@ -520,7 +520,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        galleryBinding3.selectAllCheckBox.setImageDrawable(a0.a_2.c_2.b(galleryActivity, R.drawable.check_box_outline));
+                        galleryBinding3.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.check_box_outline));
                         break;
                     } else {
                         galleryActivity.exitGallery();
@@ -552,7 +552,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        galleryBinding5.importButton.setBackground(a0.a_2.c_2.b(galleryActivity, R.drawable.rounded_bg_item_light));
+                        galleryBinding5.importButton.setBackground(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.rounded_bg_item_light));
                         SelectedAdapter selectedAdapter = galleryActivity.photoVideoSelectionAdapter;
                         if (selectedAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("photoVideoSelectionAdapter");
@@ -565,7 +565,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        galleryBinding6.selectAllCheckBox.setImageDrawable(a0.a_2.c_2.b(galleryActivity, R.drawable.check_box_outline));
+                        galleryBinding6.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.check_box_outline));
                         break;
                     } else {
                         galleryActivity.exitGallery();
@@ -654,7 +654,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    slideBinding4.playPauseButton.setImageDrawable(a0.a_2.c_2.b(screenSlidePageFragment.X0(), R.drawable.ic_pause_video));
+                    slideBinding4.playPauseButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screenSlidePageFragment.X0(), R.drawable.ic_pause_video));
                     break;
                 } else {
                     p5.e_2 basePlayer2 = screenSlidePageFragment.player;
@@ -708,7 +708,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        slideBinding9.playPauseButton.setImageDrawable(a0.a_2.c_2.b(screenSlidePageFragment.X0(), R.drawable.ic_play_video));
+                        slideBinding9.playPauseButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screenSlidePageFragment.X0(), R.drawable.ic_play_video));
                         break;
                     } else {
                         p5.e_2 basePlayer3 = screenSlidePageFragment.player;
@@ -760,7 +760,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        slideBinding14.playPauseButton.setImageDrawable(a0.a_2.c_2.b(screenSlidePageFragment.X0(), R.drawable.ic_pause_video));
+                        slideBinding14.playPauseButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screenSlidePageFragment.X0(), R.drawable.ic_pause_video));
                         break;
                     }
                 }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import app.lock.listeners.ClickDispatcher
 import app.ui.clicks.ClickDispatcher3
-import a0.a_2
+import androidx.core.content.ContextCompat
 import bundles.d0_2
 import imageloading.ImageLoader
 import databinding.VideoPageBinding
@@ -69,7 +69,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
                     View.GONE
                 binding.ivPause
                     .setImageDrawable(context?.let {
-                        a_2.c_2.b(
+                        ContextCompat.getDrawable(
                             it,
                             R.drawable.ic_play_video
                         )
@@ -163,7 +163,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
         binding.playerView.findViewById<LinearLayout>(R.id.customController).visibility = View.GONE
         binding.ivPause
             .setImageDrawable(
-                a_2.c_2.b(
+                ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.ic_play_video
                 )
@@ -184,7 +184,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
             Utils.isVaultLoaded = false
             binding.ivPause
                 .setImageDrawable(
-                    a_2.c_2.b(
+                    ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.ic_pause_video
                     )
@@ -210,7 +210,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
             binding.ivPause.visibility = View.VISIBLE
             binding.ivPause
                 .setImageDrawable(
-                    a_2.c_2.b(
+                    ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.ic_play_video
                     )

@@ -9,7 +9,6 @@ import android.graphics.PorterDuff
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.d_2
 import android.view.View
 import android.widget.Toast
 
@@ -159,7 +158,7 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
                     } catch (e: Exception) {
                         ErrorLogger.logError(
                             e,
-                            d_2.c("StartServiceOnBootReceiver error : "),
+                            StringBuilder("StartServiceOnBootReceiver error : "),
                             "OnBootReceiver"
                         )
                     }
@@ -202,7 +201,7 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
                     } catch (e: Exception) {
                         ErrorLogger.logError(
                             e,
-                            d_2.c("StartServiceOnBootReceiver error : "),
+                            StringBuilder("StartServiceOnBootReceiver error : "),
                             "OnBootReceiver"
                         )
                     }
@@ -243,7 +242,7 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
                     } catch (e: Exception) {
                         ErrorLogger.logError(
                             e,
-                            d_2.c("StartServiceOnBootReceiver error : "),
+                            StringBuilder("StartServiceOnBootReceiver error : "),
                             "OnBootReceiver"
                         )
                     }

@@ -70,7 +70,7 @@ import app.ui.clicks.ClickDispatcher
 
 import config.RemoteConfigHelper
 
-import compat.ServiceStarter
+import androidx.core.content.ContextCompat as ServiceStarter
 
 import tasks.Job as JobHandle
 
