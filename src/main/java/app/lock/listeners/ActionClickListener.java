@@ -30,14 +30,13 @@ import app.adapter.VaultAdapter;
 import app.locker.utils.Utils;
 import app.media.ui.DeleteVaultItemCoroutine;
 import app.media.ui.RestartAfterErrorAction;
-import builders.CoroutineLauncher;
-import coroutines.Dispatcher;
-import coroutines.DispatcherProvider;
-import coroutines.Task;
-import coroutines.TaskImpl;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import databinding.DialogRecommendedBinding;
 import databinding.VaultBinding;
-import dispatch.MainDispatcher;
+import kotlin.coroutines.EmptyCoroutineContext;
 import runtime.Checks;
 
 import java.util.ArrayList;
@@ -69,8 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 utils.switchLauncherIcon(applicationContext, activity.getPackageName() + ".ui.activities.SplashActivity");
                 Toast.makeText(activity, activity.getString(R.string.close_in_3_sesconds), 0).show();
                 LifecycleCoroutineScope owner = LifecycleOwnerKt.getLifecycleScope(activity);
-                Dispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-                CoroutineLauncher.launch(owner, MainDispatcher.instance, 0, new FullScreenClearDataCoroutine(activity, null), 2, null);
+                BuildersKt.launch(owner, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FullScreenClearDataCoroutine(activity, null));
                 return;
             case 1:
                 SettingActivity activity2 = (SettingActivity) source;
@@ -135,9 +133,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     String string = activity3.getString(R.string.move_out);
                     Checks.checkValue(string, "getString(R.string.move_out)");
                     activity3.showProcessingDialog(size, string);
-                    Task task = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity3), DispatcherProvider.ioDispatcher, 0, new VaultRemoveCoroutine(activity3, null), 2, null);
+                    Job task = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity3), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VaultRemoveCoroutine(activity3, null));
                     VaultTimeoutReset vaultTimeoutReset = new VaultTimeoutReset(activity3);
-                    ((TaskImpl) task).invokeOnCompletion(false, true, vaultTimeoutReset);
+                    task.invokeOnCompletion(false, true, vaultTimeoutReset);
                     return;
                 } catch (Exception e) {
                     Log.e("VaultActivity", "removeVault error : " + e.getMessage());
@@ -215,9 +213,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                         dialog6.show();
                                     }
                                 }
-                                Task task2 = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mediaActivity), null, 0, new DeleteVaultItemCoroutine(mediaActivity, null), 3, null);
+                                Job task2 = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mediaActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteVaultItemCoroutine(mediaActivity, null));
                                 RestartAfterErrorAction restartAfterErrorAction = new RestartAfterErrorAction(mediaActivity);
-                                ((TaskImpl) task2).invokeOnCompletion(false, true, restartAfterErrorAction);
+                                task2.invokeOnCompletion(false, true, restartAfterErrorAction);
                                 return;
                             }
                         }

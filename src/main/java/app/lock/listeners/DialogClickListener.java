@@ -39,7 +39,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 String string = activity.getString(R.string.move_out);
                 activity.showProgress(string);
-                ((be.h1_2) e8.b_2.c(androidx.activity.l_2.m(activity), null, 0, new RemoveFromVaultCoroutine(activity, null), 3, null)).C(false, true, new PhotoViewerRefreshLambda(activity));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveFromVaultCoroutine(activity, null)).invokeOnCompletion(false, true, new PhotoViewerRefreshLambda(activity));
                 return;
             case 1:
                 SettingActivity settingActivity = (SettingActivity) this.first;

@@ -32,7 +32,6 @@ import applock.applocker.lockapp.password.locker.ui.activities.PermissionGuideAc
 import applock.applocker.lockapp.password.locker.ui.activities.PermissionTransparentActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
 
-import be.m0_2;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.media.gallery.ui.activities.GalleryActivity;
@@ -358,7 +357,7 @@ public final class ClickHandler implements View.OnClickListener {
                             throw null;
                         }
                         vaultBinding4.headerLayout.setVisibility(0);
-                        e8.b_2.c(androidx.activity.l_2.m(s), m0_2.b, 0, new VaultShareJob(s, arrayList2, null), 2, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(s), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VaultShareJob(s, arrayList2, null));
                     }
                 }
                 break;

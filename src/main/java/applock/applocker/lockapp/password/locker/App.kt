@@ -11,7 +11,6 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.k_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -27,7 +26,7 @@ import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
 import applock.applocker.lockapp.password.locker.worker.AppStartWorker
 import banners.BannerAdView
-import builders.launch
+import kotlinx.coroutines.launch
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdPair
 import com.dev.bytes.adsmanager.a
@@ -35,8 +34,7 @@ import viewmodel.Logger as DebugLog
 import nativeads.Job
 import nightmode.NightModeDelegate
 import permission.AppUtils
-import tasks.AnalyticsLogger
-import tasks.TaskDispatchers
+import kotlinx.coroutines.Dispatchers
 import work.WorkRequestBuilder
 import workruntime.WorkManagerFactory
 
@@ -55,7 +53,7 @@ class App : Application(),
         var appInstance: LanguageManager? = null
     }
 
-    var startupJob: AnalyticsLogger = k_2.e(null, 1, null)
+    var startupJob: kotlinx.coroutines.Job = kotlinx.coroutines.Job()
 
     override fun onCreate() {
         super.onCreate()
@@ -75,7 +73,7 @@ class App : Application(),
         }
 
         startupJob.cancel(null)
-        startupJob = AppUtils.createCoroutineScope(TaskDispatchers.background)
+        startupJob = AppUtils.createCoroutineScope(Dispatchers.IO)
             .launch(block = PrepareAppIconsCoroutine(this, null))
 
         val factory = WorkManagerFactory.getInstance(applicationContext)
