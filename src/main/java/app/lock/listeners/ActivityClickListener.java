@@ -255,14 +255,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (!securityQuestionSheet.forgotPassword) {
                     ListPopupWindow listPopupWindow = securityQuestionSheet.questionPopup;
                     if (listPopupWindow == null) {
-                        new Handler(Looper.getMainLooper()).postDelayed(new z.a_2(securityQuestionSheet, 5), 200);
+                        new Handler(Looper.getMainLooper()).postDelayed(new bundles.ReminderRunnable(securityQuestionSheet, 5), 200);
                         return;
                     } else if (securityQuestionSheet.popupShown) {
                         listPopupWindow.dismiss();
                         securityQuestionSheet.popupShown = false;
                         return;
                     } else {
-                        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.e_2(securityQuestionSheet, 5), 200);
+                        new Handler(Looper.getMainLooper()).postDelayed(new bundles.ReminderRunnable(securityQuestionSheet, 5), 200);
                         return;
                     }
                 } else {

@@ -1,6 +1,6 @@
 package app.lock.listeners
 
-import androidx.activity.d_2
+import bundles.DelayedActionRunnable
 import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,6 +26,6 @@ class PhotoDeleteVaultCoroutine(private val activity: PhotoViewerActivity) {
             adapter.notifyItemRangeChanged(curr, newSize)
         }
 
-        activity.binding.viewPager.post(d_2(activity, 3))
+        activity.binding.viewPager.post(DelayedActionRunnable(activity, 3))
     }
 }

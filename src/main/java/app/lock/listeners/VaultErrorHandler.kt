@@ -6,6 +6,6 @@ import app.locker.utils.DelayedAction
 class VaultErrorHandler(private val activity: VaultActivity) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         activity.delayedAction?.cancel()
-        activity.delayedAction = DelayedAction(3000L, androidx.appcompat.widget.h1_2(activity, 1))
+        activity.delayedAction = DelayedAction(3000L, bundles.ReminderRunnable(activity, 4))
     }
 }

@@ -1,6 +1,6 @@
 package app.lock.sheets
 
-import aa.a_2
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,17 +45,17 @@ class AskSecurityQuestionSheet : BottomSheetDialogFragment() {
         // Children are looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.btnCancel
         run {
-            val btnCancel = a_2.c(view, R.id.btnCancel) as AppCompatButton? ?: return@run
+            val btnCancel = ViewBindings.findChildViewById<View>(view, R.id.btnCancel) as AppCompatButton? ?: return@run
             missingId = R.id.btnSet
-            val btnSet = a_2.c(view, R.id.btnSet) as AppCompatButton? ?: return@run
+            val btnSet = ViewBindings.findChildViewById<View>(view, R.id.btnSet) as AppCompatButton? ?: return@run
             missingId = R.id.imageView38
-            val imageView38 = a_2.c(view, R.id.imageView38) as ImageView? ?: return@run
+            val imageView38 = ViewBindings.findChildViewById<View>(view, R.id.imageView38) as ImageView? ?: return@run
             missingId = R.id.ivClose
-            val ivClose = a_2.c(view, R.id.ivClose) as ImageView? ?: return@run
+            val ivClose = ViewBindings.findChildViewById<View>(view, R.id.ivClose) as ImageView? ?: return@run
             missingId = R.id.textView37
-            val textView37 = a_2.c(view, R.id.textView37) as TextView? ?: return@run
+            val textView37 = ViewBindings.findChildViewById<View>(view, R.id.textView37) as TextView? ?: return@run
             missingId = R.id.textView38
-            val textView38 = a_2.c(view, R.id.textView38) as TextView? ?: return@run
+            val textView38 = ViewBindings.findChildViewById<View>(view, R.id.textView38) as TextView? ?: return@run
 
             binding = AskSecurityQuestionBinding(
                 view as ConstraintLayout,

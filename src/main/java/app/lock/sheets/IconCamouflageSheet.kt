@@ -1,6 +1,6 @@
 package app.lock.sheets
 
-import aa.a_2
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,17 +51,17 @@ class IconCamouflageSheet : BottomSheetDialogFragment() {
           // Children are looked up in turn; the id of the first missing one is reported.
           var missingId = R.id.btnCancel
           run {
-              val btnCancel = a_2.c(view, R.id.btnCancel) as AppCompatButton? ?: return@run
+              val btnCancel = ViewBindings.findChildViewById<View>(view, R.id.btnCancel) as AppCompatButton? ?: return@run
               missingId = R.id.btnSet
-              val btnSet = a_2.c(view, R.id.btnSet) as AppCompatButton? ?: return@run
+              val btnSet = ViewBindings.findChildViewById<View>(view, R.id.btnSet) as AppCompatButton? ?: return@run
               missingId = R.id.ivAppIcon
-              val ivAppIcon = a_2.c(view, R.id.ivAppIcon) as ImageView? ?: return@run
+              val ivAppIcon = ViewBindings.findChildViewById<View>(view, R.id.ivAppIcon) as ImageView? ?: return@run
               missingId = R.id.textView37
-              val textView37 = a_2.c(view, R.id.textView37) as TextView? ?: return@run
+              val textView37 = ViewBindings.findChildViewById<View>(view, R.id.textView37) as TextView? ?: return@run
               missingId = R.id.textView38
-              val textView38 = a_2.c(view, R.id.textView38) as TextView? ?: return@run
+              val textView38 = ViewBindings.findChildViewById<View>(view, R.id.textView38) as TextView? ?: return@run
               missingId = R.id.tvIconName
-              val tvIconName = a_2.c(view, R.id.tvIconName) as TextView? ?: return@run
+              val tvIconName = ViewBindings.findChildViewById<View>(view, R.id.tvIconName) as TextView? ?: return@run
 
               binding = IconCamouflageBinding2(
                   view as ConstraintLayout,

@@ -12,7 +12,7 @@ import applock.applocker.lockapp.password.locker.R;
 
 import databinding.KeypadBinding;
 import runtime.Intrinsics;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class KeypadInflater implements ViewStub.OnInflateListener {
     public final LockOverlayWindow owner;

@@ -2,7 +2,7 @@ package app.ui.clicks
 
 import android.util.Log
 import android.view.View
-import androidx.activity.d_2
+import bundles.DelayedActionRunnable
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.service.LockService
 
@@ -36,7 +36,7 @@ class OnFailedCallback(val host: LockOverlayWindow) : (Boolean) -> Unit {
 
         // Clear pending callbacks, then post the follow-up after 2 seconds
         view.handler.removeCallbacksAndMessages(null)
-        view.handler.postDelayed(d_2(host, 2), 2000)
+        view.handler.postDelayed(DelayedActionRunnable(host, 2), 2000)
     }
 
 

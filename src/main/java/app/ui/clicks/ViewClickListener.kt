@@ -16,7 +16,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import applock.applocker.lockapp.password.locker.App
@@ -292,7 +291,7 @@ class ViewClickListener(
                   ),
                   10 * 100
                )
-               Handler(Looper.getMainLooper()).postDelayed(g1_2(makeAccessibilityService, 5), 500)
+               Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(makeAccessibilityService, 4), 500)
 
             } else {
                val context: Context? = makeAccessibilityService.mContext

@@ -16,7 +16,7 @@ import com.itsxtt.patternlock.PatternLockView;
 import databinding.LockPatternBinding;
 import databinding.PatternOverlayBinding;
 import runtime.Intrinsics;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewInflater implements ViewStub.OnInflateListener {
     public final int kind;

@@ -26,7 +26,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.u0_2
+import android.graphics.drawable.ColorDrawable
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -475,7 +475,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             bindingFrame.btnClose.setOnClickListener(CommonClickListener(alertDialog, 4))
 
             alertDialog.window?.let {
-                u0_2.d(0, it)
+                it.setBackgroundDrawable(ColorDrawable(0))
             }
             if (!this.isDestroyed) {
                 alertDialog.show()
