@@ -11,11 +11,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
-import android.text.TextUtils
 import android.util.Log
 import applock.applocker.lockapp.password.locker.R
-import common.ValueSupplier
-import flags.FlagProvider
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -23,13 +20,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.handleCoroutineExceptionImpl
 import kotlinx.coroutines.internal.ContextScope
-import measurement.FlagDefaults
-import measurement.FlagRegistry
-import measurement.FlagSource
-import style.StyleSet
 import app.locker.utils.PrefsUtil
 
-class AppUtils() : FlagSource {
+class AppUtils() {
 
     constructor(tag: String) : this()
 
@@ -67,12 +60,6 @@ class AppUtils() : FlagSource {
         }
     }
 
-    override fun read(): Any? {
-        @Suppress("UNUSED_VARIABLE")
-        val registry: FlagRegistry = FlagDefaults.registry
-        return FlagProvider.instance.get().longValue().toInt()
-    }
-
     companion object {
         var cachedConfig: AutoStartHelper? = null
         var initialized = false
@@ -87,11 +74,6 @@ class AppUtils() : FlagSource {
 
         val logger = AppUtils("FirebaseCrashlytics")
 
-        val pulseAttrs = intArrayOf(
-            R.attr.pulse_color, R.attr.pulse_count, R.attr.pulse_duration,
-            R.attr.pulse_interpolator, R.attr.pulse_maxScale, R.attr.pulse_repeat, R.attr.pulse_startFromScratch
-        )
-
         val instance = AppUtils()
 
         var languageCodes = arrayOf(
@@ -100,7 +82,8 @@ class AppUtils() : FlagSource {
         )
 
         /** Builds a scope on [context], adding a [Job] when the context has none. */
-        fun createScope(context: CoroutineContext): CoroutineScope {
+        @JvmStatic
+        fun createCoroutineScope(context: CoroutineContext): CoroutineScope {
             val scopeContext = if (context[Job] == null) context + Job() else context
             return ContextScope(scopeContext)
         }
@@ -216,6 +199,12 @@ class AppUtils() : FlagSource {
             handleCoroutineExceptionImpl(context, error)
         }
 
+        /** Usage access, overlay and (where the OEM has it) autostart: everything locking needs. */
+        fun hasRequiredPermissions(context: Context) = isAutostartAllowed(context)
+
+        /** MIUI also needs "start in background" for the lock screen to open. */
+        fun needsBackgroundStartPermission() = isXiaomi()
+
         fun isAutostartAllowed(
             context: Context,
         ): Boolean {
@@ -227,35 +216,6 @@ class AppUtils() : FlagSource {
                 context,
                 "is_autostart_enabled"
             ) else true
-        }
-
-        fun resolveStyle(style: StyleSet?, styleIds: Array<String>?, styleMap: Map<String, *>): StyleSet? {
-            if (style == null) {
-                if (styleIds == null) {
-                    return null
-                }
-                if (styleIds.size == 1) {
-                    return styleMap[styleIds[0]] as StyleSet?
-                }
-                if (styleIds.size > 1) {
-                    val merged = StyleSet()
-                    for (id in styleIds) {
-                        merged.merge(styleMap[id] as StyleSet?)
-                    }
-                    return merged
-                }
-            } else {
-                if (styleIds != null && styleIds.size == 1) {
-                    style.merge(styleMap[styleIds[0]] as StyleSet?)
-                    return style
-                }
-                if (styleIds != null && styleIds.size > 1) {
-                    for (id in styleIds) {
-                        style.merge(styleMap[id] as StyleSet?)
-                    }
-                }
-            }
-            return style
         }
 
         fun throwIfFailure(value: Any?) {
@@ -273,13 +233,6 @@ class AppUtils() : FlagSource {
                 }
             }
             return 1
-        }
-
-        fun addIfNotEmpty(list: MutableList<String?>, supplier: ValueSupplier) {
-            val text = supplier.value() as String?
-            if (!TextUtils.isEmpty(text)) {
-                list.add(text)
-            }
         }
     }
 }

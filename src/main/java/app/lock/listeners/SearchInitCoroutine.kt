@@ -2,7 +2,7 @@ package app.lock.listeners
 
 import android.view.View
 import android.widget.EditText
-import androidx.activity.l_2
+import app.locker.utils.Utils
 import applock.applocker.lockapp.password.locker.ui.activities.SearchActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class SearchInitCoroutine(private val activity: SearchActivity) {
                 val searchInput: EditText = activity.binding.searchInput
                 searchInput.setText("")
                 installedApps.forEach { app ->
-                    val icon = l_2.l(activity, app.packageName)
+                    val icon = Utils.getAppIcon(activity, app.packageName)
                     app.icon = icon
                 }
                 activity.adapter.filteredApps.addAll(installedApps)

@@ -1,6 +1,6 @@
 package app.lock.listeners
 
-import androidx.activity.l_2
+import app.locker.utils.Utils
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.Intruder
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
@@ -18,7 +18,7 @@ class ShowIntruderSheet(
     private val intruder: Intruder
 ) {
     suspend fun run() {
-        val pair = l_2.g(activity, intruder.packageName)
+        val pair = Utils.getAppNameAndIcon(activity, intruder.packageName)
         withContext(Dispatchers.Main) {
             IntruderSheetFiller(activity, pair, intruder).invokeSuspend()
         }

@@ -24,9 +24,16 @@ object Utils {
 
     var onIntCallback: ((Int?) -> Unit?)? = null
 
+    /** Java callers reach the object as Utils.instance. */
+    @JvmField
+    val instance = this
+
+    @JvmField
     var isFirstLaunch = false
+    @JvmField
     var isLocked = false
     var isUnlocking = false
+    var isUnlockingOrActive = false
     var isSyncing = false
 
     var onStartAction: (() -> Unit?)? = null
@@ -41,9 +48,14 @@ object Utils {
     var onBooleanReported: ((Boolean?) -> Unit?)? = null
     var onResumeAction: (() -> Unit?)? = null
     var onPauseAction: (() -> Unit?)? = null
+    var onResetAction: (() -> Unit?)? = null
+    @JvmField
+    var onClearAction: (() -> Unit?)? = null
     var isVaultLoaded = false
     var isMediaScanning = false
+    @JvmField
     var vaultCount = 0
+    @JvmField
     var isVaultEmpty = false
     var isPasswordSet = false
 
@@ -194,8 +206,10 @@ object Utils {
         onLauncherIconChanged?.invoke()
     }
 
+    fun changeLauncherIcon(ctx: Context, activityClassName: String) = switchLauncherIcon(ctx, activityClassName)
+
     fun getSupportedLanguage(): String {
-        val supportedLang = AppUtils.supportedLanguages
+        val supportedLang = AppUtils.languageCodes
         val systemLang = Resources.getSystem().configuration.locale.language
         var currLang = ""
         supportedLang.forEach {
@@ -264,12 +278,12 @@ object Utils {
 
                         installedApps.add(
                             App(
-                                appName = appLabel,
-                                appPackageName = appPackageName,
-                                isSelected = false,
-                                isApplicationEnabled = true,
+                                name = appLabel,
+                                packageName = appPackageName,
+                                isSystemApp = false,
+                                isRecommendedApp = isExcludedByDefault,
                                 isLocked = isExcludedByDefault,
-                                lockMethod = ""
+                                description = ""
                             )
                         )
                     }
@@ -293,12 +307,12 @@ object Utils {
             val isExcludedByDefault = packageName in excludedPackages
             installedApps.add(
                 App(
-                    appName = "System UI",
-                    appPackageName = packageName,
-                    isSelected = false,
-                    isApplicationEnabled = true,
+                    name = "System UI",
+                    packageName = packageName,
+                    isSystemApp = true,
+                    isRecommendedApp = isExcludedByDefault,
                     isLocked = isExcludedByDefault,
-                    lockMethod = ""
+                    description = ""
                 )
             )
             processedPackage.add(packageName)
@@ -354,6 +368,30 @@ object Utils {
         return excludedPackages
     }
 
+    /** An app's icon: its cached PNG in the "app_icon" dir, else the package manager's drawable. */
+    fun getAppIcon(context: Context, packageName: String): Any? {
+        val file = File(context.getDir("app_icon", Context.MODE_PRIVATE), "$packageName.png")
+        if (file.exists()) return file.absolutePath
+        return try {
+            context.packageManager.getApplicationIcon(packageName)
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
+    }
+
+    /** An app's label (null when not installed) and icon. */
+    fun getAppNameAndIcon(context: Context, packageName: String): Pair<String?, Any?> {
+        val label = try {
+            context.packageManager.run { getApplicationLabel(getApplicationInfo(packageName, 0)).toString() }
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
+        return Pair(label, getAppIcon(context, packageName))
+    }
+
+    /** Apps suggested for locking: the ones locked by default. */
+    fun getRecommendedApps(context: Context) = getDefaultExcludedPackages(context)
+
     fun isAppInstalled(context: Context, packageName: String): Boolean {
         val packageManager = context.packageManager
         return try {
@@ -371,11 +409,11 @@ object Utils {
         fileToRestore: File
     ) {
         try {
-            val fileEncryption = FileEncrypter(ctx)
+            val fileEncryption = FileEncryptor(ctx)
             val decryptedCache = fileEncryption.decryptFileForPreview(
-                encryptedFile = fileToRestore,
-                parentFile = destDir,
-                isDeleteOriginal = false,
+                source = fileToRestore,
+                destination = destDir,
+                deleteSource = false,
                 context = ctx
             )
         } catch (e: Exception) {

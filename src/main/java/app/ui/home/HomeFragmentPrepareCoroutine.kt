@@ -24,7 +24,7 @@ class HomeFragmentPrepareCoroutine(
         // Iterate over a copy so the icons can be written back into the live lists
         val cloneApp = ArrayList(fragment.apps)
         cloneApp.withIndex().forEach { (index, app) ->
-            val icon = fragment.fragmentContext?.let { androidx.activity.l_2.l(it, app.packageName) }
+            val icon = fragment.fragmentContext?.let { app.locker.utils.Utils.getAppIcon(it, app.packageName) }
             fragment.apps[index].icon = icon
             fragment.recommendedApps[index].icon = icon
             if (app.isLocked) {

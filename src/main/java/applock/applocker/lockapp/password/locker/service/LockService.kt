@@ -406,7 +406,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
             val lockType = SharedPrefUtils.getString(
                 this , "lock_type"
             )
-            val appInfo = androidx.activity.l_2.l(this, if (isRecentsOverlay) "com.android.systemui" else appPackage)
+            val appInfo = app.locker.utils.Utils.getAppIcon(this, if (isRecentsOverlay) "com.android.systemui" else appPackage)
             val lockStyle = AppState.getLockStyle(this)
             if (lockOverlay == null) {
                 lockOverlay = LockOverlay(this)

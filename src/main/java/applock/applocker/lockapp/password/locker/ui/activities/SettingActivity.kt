@@ -31,7 +31,7 @@ import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.R
-import permission.LanguageConfig
+import permission.AppUtils as LanguageConfig
 import viewmodel.Logger as AnalyticsLogger
 import l0.PreferenceUtils
 import lc.FingerprintHelper

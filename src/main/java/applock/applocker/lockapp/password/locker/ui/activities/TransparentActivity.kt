@@ -115,7 +115,7 @@ class TransparentActivity : AppCompatActivity(), FingerprintBase.IdentifyListene
     }
 
     override fun onSucceed() {
-        Utils.onSucceedAction?.invoke()
+        Utils.onPauseAction?.invoke()
     }
 
     override fun onNotMatch(availableTimes: Int) {
