@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
-import app.image.ImageLoader
+import imaging.ImageLoader
 
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.VaultMedia
@@ -59,7 +59,7 @@ class VaultAdapter(
             if (mediaType=="video") {
 
                 run {
-                    ImageLoader.configureRequest(
+                    ImageLoader.resizeWithPlaceholder(
                         300,
                         300,
                         Glide.with(context).load(item.previewPath),
@@ -70,7 +70,7 @@ class VaultAdapter(
 
             } else {
                 run {
-                    ImageLoader.configureRequest(
+                    ImageLoader.resizeWithPlaceholder(
                         300,
                         300,
                         Glide.with(context).load(item.previewPath),

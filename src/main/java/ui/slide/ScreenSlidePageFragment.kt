@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import databinding.ScreenSlidePageBinding
-import images.ImageLoader
+import imaging.ImageLoader
 import media.PlaybackFlags
 import video.VideoItem
 import applock.applocker.lockapp.password.locker.R
@@ -136,7 +136,7 @@ class ScreenSlidePageFragment : Fragment(), Player.Listener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.e("ScreenSlidePageFragment", "onViewCreated called")
-        (ImageLoader.applyThumbnailOptions(
+        (ImageLoader.resizeWithPlaceholder(
             400,
             500,
             Glide.with(requireActivity()).load(media.title),

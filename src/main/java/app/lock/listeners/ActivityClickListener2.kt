@@ -35,7 +35,6 @@ import com.media.gallery.ui.activities.MediaActivity
 import databinding.BottomSheetDeleteVaultBinding
 import databinding.ConfirmDialogBinding
 import kotlinx.coroutines.launch
-import listutils.CollectionUtils
 import app.video.loader.ImageItem
 import model.VideoItem
 import permission.AutoStartHelper
@@ -507,7 +506,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                           if (filtered != null) {
                               selectionAdapter.items.clear()
                               selectionAdapter.items.addAll(filtered)
-                              CollectionUtils.reorder(selectionAdapter.items)
+                              selectionAdapter.items.reverse()
                           }
                           selectionAdapter.notifyDataSetChanged()
                           target.binding.recycler.e0(target.videoVideoSelectionAdapter.getSelectedCount() - 1)
@@ -594,7 +593,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                             if (refreshed != null) {
                                 selectionAdapter.items.clear()
                                 selectionAdapter.items.addAll(refreshed)
-                                CollectionUtils.reorder(selectionAdapter.items)
+                                selectionAdapter.items.reverse()
                             }
                             selectionAdapter.notifyDataSetChanged()
                             target.binding.recycler.e0(target.photoVideoSelectionAdapter.getSelectedCount() - 1)

@@ -7,7 +7,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import apps.AppInfoProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import imaging.ImageRequests
+import imaging.ImageLoader
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class ShowIntruderSheet(
         private val intruder: Intruder
     ) {
         fun invokeSuspend() {
-            (ImageRequests.applySizeAndPlaceholder(
+            (ImageLoader.resizeWithPlaceholder(
                 100, 100,
                 Glide.with(activity).load(pair.second),
                 R.drawable.ic_intruder

@@ -14,7 +14,6 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import databinding.FolderItemBinding
 import imaging.ImageLoader
-import util.CollectionUtils
 import viewmodel.Logger
 
 class FolderAdapter(
@@ -68,7 +67,7 @@ class FolderAdapter(
                     holder.binding.tvFolderName.text = item.folderName
                     holder.binding.tvCount.text = item.videoList.size.toString()
                     Glide.with(context)
-                        .load(CollectionUtils.pick(item.videoList).uri)
+                        .load(item.videoList.first().uri)
                         .apply(RequestOptions().override(100, 100)) // Resize the thumbnail
                         .placeholder(R.drawable.videos_loading_thumb)
                         .into(holder.binding.ivFolder)
@@ -86,7 +85,7 @@ class FolderAdapter(
                     holder.binding.tvCount.text = item.imageList.size.toString()
 
                     Glide.with(context)
-                        .load(CollectionUtils.pick(item.imageList).uri)
+                        .load(item.imageList.first().uri)
                         .placeholder(R.drawable.img_loading_thumb)
                         .apply(RequestOptions().override(100, 100)) // Resize the thumbnail
                         .into(holder.binding.ivFolder)

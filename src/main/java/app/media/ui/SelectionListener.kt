@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.util.Log
 import androidx.core.content.ContextCompat
 import applock.applocker.lockapp.password.locker.R
-import collections.CollectionUtils
 import com.media.gallery.ui.activities.GalleryActivity
 import dragselect.DragSelectionController
 import java.io.File
@@ -43,7 +42,7 @@ class SelectionListener(private val activity: GalleryActivity) : DragSelectionCo
             val filteredItems = videoAdapter.filteredItems
             selectionAdapter.items.clear()
             selectionAdapter.items.addAll(filteredItems)
-            CollectionUtils.reorder(selectionAdapter.items)
+            selectionAdapter.items.reverse()
             selectionAdapter.a.b()
 
             // UI updates
@@ -95,7 +94,7 @@ class SelectionListener(private val activity: GalleryActivity) : DragSelectionCo
             val filteredItems = photoAdapter.filteredItems
             selectionAdapter.items.clear()
             selectionAdapter.items.addAll(filteredItems)
-            CollectionUtils.reorder(selectionAdapter.items)
+            selectionAdapter.items.reverse()
             selectionAdapter.a.b()
 
             // UI updates
@@ -129,11 +128,11 @@ class SelectionListener(private val activity: GalleryActivity) : DragSelectionCo
         val result = if (activity.mediaType == "video") {
             val videoAdapter = activity.videoAdapter
             val keys = videoAdapter.selectedItems.values
-            CollectionUtils.toHashSet(keys)
+            keys.toHashSet()
         } else {
             val photoAdapter = activity.photoAdapter
             val keys = photoAdapter.selectedItems.values
-            CollectionUtils.toHashSet(keys)
+            keys.toHashSet()
         }
         return result
     }

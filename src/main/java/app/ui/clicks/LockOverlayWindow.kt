@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.itsxtt.patternlock.PatternLockView
 import e1.AppFlags
-import g7.ImageLoader
+import imaging.ImageLoader
 import viewmodel.Logger as AdLogger
 import m2.IconHideDialogBinding
 import m2.KeypadBinding
@@ -748,7 +748,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
             binding.ivFingerprint.visibility = View.INVISIBLE
         }
 
-        (ImageLoader.load(100, 100, Glide.with(hostContext).k().A(icon), R.drawable.no_image) as RequestBuilder<*>).into(binding.ivAppIcon)
+        (ImageLoader.resizeWithPlaceholder(100, 100, Glide.with(hostContext).load(icon), R.drawable.no_image) as RequestBuilder<*>).into(binding.ivAppIcon)
     }
 
     fun performPinHaptic() {

@@ -20,7 +20,7 @@ import app.lock.listeners.ClickDispatcher
 import app.ui.clicks.ClickDispatcher3
 import androidx.core.content.ContextCompat
 import androidx.room.Room
-import imageloading.ImageLoader
+import imaging.ImageLoader
 import databinding.VideoPageBinding
 import p5.a1_2
 import p5.b1_2
@@ -222,7 +222,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.e("ScreenSlidePageFragment", "onViewCreated called")
-        (ImageLoader.loadThumbnail(
+        (ImageLoader.resizeWithPlaceholder(
             400,
             500,
             Glide.with(requireActivity()).load(media.previewPath),

@@ -135,7 +135,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             activity.dialogBinding.btnSaveGallery.visibility = View.GONE
             activity.dialogBinding.btnDel.visibility = View.GONE
             activity.dialogBinding.btnCheck.visibility = View.VISIBLE
-            (g7.d_2.e(
+            (imaging.ImageLoader.resizeWithPlaceholder(
                 150,
                 150,
                 Glide.with(activity).load(it.filePath),
