@@ -29,7 +29,7 @@ import banners.BannerAdView
 import kotlinx.coroutines.launch
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdPair
-import com.dev.bytes.adsmanager.a
+import com.dev.bytes.adsmanager.loadInterAd
 import viewmodel.Logger as DebugLog
 import nativeads.Job
 import nightmode.NightModeDelegate
@@ -243,7 +243,7 @@ class App : Application(),
             activeNetwork != null && activeNetwork.isConnected
         }
         if (isNetConnected) {
-            a(
+            loadInterAd(
                 this,
                 ADUnitPlacements.MM_INTER_AD,
                 false,
