@@ -24,6 +24,9 @@ fun readBooleanFlag(key: String): Boolean {
     Log.d("RemoteConfig", "key:$key value $value")
     return value
 }
+@JvmName("createBannerAdViewFor")
+fun createBannerAdView(context: Context, adUnit: BannerADUnit) = context.createBannerAdView(adUnit)
+
 fun Context.createBannerAdView(adUnit: BannerADUnit): AdView? {
     if (isPremiumUser()) {
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

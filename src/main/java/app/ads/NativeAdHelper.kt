@@ -40,7 +40,7 @@ fun Context.loadNativeAd(
     layoutId: Int? = null,
     ADUnit: ADUnitType,
     reload: Boolean = false,
-    onLoadedCallback: ((Any) -> Unit)? = null,
+    onLoadedCallback: ((NativeAd) -> Unit)? = null,
     onFailedCallback: (() -> Unit)? = null,
     tag: String? = null
 ) {
@@ -57,7 +57,7 @@ fun Context.loadNativeAd(
                         } else {
                             val adsView = createNativeAdView(layoutId)
                             if (adsView != null) {
-                                populateNativeAdView(nativeAd, adsView)
+                                NativeAdHelper.populateNativeAdView(nativeAd, adsView)
                                 layout?.removeAllViews()
                                 layout?.addView(adsView)
                             }
@@ -75,56 +75,75 @@ fun Context.loadNativeAd(
     }
 }
 
-private fun populateNativeAdView(nativeAd: NativeAd, view: NativeAdView) {
-    val mediaView = view.findViewById<MediaView>(R.id.ad_media)
-    mediaView?.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+/** The native ad helpers as the screens call them. */
+object NativeAdHelper {
+    fun loadNativeAd(
+        activity: Context,
+        adContainer: FrameLayout?,
+        layoutId: Int?,
+        adUnitId: ADUnitType,
+        shouldShimmer: Boolean = false,
+        onSingleAdReady: ((NativeAd) -> Unit)? = null,
+        onFailed: (() -> Unit)? = null
+    ) = activity.loadNativeAd(adContainer, layoutId, adUnitId, shouldShimmer, onSingleAdReady, onFailed)
 
-    val adMedia = view.findViewById<MediaView>(R.id.ad_media)
-    adMedia?.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
-        override fun onChildViewAdded(parent: View?, child: View?) {
-            if (child is ImageView) {
-                child.setAdjustViewBounds(true)
-                child.setScaleType(ImageView.ScaleType.CENTER_CROP)
+    fun createNativeAdView(context: Context, layoutRes: Int) = context.createNativeAdView(layoutRes)
+
+    fun inflateNativeAdView(context: Context, layoutRes: Int) = context.createNativeAdView(layoutRes)
+
+    fun inflateAdView(context: Context, layoutRes: Int) = context.createNativeAdView(layoutRes)
+
+    fun populateNativeAdView(nativeAd: NativeAd, view: NativeAdView) {
+        val mediaView = view.findViewById<MediaView>(R.id.ad_media)
+        mediaView?.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+
+        val adMedia = view.findViewById<MediaView>(R.id.ad_media)
+        adMedia?.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) {
+                if (child is ImageView) {
+                    child.setAdjustViewBounds(true)
+                    child.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                }
+                val message = "parent " + parent?.javaClass + " child " + child?.javaClass
+                Log.d("Ads", message)
             }
-            val message = "parent " + parent?.javaClass + " child " + child?.javaClass
-            Log.d("Ads", message)
+
+            override fun onChildViewRemoved(p0: View?, p1: View?) {
+
+            }
+        })
+        view.setMediaView(view.findViewById<MediaView>(R.id.ad_media))
+        val adMedia1 = view.findViewById<MediaView>(R.id.ad_media)
+        adMedia1?.visibility = View.VISIBLE
+
+        // Set other ad assets.
+        view.headlineView = view.findViewById<TextView>(R.id.ad_headline)
+        view.bodyView = view.findViewById<TextView>(R.id.ad_body)
+        view.callToActionView = view.findViewById<AppCompatButton>(R.id.ad_call_to_action)
+        view.iconView = view.findViewById<ImageView>(R.id.ad_icon)
+
+        (view.headlineView as? TextView)?.text = nativeAd.headline
+        (view.bodyView as? TextView)?.text = nativeAd.body
+        (view.callToActionView as? TextView)?.text = nativeAd.callToAction
+        if (nativeAd.icon == null) {
+            view.iconView?.visibility = View.GONE
+        } else {
+            (view.iconView as? ImageView)?.setImageDrawable(
+                nativeAd.icon?.drawable
+            )
+            view.iconView?.visibility = View.VISIBLE
         }
-
-        override fun onChildViewRemoved(p0: View?, p1: View?) {
-
+        view.bodyView?.run {
+            visibility = nativeAd.body
+                .let { if (!it.isNullOrBlank()) View.VISIBLE else View.GONE }
         }
-    })
-    view.setMediaView(view.findViewById<MediaView>(R.id.ad_media))
-    val adMedia1 = view.findViewById<MediaView>(R.id.ad_media)
-    adMedia1?.visibility = View.VISIBLE
-
-    // Set other ad assets.
-    view.headlineView = view.findViewById<TextView>(R.id.ad_headline)
-    view.bodyView = view.findViewById<TextView>(R.id.ad_body)
-    view.callToActionView = view.findViewById<AppCompatButton>(R.id.ad_call_to_action)
-    view.iconView = view.findViewById<ImageView>(R.id.ad_icon)
-
-    (view.headlineView as? TextView)?.text = nativeAd.headline
-    (view.bodyView as? TextView)?.text = nativeAd.body
-    (view.callToActionView as? TextView)?.text = nativeAd.callToAction
-    if (nativeAd.icon == null) {
-        view.iconView?.visibility = View.GONE
-    } else {
-        (view.iconView as? ImageView)?.setImageDrawable(
-            nativeAd.icon?.drawable
-        )
-        view.iconView?.visibility = View.VISIBLE
+        (view.bodyView as? TextView)?.text = nativeAd.body
+        if (nativeAd.advertiser == null) {
+            view.advertiserView?.visibility = View.GONE
+        } else {
+            (view.advertiserView as? TextView)?.text = nativeAd.advertiser
+            view.advertiserView?.visibility = View.VISIBLE
+        }
+        view.setNativeAd(nativeAd)
     }
-    view.bodyView?.run {
-        visibility = nativeAd.body
-            .let { if (!it.isNullOrBlank()) View.VISIBLE else View.GONE }
-    }
-    (view.bodyView as? TextView)?.text = nativeAd.body
-    if (nativeAd.advertiser == null) {
-        view.advertiserView?.visibility = View.GONE
-    } else {
-        (view.advertiserView as? TextView)?.text = nativeAd.advertiser
-        view.advertiserView?.visibility = View.VISIBLE
-    }
-    view.setNativeAd(nativeAd)
 }

@@ -1,6 +1,6 @@
 package app.ui.home
 
-import jobs.Job
+import com.google.android.gms.ads.nativead.NativeAd as Job
 
 class AdHolderSetterF(
     private val fragment: HomeFragment

@@ -75,8 +75,6 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                             true,
                             AdHolderSetter(fragment),
                             NativeAdCallback.INSTANCE,
-                            null,
-                            64
                         )
 
                     } else {

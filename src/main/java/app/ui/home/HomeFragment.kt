@@ -46,7 +46,7 @@ import app.lock.listeners.DismissCallbackListener
 import viewmodel.Logger as AnalyticsLogger
 import viewmodel.Logger as AnalyticsLogger2
 import viewmodel.Logger as ErrorLogger
-import nativead.Job
+import com.google.android.gms.ads.nativead.NativeAd as Job
 import permission.AppUtils
 import app.lock.sheets.PermissionBottomSheet
 import sheets.StartBackgroundBottomSheetFragment
@@ -199,11 +199,11 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                 } else {
                     NativeAdHelper.loadNativeAd(
                         activity = requireActivity(),
-                        adFrame = binding?.adView,
-                        nativeLayoutId = R.layout.native_top_home_ad_new,
-                        adPlacement = ADUnitPlacements.MM_NATIVE_TOP,
-                        medium = true,
-                        adHolderSetter = AdHolderSetter(this)
+                        adContainer = binding?.adView,
+                        layoutId = R.layout.native_top_home_ad_new,
+                        adUnitId = ADUnitPlacements.MM_NATIVE_TOP,
+                        shouldShimmer = true,
+                        onSingleAdReady = AdHolderSetter(this)
                     )
                 }
             }

@@ -25,13 +25,13 @@ import app.ui.clicks.PrepareAppIconsCoroutine
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
 import applock.applocker.lockapp.password.locker.worker.AppStartWorker
-import banners.BannerAdView
+import com.google.android.gms.ads.AdView as BannerAdView
 import kotlinx.coroutines.launch
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdPair
 import com.dev.bytes.adsmanager.loadInterAd
 import viewmodel.Logger as DebugLog
-import nativeads.Job
+import com.google.android.gms.ads.nativead.NativeAd as Job
 import nightmode.NightModeDelegate
 import permission.AppUtils
 import kotlinx.coroutines.Dispatchers

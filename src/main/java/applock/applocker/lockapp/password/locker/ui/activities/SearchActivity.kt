@@ -72,7 +72,7 @@ import config.RemoteConfigHelper
 
 import androidx.core.content.ContextCompat as ServiceStarter
 
-import tasks.Job as JobHandle
+import com.google.android.gms.ads.nativead.NativeAd as JobHandle
 
 class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.BackgroundListener {
     var supervisorJob: Job = SupervisorJob()

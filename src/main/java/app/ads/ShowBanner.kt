@@ -1,0 +1,13 @@
+package app.ads
+
+import android.content.Context
+import android.view.ViewGroup
+import applock.applocker.lockapp.password.locker.App
+
+/** Moves the banner the app preloaded (App.bannerAd) into [container]. */
+fun showBanner(context: Context, container: ViewGroup) {
+    val adView = (context.applicationContext as App).bannerAd ?: return
+    (adView.parent as? ViewGroup)?.removeView(adView)
+    container.removeAllViews()
+    container.addView(adView)
+}
