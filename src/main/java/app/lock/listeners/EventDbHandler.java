@@ -179,19 +179,24 @@ public final class EventDbHandler implements BaseRatingBar.OnRatingChangeListene
         if (fromUser) {
             if (rating == 1.0f) {
                 ImageView imageView = dialogBinding.emojiImage;
-                imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.angry));
+                Object lock = a0.a_2.a;
+                imageView.setImageDrawable(a0.a_2.c_2.b(mainActivity, R.drawable.angry));
             } else if (rating == 2.0f) {
                 ImageView imageView = dialogBinding.emojiImage;
-                imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.sad));
+                Object lock = a0.a_2.a;
+                imageView.setImageDrawable(a0.a_2.c_2.b(mainActivity, R.drawable.sad));
             } else if (rating == 3.0f) {
                 ImageView imageView = dialogBinding.emojiImage;
-                imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.haha));
+                Object lock = a0.a_2.a;
+                imageView.setImageDrawable(a0.a_2.c_2.b(mainActivity, R.drawable.haha));
             } else if (rating == 4.0f) {
                 ImageView imageView = dialogBinding.emojiImage;
-                imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.wow));
+                Object lock = a0.a_2.a;
+                imageView.setImageDrawable(a0.a_2.c_2.b(mainActivity, R.drawable.wow));
             } else if (rating == 5.0f) {
                 ImageView imageView = dialogBinding.emojiImage;
-                imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.care));
+                Object lock = a0.a_2.a;
+                imageView.setImageDrawable(a0.a_2.c_2.b(mainActivity, R.drawable.care));
             }
             if (rating > 4.0f) {
                 ((AppCompatButton) dialogBinding.submitButton).setText(mainActivity.getString(R.string.rate_us));
