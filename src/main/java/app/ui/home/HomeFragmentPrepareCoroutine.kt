@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import viewmodel.Logger as DebugLog
+import app.locker.utils.Utils
 
 class HomeFragmentPrepareCoroutine(
     private val fragment: HomeFragment
@@ -24,7 +25,7 @@ class HomeFragmentPrepareCoroutine(
         // Iterate over a copy so the icons can be written back into the live lists
         val cloneApp = ArrayList(fragment.apps)
         cloneApp.withIndex().forEach { (index, app) ->
-            val icon = fragment.fragmentContext?.let { app.locker.utils.Utils.getAppIcon(it, app.packageName) }
+            val icon = fragment.fragmentContext?.let { Utils.getAppIcon(it, app.packageName) }
             fragment.apps[index].icon = icon
             fragment.recommendedApps[index].icon = icon
             if (app.isLocked) {

@@ -62,6 +62,7 @@ import app.ads.PrefsStore as PrefHelper
 import app.countdown.CountdownTimer
 import utils.AppState
 import app.locker.utils.PrefsUtil as SharedPrefUtils
+import app.locker.utils.Utils
 
 class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
 
@@ -406,7 +407,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
             val lockType = SharedPrefUtils.getString(
                 this , "lock_type"
             )
-            val appInfo = app.locker.utils.Utils.getAppIcon(this, if (isRecentsOverlay) "com.android.systemui" else appPackage)
+            val appInfo = Utils.getAppIcon(this, if (isRecentsOverlay) "com.android.systemui" else appPackage)
             val lockStyle = AppState.getLockStyle(this)
             if (lockOverlay == null) {
                 lockOverlay = LockOverlay(this)
