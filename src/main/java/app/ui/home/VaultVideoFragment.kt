@@ -18,9 +18,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import app.lock.listeners.ClickDispatcher
 import app.ui.clicks.ClickDispatcher3
-import a0.a_2
+import androidx.core.content.ContextCompat
 import androidx.room.Room
-import imageloading.ImageLoader
+import imaging.ImageLoader
 import databinding.VideoPageBinding
 import p5.a1_2
 import p5.b1_2
@@ -69,7 +69,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
                     View.GONE
                 binding.ivPause
                     .setImageDrawable(context?.let {
-                        a_2.c_2.b(
+                        ContextCompat.getDrawable(
                             it,
                             R.drawable.ic_play_video
                         )
@@ -163,7 +163,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
         binding.playerView.findViewById<LinearLayout>(R.id.customController).visibility = View.GONE
         binding.ivPause
             .setImageDrawable(
-                a_2.c_2.b(
+                ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.ic_play_video
                 )
@@ -184,7 +184,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
             Utils.isVaultLoaded = false
             binding.ivPause
                 .setImageDrawable(
-                    a_2.c_2.b(
+                    ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.ic_pause_video
                     )
@@ -210,7 +210,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
             binding.ivPause.visibility = View.VISIBLE
             binding.ivPause
                 .setImageDrawable(
-                    a_2.c_2.b(
+                    ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.ic_play_video
                     )
@@ -222,7 +222,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.e("ScreenSlidePageFragment", "onViewCreated called")
-        (ImageLoader.loadThumbnail(
+        (ImageLoader.resizeWithPlaceholder(
             400,
             500,
             Glide.with(requireActivity()).load(media.previewPath),

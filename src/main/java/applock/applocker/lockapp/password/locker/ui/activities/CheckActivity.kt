@@ -22,8 +22,8 @@ import applock.applocker.lockapp.password.locker.service.LockService
 import permission.AppUtils
 import permission.AutoStartHelper
 
-import logging.AnalyticsLogger2
-import logging.ErrorLogger
+import viewmodel.Logger as AnalyticsLogger2
+import viewmodel.Logger as ErrorLogger
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -42,7 +42,7 @@ import app.lock.sheets.AskSecurityQuestionSheet
 import app.lock.sheets.SecurityQuestionSheet
 import app.lock.sheets.UninstallSheetFragment
 
-import common.PreferenceUtils
+import app.locker.utils.PrefsUtil as PreferenceUtils
 import app.locker.utils.Utils
 
 class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallback,
@@ -158,7 +158,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
                     } catch (e: Exception) {
                         ErrorLogger.logError(
                             e,
-                            "StartServiceOnBootReceiver error : ",
+                            StringBuilder("StartServiceOnBootReceiver error : "),
                             "OnBootReceiver"
                         )
                     }
@@ -201,7 +201,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
                     } catch (e: Exception) {
                         ErrorLogger.logError(
                             e,
-                            "StartServiceOnBootReceiver error : ",
+                            StringBuilder("StartServiceOnBootReceiver error : "),
                             "OnBootReceiver"
                         )
                     }
@@ -242,7 +242,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
                     } catch (e: Exception) {
                         ErrorLogger.logError(
                             e,
-                            "StartServiceOnBootReceiver error : ",
+                            StringBuilder("StartServiceOnBootReceiver error : "),
                             "OnBootReceiver"
                         )
                     }
