@@ -291,7 +291,7 @@ class ViewClickListener(
                   ),
                   10 * 100
                )
-               Handler(Looper.getMainLooper()).postDelayed({ makeAccessibilityService.dismiss() }, 500)
+               Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(makeAccessibilityService, 4), 500)
 
             } else {
                val context: Context? = makeAccessibilityService.context

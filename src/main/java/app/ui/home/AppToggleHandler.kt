@@ -14,7 +14,7 @@ import databinding.RateUsDialogBinding as RatingDialogBinding
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import app.adapter.AppClickListener
 import app.ads.NativeAdHelper
-import app.analytics.AnalyticsLogger2
+import viewmodel.Logger as AnalyticsLogger2
 import app.lock.listeners.ClickDispatcher
 import app.lock.listeners.DismissDialogClickListener2
 import app.lock.listeners.MultiCallbackListener
@@ -72,9 +72,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                             ADUnitPlacements.MM_NATIVE_TOP,
                             true,
                             AdHolderSetterG(fragment),
-                            EmptyUnitCallback,
-                            null,
-                            64
+                            EmptyUnitCallback
                         )
 
                     } else {

@@ -30,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import app.adapter.MixedAppAdapter
 import app.ads.NativeAdHelper
-import ads.SharePref
+import app.ads.PrefsStore as SharePref
 import androidx.room.Room
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickDispatcher3
@@ -43,10 +43,10 @@ import app.lock.listeners.ActivityClickListener
 import app.lock.listeners.ClickDispatcher
 import app.lock.listeners.DismissCallbackListener
 import app.lock.listeners.DismissDialogClickListener
-import logging.AnalyticsLogger
-import logging.AnalyticsLogger2
-import logging.ErrorLogger
-import nativead.Job
+import viewmodel.Logger as AnalyticsLogger
+import viewmodel.Logger as AnalyticsLogger2
+import viewmodel.Logger as ErrorLogger
+import com.google.android.gms.ads.nativead.NativeAd as Job
 import permission.AppUtils
 import app.lock.sheets.PermissionBottomSheet
 import app.lock.sheets.StartBackgroundSheet as StartBackgroundBottomSheetFragment
@@ -199,11 +199,11 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                 } else {
                     NativeAdHelper.loadNativeAd(
                         activity = requireActivity(),
-                        adFrame = binding?.adView,
-                        nativeLayoutId = R.layout.native_top_home_ad_new,
-                        adPlacement = ADUnitPlacements.MM_NATIVE_TOP,
-                        medium = true,
-                        adHolderSetter = AdHolderSetterF(this)
+                        adContainer = binding?.adView,
+                        layoutId = R.layout.native_top_home_ad_new,
+                        adUnitId = ADUnitPlacements.MM_NATIVE_TOP,
+                        shouldShimmer = true,
+                        onSingleAdReady = AdHolderSetterF(this)
                     )
                 }
             }
@@ -217,13 +217,13 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
         binding?.buttonsLL?.setOnClickListener(HomeNoOpClickListener.INSTANCE)
         binding?.tvAll?.backgroundTintList = context?.let { ColorCompat.getColorStateList(it, R.color.teal_200) }
-        binding?.tvAll?.let { Logger.applyTextColor(context, context, R.color.white_uc, it) }
+        binding?.tvAll?.let { it.setTextColor(ColorCompat.getColor(requireContext(), R.color.white_uc)) }
 
         binding?.tvLocked?.backgroundTintList = null
-        binding?.tvLocked?.let { Logger.applyTextColor(context, context, R.color.secondary_text_variant, it) }
+        binding?.tvLocked?.let { it.setTextColor(ColorCompat.getColor(requireContext(), R.color.secondary_text_variant)) }
 
         binding?.tvRecommened?.backgroundTintList = null
-        binding?.tvRecommened?.let { Logger.applyTextColor(context, context, R.color.secondary_text_variant, it) }
+        binding?.tvRecommened?.let { it.setTextColor(ColorCompat.getColor(requireContext(), R.color.secondary_text_variant)) }
 
         adapter = MixedAppAdapter(apps, requireActivity(), this, AppToggleHandler(this))
         binding?.rvApp?.adapter = adapter

@@ -54,14 +54,15 @@ import java.util.HashSet
 
 import layout.OverlayLayout
 import listener.WatcherListener
-import logger.Logger
+import viewmodel.Logger
 import observable.AppForegroundObservable
 import org.jetbrains.anko.runOnUiThread
 import overlay.LockOverlay
-import prefs.PrefHelper
+import app.ads.PrefsStore as PrefHelper
 import app.countdown.CountdownTimer
 import utils.AppState
-import utils.SharedPrefUtils
+import app.locker.utils.PrefsUtil as SharedPrefUtils
+import app.locker.utils.Utils
 
 class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
 
@@ -406,7 +407,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
             val lockType = SharedPrefUtils.getString(
                 this , "lock_type"
             )
-            val appInfo = androidx.activity.l_2.l(this, if (isRecentsOverlay) "com.android.systemui" else appPackage)
+            val appInfo = Utils.getAppIcon(this, if (isRecentsOverlay) "com.android.systemui" else appPackage)
             val lockStyle = AppState.getLockStyle(this)
             if (lockOverlay == null) {
                 lockOverlay = LockOverlay(this)

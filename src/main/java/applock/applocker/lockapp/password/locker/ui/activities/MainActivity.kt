@@ -38,7 +38,7 @@ import applock.applocker.lockapp.password.locker.data.model.Intruder
 import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
 import applock.applocker.lockapp.password.locker.service.LockService
 import permission.t_2
-import analytics.AnalyticsLogger2
+import viewmodel.Logger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -57,7 +57,7 @@ import app.lock.listeners.DismissDialogClickListener
 import app.ui.clicks.ClickDispatcher2 as ScreenClickListener
 import helpers.AppConfig
 import permission.AutoStartHelper
-import helpers.PrefUtils
+import app.locker.utils.PrefsUtil as PrefUtils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
             activity.dialogBinding.btnSaveGallery.visibility = View.GONE
             activity.dialogBinding.btnDel.visibility = View.GONE
             activity.dialogBinding.btnCheck.visibility = View.VISIBLE
-            (g7.d_2.e(
+            (imaging.ImageLoader.resizeWithPlaceholder(
                 150,
                 150,
                 Glide.with(activity).load(it.filePath),
@@ -211,7 +211,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsLogger2.logScreen(
+        Logger.logScreen(
             this,
             "main_activity"
         )
@@ -335,7 +335,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
                         }
                         tvDesc.text = sourceName + " " + "at" + " " + time + " on " + dateNew + "!"
                     } catch (e: Exception) {
-                        Log.e("IntruderAlert", e.toString())
+                        Logger.logException(e, "IntruderAlert")
                     }
                 }
                 btnLater.setOnClickListener(MainActionClickListener(this, 0))

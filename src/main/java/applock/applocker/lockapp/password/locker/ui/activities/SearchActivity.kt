@@ -58,7 +58,7 @@ import app.locker.utils.AccessibilityIntentHelper
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
 
-import analytics.AnalyticsLogger2
+import viewmodel.Logger as AnalyticsLogger2
 
 import permission.AppUtils
 
@@ -72,7 +72,7 @@ import config.RemoteConfigHelper
 
 import androidx.core.content.ContextCompat as ServiceStarter
 
-import tasks.Job as JobHandle
+import com.google.android.gms.ads.nativead.NativeAd as JobHandle
 
 class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.BackgroundListener {
     var supervisorJob: Job = SupervisorJob()
