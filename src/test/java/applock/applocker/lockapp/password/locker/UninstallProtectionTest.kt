@@ -51,7 +51,7 @@ class UninstallProtectionTest {
         val request = shadowOf(settings).nextStartedActivityForResult
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.intent.action)
 
-        shadowOf(app.getSystemService(DevicePolicyManager::class.java)).setActiveAdmin(ComponentName(app, DeviceAdmin::class.java))
+        shadowOf(settings.dpm).setActiveAdmin(ComponentName(app, DeviceAdmin::class.java))
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, null)
         controller.pause().resume()
         assertTrue(settings.binding.preventUninstallSwitch.isChecked)
