@@ -10,7 +10,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
 
 import com.willy.ratingbar.BaseRatingBar;
 
-import m2.RatingDialogBinding;
+import databinding.RateUsDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EventDbHandler implements BaseRatingBar.OnRatingChangeListener {
@@ -26,7 +26,7 @@ public final class EventDbHandler implements BaseRatingBar.OnRatingChangeListene
 
     @Override
     public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
-        RatingDialogBinding dialogBinding = (RatingDialogBinding) first;
+        RateUsDialogBinding dialogBinding = (RateUsDialogBinding) first;
         MainActivity mainActivity = (MainActivity) second;
         int initialPage = MainActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(dialogBinding, "$dialogBinding");
@@ -49,15 +49,15 @@ public final class EventDbHandler implements BaseRatingBar.OnRatingChangeListene
                 imageView.setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.care));
             }
             if (rating > 4.0f) {
-                ((AppCompatButton) dialogBinding.submitButton).setText(mainActivity.getString(R.string.rate_us));
+                ((AppCompatButton) dialogBinding.btnRate).setText(mainActivity.getString(R.string.rate_us));
             } else if (0.0d <= rating && rating <= 4.0d) {
-                ((AppCompatButton) dialogBinding.submitButton).setText(mainActivity.getString(R.string.feedback));
+                ((AppCompatButton) dialogBinding.btnRate).setText(mainActivity.getString(R.string.feedback));
             }
         }
         if (rating == 0.0f) {
-            mainActivity.disableRateButton(dialogBinding);
-        } else {
             mainActivity.enableRateButton(dialogBinding);
+        } else {
+            mainActivity.enableRateButtonOn(dialogBinding);
         }
     }
 }
