@@ -13,9 +13,11 @@ import java.util.Locale
 
 class LanguageManager constructor(context: Context) {
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    // the language picked on the language screen, saved when the user continues
+    val selection: SharedPreferences.Editor = preferences.edit()
     fun getSystemLanguage(): String{
         var temp = ""
-        for (item in AppUtils.supportedLanguages){
+        for (item in AppUtils.languageCodes){
             if(item == Resources.getSystem().configuration.locale.language){
                 temp = Resources.getSystem().configuration.locale.language
                 break

@@ -172,7 +172,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 val entered = code.toString()
                 if (entered.isEmpty()) return
                 val savedPin = if (lockType == "password_lock") {
-                    PrefsUtil.getString(hostContext,"")
+                    PrefsUtil.getString(hostContext,"pin")
                 } else {
                     PrefsUtil.getString(hostContext,"pin")
                 }

@@ -11,34 +11,32 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.k_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.ads.BannerAdUnits
 import app.ads.NativeAdHelper
 import app.ads.PrefsStore
 import app.ads.createBannerAdView
 import app.locker.utils.LanguageManager
 import app.locker.utils.Utils
-import app.ui.clicks.PrepareAppIconsCoroutine
+import app.ui.clicks.prepareAppIcons
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
 import applock.applocker.lockapp.password.locker.worker.AppStartWorker
 import banners.BannerAdView
-import builders.launch
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdPair
 import com.dev.bytes.adsmanager.a
 import logging.DebugLog
 import nativeads.Job
-import nightmode.NightModeDelegate
+import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import permission.AppUtils
-import tasks.AnalyticsLogger
-import tasks.TaskDispatchers
-import work.WorkRequestBuilder
-import workruntime.WorkManagerFactory
 
 class App : Application(),
     Application.ActivityLifecycleCallbacks,
@@ -46,23 +44,23 @@ class App : Application(),
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        appInstance = LanguageManager(base)
+        appInitializer = LanguageManager(base)
     }
 
     var currentActivity: Activity? = null
     val activitiesList: ArrayList<Activity> = arrayListOf()
     companion object {
-        var appInstance: LanguageManager? = null
+        var appInitializer: LanguageManager? = null
     }
 
-    var startupJob: AnalyticsLogger = k_2.e(null, 1, null)
+    var startupJob: kotlinx.coroutines.Job = kotlinx.coroutines.Job()
 
     override fun onCreate() {
         super.onCreate()
         getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE).edit()
             .putBoolean("IS_SERVICE_STARTED", false).apply()
         registerActivityLifecycleCallbacks(this)
-        v_2.v.s.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         val prefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
         if (!prefs.getBoolean("is_first_time_language_screen_shown", false)) {
@@ -75,11 +73,11 @@ class App : Application(),
         }
 
         startupJob.cancel(null)
-        startupJob = AppUtils.createCoroutineScope(TaskDispatchers.background)
-            .launch(block = PrepareAppIconsCoroutine(this, null))
+        startupJob = AppUtils.createScope(Dispatchers.IO)
+            .launch { prepareAppIcons() }
 
-        val factory = WorkManagerFactory.getInstance(applicationContext)
-        factory.enqueue(WorkRequestBuilder.build(AppStartWorker::class.java))
+        val factory = WorkManager.getInstance(applicationContext)
+        factory.enqueue(OneTimeWorkRequest.from(AppStartWorker::class.java))
 
         val mPrefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
         val selectedTheme = mPrefs.getString("SELECTED_THEME", "")
@@ -101,7 +99,7 @@ class App : Application(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        appInstance?.wrapContext(this)
+        appInitializer?.wrapContext(this)
 
         val selectedTheme = PrefsStore(this).getString("SELECTED_THEME", "")
         if (!selectedTheme.equals("", ignoreCase = true)) {

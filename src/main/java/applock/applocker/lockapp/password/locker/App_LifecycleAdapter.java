@@ -4,7 +4,7 @@ import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import logging.MethodCallsLogger;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class App_LifecycleAdapter implements GeneratedAdapter {
     public final App app;
@@ -24,15 +24,7 @@ public class App_LifecycleAdapter implements GeneratedAdapter {
                     alreadyCalled = false;
                 } else {
                     // bit 1 records that this callback already ran for the logger
-                    Object obj = logger.calledMethods.get("onMoveToForeground");
-                    if (obj != null) {
-                        num = (Integer) obj;
-                    }
-                    if (num == null) {
-                        num = 0;
-                    }
-                    alreadyCalled = (num.intValue() & 1) != 0;
-                    logger.calledMethods.put("onMoveToForeground", Integer.valueOf(num.intValue() | 1));
+                    alreadyCalled = !logger.approveCall("onMoveToForeground", 1);
                 }
                 if (!alreadyCalled) {
                     this.app.onMoveToForeground();

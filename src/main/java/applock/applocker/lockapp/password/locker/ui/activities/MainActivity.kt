@@ -207,7 +207,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(App.localeHelper?.setLocale(base))
+        super.attachBaseContext(App.appInitializer?.wrapContext(base))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -679,7 +679,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
     // Override attachBaseContext to wrap context with language
 
     override fun attachBaseContext(base: Context) {
-        val contextWrapper = App.languageManager?.wrapContext(base)
+        val contextWrapper = App.appInitializer?.wrapContext(base)
         super.attachBaseContext(contextWrapper)
     }
     fun refreshLockState(){

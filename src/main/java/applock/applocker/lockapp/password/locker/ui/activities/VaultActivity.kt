@@ -78,7 +78,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     private var vaultHelper: VaultHelper? = null
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(App.localeManager?.setLocale(base))
+        super.attachBaseContext(App.appInitializer?.wrapContext(base))
     }
 
     private var vaultType: String? = ""
