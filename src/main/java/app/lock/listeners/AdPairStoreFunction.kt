@@ -1,11 +1,10 @@
 package app.lock.listeners
 
 import com.dev.bytes.adsmanager.InterAdPair
-import ads.AdStore
+import ads.AdState
 
 object AdPairStoreFunction : (InterAdPair) -> Unit {
     override fun invoke(adPair: InterAdPair) {
-        AdStore.interAd = adPair
-        AdStore.isInterAdLoaded = true
+        AdState.splashInterAd = adPair
     }
 }

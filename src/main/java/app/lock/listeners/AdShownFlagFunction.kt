@@ -1,9 +1,9 @@
 package app.lock.listeners
 
-import ads.AdStore
+import ads.AdState
 
 object AdShownFlagFunction : () -> Unit {
     override fun invoke() {
-        AdStore.adShown = true
+        AdState.isAdShown = true
     }
 }

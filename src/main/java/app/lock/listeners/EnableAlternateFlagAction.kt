@@ -1,10 +1,10 @@
 package app.lock.listeners
 
-import n8.FeatureFlags
+import ads.AdState
 
-internal class EnableAlternateFlagAction : () -> Unit {
+internal object EnableAlternateFlagAction : () -> Unit {
 
     override fun invoke() {
-        FeatureFlags.alternateFlagEnabled = true
+        AdState.isAdShown = true
     }
 }

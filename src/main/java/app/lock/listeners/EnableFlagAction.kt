@@ -1,10 +1,10 @@
 package app.lock.listeners
 
-import n8.FeatureFlags
+import ads.AdState
 
-internal class EnableFlagAction : () -> Unit {
+internal object EnableFlagAction : () -> Unit {
 
     override fun invoke() {
-        FeatureFlags.flagEnabled = true
+        AdState.isAdDismissed = true
     }
 }

@@ -3,7 +3,8 @@ package app.lock.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.databinding.ActivityLockBinding;
+import databinding.ActivityLockBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import applock.applocker.lockapp.password.locker.R;
 import applock.applocker.lockapp.password.locker.service.LockService;
@@ -23,22 +24,22 @@ public final class LockActivityClickListener implements View.OnClickListener {
             case 0:
                 LockActivity lockActivity = this.target;
                 int classInit = LockActivity.INITIAL_INT;
-                p1.a_2.h(lockActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 if (LockService.fingerprintAvailable) {
                     ActivityLockBinding activityLockBinding = lockActivity.binding;
                     if (activityLockBinding == null) {
-                        p1.a_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityLockBinding.fingerprintLayout.hintText.setText(lockActivity.getString(R.string.please_place_finger_to_unlock));
                     ActivityLockBinding activityLockBinding2 = lockActivity.binding;
                     if (activityLockBinding2 == null) {
-                        p1.a_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityLockBinding2.fingerprintLayout.fingerprintIcon.setVisibility(0);
                     lockActivity.idleHandler.removeCallbacksAndMessages(null);
-                    lockActivity.idleHandler.postDelayed(new LockActivityRunnable(lockActivity, 0), 3000L);
+                    lockActivity.idleHandler.postDelayed(new LockActivityStatusRunnable(lockActivity, 0), 3000L);
                     lockActivity.setUpFingerprint();
                     return;
                 }
@@ -46,13 +47,13 @@ public final class LockActivityClickListener implements View.OnClickListener {
             default:
                 LockActivity lockActivity2 = this.target;
                 int classInit2 = LockActivity.INITIAL_INT;
-                p1.a_2.h(lockActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity2, "this$0");
                 if (lockActivity2.isActionAllowed()) {
                     Intent intent = new Intent(lockActivity2, ForgotPasswordActivity.class);
                     if (lockActivity2.fromSplash) {
                         intent.putExtra("isFromSplash", true);
                     }
-                    if (p1.a_2.c(lockActivity2.targetPackage, lockActivity2.getPackageName())) {
+                    if (Intrinsics.areEqual(lockActivity2.targetPackage, lockActivity2.getPackageName())) {
                         intent.putExtra("isMyPackage", true);
                     }
                     intent.setFlags(8388608);

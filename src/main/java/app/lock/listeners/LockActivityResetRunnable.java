@@ -38,22 +38,22 @@ public final class LockActivityResetRunnable implements Runnable {
                 if (activity.isActive) {
                     LockActivityBinding lockActivityBinding = activity.pinLayoutBinding;
                     TextView textView2 = null;
-                    if (!(lockActivityBinding == null || (textView = lockActivityBinding.tvPinError) == null)) {
+                    if (!(lockActivityBinding == null || (textView = lockActivityBinding.tvError) == null)) {
                         textView.setText("");
                     }
                     LockActivityBinding lockActivityBinding2 = activity.pinLayoutBinding;
-                    if (!(lockActivityBinding2 == null || (pFCodeView = lockActivityBinding2.codeView) == null)) {
+                    if (!(lockActivityBinding2 == null || (pFCodeView = lockActivityBinding2.pinView) == null)) {
                         pFCodeView.clear();
                     }
                     LockActivityBinding lockActivityBinding3 = activity.pinLayoutBinding;
                     if (lockActivityBinding3 != null) {
-                        textView2 = lockActivityBinding3.tvPinError;
+                        textView2 = lockActivityBinding3.tvError;
                     }
                     if (textView2 != null) {
                         textView2.setVisibility(8);
                     }
                     LockActivityBinding lockActivityBinding4 = activity.pinLayoutBinding;
-                    if (lockActivityBinding4 != null && (pFCodeView = lockActivityBinding4.codeView) != null) {
+                    if (lockActivityBinding4 != null && (pFCodeView = lockActivityBinding4.pinView) != null) {
                         pFCodeView.setUpErrorCodeViews(Boolean.FALSE);
                         return;
                     }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import applock.applocker.lockapp.password.locker.R;
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
 
-import databinding.LockPatternViewHolder;
+import databinding.LockPatternBinding;
 
 public final class LockActivityStatusRunnable implements Runnable {
     public final int action;
@@ -30,16 +30,16 @@ public final class LockActivityStatusRunnable implements Runnable {
                 }
                 return;
             default:
-                LockPatternViewHolder lockPatternViewHolder = activity.patternLayoutBinding;
+                LockPatternBinding lockPatternViewHolder = activity.patternLayoutBinding;
                 if (lockPatternViewHolder != null) {
-                    TextView textView3 = lockPatternViewHolder.tvPatternHint;
+                    TextView textView3 = lockPatternViewHolder.tvError;
                     if (textView3 != null) {
                         textView3.setTextColor(ContextCompat.getColor(activity, R.color.white_uc));
                     }
                 }
-                LockPatternViewHolder lockPatternViewHolder2 = activity.patternLayoutBinding;
+                LockPatternBinding lockPatternViewHolder2 = activity.patternLayoutBinding;
                 if (lockPatternViewHolder2 != null) {
-                    textView = lockPatternViewHolder2.tvPatternHint;
+                    textView = lockPatternViewHolder2.tvError;
                 }
                 if (textView != null) {
                     textView.setText(activity.getString(R.string.connect_at_least_4_dots));

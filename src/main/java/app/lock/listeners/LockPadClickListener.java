@@ -9,10 +9,10 @@ import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
 import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView;
 
 import app.locker.utils.PrefsUtil;
-import content.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import databinding.ActivityLockBinding;
 import databinding.LockActivityBinding;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LockPadClickListener implements View.OnClickListener {
     public final int mode;
@@ -30,53 +30,53 @@ public final class LockPadClickListener implements View.OnClickListener {
         if (i == 0) {
             LockActivity lockActivity = this.activity;
             int i2 = LockActivity.INITIAL_INT;
-            Checks.checkParameter(lockActivity, "this$0");
+            Intrinsics.checkNotNullParameter(lockActivity, "this$0");
             LockActivityBinding lockActivityBinding = lockActivity.pinLayoutBinding;
             if (lockActivityBinding != null) {
-                PFCodeView codeView = lockActivityBinding.codeView;
+                PFCodeView codeView = lockActivityBinding.pinView;
                 if (codeView != null) {
-                    codeView.delete();
+                    codeView.removeDigit();
                 }
             }
             LockActivityBinding lockActivityBinding2 = lockActivity.pinLayoutBinding;
             if (lockActivityBinding2 != null) {
-                PFCodeView codeView2 = lockActivityBinding2.codeView;
+                PFCodeView codeView2 = lockActivityBinding2.pinView;
                 if (codeView2 != null) {
                     code = codeView2.getCode();
                 }
             }
             String valueOf = String.valueOf(code);
-            if (!Checks.areEqual(valueOf, "")) {
+            if (!Intrinsics.areEqual(valueOf, "")) {
                 LockActivityBinding lockActivityBinding3 = lockActivity.pinLayoutBinding;
                 if (lockActivityBinding3 != null) {
-                    TextView textView = lockActivityBinding3.deleteText;
+                    TextView textView = lockActivityBinding3.tvClear;
                     if (textView != null) {
-                        textView.setTextColor(ServiceStarter.getColor(lockActivity, R.color.white_uc));
+                        textView.setTextColor(ContextCompat.getColor(lockActivity, R.color.white_uc));
                     }
                 }
             } else {
                 LockActivityBinding lockActivityBinding4 = lockActivity.pinLayoutBinding;
                 if (lockActivityBinding4 != null) {
-                    TextView textView2 = lockActivityBinding4.deleteText;
+                    TextView textView2 = lockActivityBinding4.tvClear;
                     if (textView2 != null) {
-                        textView2.setTextColor(ServiceStarter.getColor(lockActivity, R.color.light_grey_text_uc));
+                        textView2.setTextColor(ContextCompat.getColor(lockActivity, R.color.light_grey_text_uc));
                     }
                 }
             }
             if (valueOf.length() >= 4) {
                 LockActivityBinding lockActivityBinding5 = lockActivity.pinLayoutBinding;
                 if (lockActivityBinding5 != null) {
-                    Button button = lockActivityBinding5.okButton;
+                    Button button = lockActivityBinding5.btnNext;
                     if (button != null) {
-                        button.setTextColor(ServiceStarter.getColor(lockActivity, R.color.white_uc));
+                        button.setTextColor(ContextCompat.getColor(lockActivity, R.color.white_uc));
                     }
                 }
             } else {
                 LockActivityBinding lockActivityBinding6 = lockActivity.pinLayoutBinding;
                 if (lockActivityBinding6 != null) {
-                    Button button2 = lockActivityBinding6.okButton;
+                    Button button2 = lockActivityBinding6.btnNext;
                     if (button2 != null) {
-                        button2.setTextColor(ServiceStarter.getColor(lockActivity, R.color.lock_grey_uc));
+                        button2.setTextColor(ContextCompat.getColor(lockActivity, R.color.lock_grey_uc));
                     }
                 }
             }
@@ -84,11 +84,11 @@ public final class LockPadClickListener implements View.OnClickListener {
         }
         LockActivity lockActivity2 = this.activity;
         int i3 = LockActivity.INITIAL_INT;
-        Checks.checkParameter(lockActivity2, "this$0");
+        Intrinsics.checkNotNullParameter(lockActivity2, "this$0");
         PrefsUtil.putBoolean(lockActivity2, "is_fingerprint_enabled", false);
         ActivityLockBinding activityLockBinding = lockActivity2.binding;
         if (activityLockBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityLockBinding.fingerprintLayout.getRoot().setVisibility(8);
@@ -96,29 +96,28 @@ public final class LockPadClickListener implements View.OnClickListener {
         lockActivity2.patternStepCount++;
         ActivityLockBinding activityLockBinding2 = lockActivity2.binding;
         if (activityLockBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView firstIndicator = activityLockBinding2.firstIndicator;
-        Object lock = ServiceStarter.lock;
-        firstIndicator.setBackground(ServiceStarter.DrawableLoader.getDrawable(lockActivity2, R.drawable.ic_circle_select));
+        TextView firstIndicator = activityLockBinding2.stepOne;
+        firstIndicator.setBackground(ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select));
         ActivityLockBinding activityLockBinding3 = lockActivity2.binding;
         if (activityLockBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityLockBinding3.firstIndicator.setTextColor(ServiceStarter.getColor(lockActivity2, R.color.light_grey_text));
+        activityLockBinding3.stepOne.setTextColor(ContextCompat.getColor(lockActivity2, R.color.light_grey_text));
         ActivityLockBinding activityLockBinding4 = lockActivity2.binding;
         if (activityLockBinding4 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityLockBinding4.secondIndicator.setTextColor(ServiceStarter.getColor(lockActivity2, R.color.purple_500_night));
+        activityLockBinding4.stepTwo.setTextColor(ContextCompat.getColor(lockActivity2, R.color.purple_500_night));
         ActivityLockBinding activityLockBinding5 = lockActivity2.binding;
         if (activityLockBinding5 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityLockBinding5.secondIndicator.setBackground(ServiceStarter.DrawableLoader.getDrawable(lockActivity2, R.drawable.ic_circle_select_filled));
+        activityLockBinding5.stepTwo.setBackground(ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select_filled));
     }
 }

@@ -4,8 +4,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.databinding.ActivityLockBinding;
-import app.databinding.LockActivityBinding;
+import androidx.core.content.ContextCompat;
+
+import databinding.ActivityLockBinding;
+import databinding.LockActivityBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import applock.applocker.lockapp.password.locker.R;
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
@@ -34,14 +37,14 @@ public final class PinPadClickListener implements View.OnClickListener {
             case 0:
                 LockActivity lockActivity = this.target;
                 int classInit = LockActivity.INITIAL_INT;
-                p1.a_2.h(lockActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 if (!lockActivity.isCountingDown) {
                     // While setting or confirming a code, only removal is allowed once four digits are entered
                     if (lockActivity.passwordChange || lockActivity.fromSetting || lockActivity.pinChange || lockActivity.forgotPassword) {
                         boolean codeComplete = false;
                         LockActivityBinding lockActivityBinding = lockActivity.pinLayoutBinding;
                         PFCodeView codeView;
-                        if (lockActivityBinding != null && (codeView = lockActivityBinding.codeView) != null && codeView.getInputCodeLength() == 4) {
+                        if (lockActivityBinding != null && (codeView = lockActivityBinding.pinView) != null && codeView.getInputCodeLength() == 4) {
                             codeComplete = true;
                         }
                         if (codeComplete && view.getId() != R.id.keyRemove) {
@@ -51,8 +54,8 @@ public final class PinPadClickListener implements View.OnClickListener {
                     boolean hasError = false;
                     LockActivityBinding lockActivityBinding2 = lockActivity.pinLayoutBinding;
                     PFCodeView codeView2;
-                    if (lockActivityBinding2 != null && (codeView2 = lockActivityBinding2.codeView) != null) {
-                        hasError = p1.a_2.c(codeView2.getErrorState(), Boolean.TRUE);
+                    if (lockActivityBinding2 != null && (codeView2 = lockActivityBinding2.pinView) != null) {
+                        hasError = Intrinsics.areEqual(codeView2.getErrorState(), Boolean.TRUE);
                     }
                     if (hasError) {
                         lockActivity.delayHandler.removeCallbacksAndMessages(null);
@@ -60,31 +63,31 @@ public final class PinPadClickListener implements View.OnClickListener {
                     boolean clearInput = false;
                     LockActivityBinding lockActivityBinding3 = lockActivity.pinLayoutBinding;
                     PFCodeView codeView3;
-                    if (lockActivityBinding3 != null && (codeView3 = lockActivityBinding3.codeView) != null && codeView3.getInputCodeLength() == 4) {
+                    if (lockActivityBinding3 != null && (codeView3 = lockActivityBinding3.pinView) != null && codeView3.getInputCodeLength() == 4) {
                         clearInput = true;
                     }
                     // A full code was already entered: reset the input and its error state
                     if (clearInput) {
                         LockActivityBinding lockActivityBinding4 = lockActivity.pinLayoutBinding;
-                        TextView textView = lockActivityBinding4 != null ? lockActivityBinding4.errorText : null;
+                        TextView textView = lockActivityBinding4 != null ? lockActivityBinding4.tvError : null;
                         if (textView != null) {
                             textView.setText("");
                         }
                         LockActivityBinding lockActivityBinding5 = lockActivity.pinLayoutBinding;
                         if (lockActivityBinding5 != null) {
-                            PFCodeView codeView4 = lockActivityBinding5.codeView;
+                            PFCodeView codeView4 = lockActivityBinding5.pinView;
                             if (codeView4 != null) {
-                                codeView4.clearCode();
+                                codeView4.clear();
                             }
                         }
                         LockActivityBinding lockActivityBinding6 = lockActivity.pinLayoutBinding;
-                        TextView textView2 = lockActivityBinding6 != null ? lockActivityBinding6.errorText : null;
+                        TextView textView2 = lockActivityBinding6 != null ? lockActivityBinding6.tvError : null;
                         if (textView2 != null) {
                             textView2.setVisibility(8);
                         }
                         LockActivityBinding lockActivityBinding7 = lockActivity.pinLayoutBinding;
                         if (lockActivityBinding7 != null) {
-                            PFCodeView codeView5 = lockActivityBinding7.codeView;
+                            PFCodeView codeView5 = lockActivityBinding7.pinView;
                             if (codeView5 != null) {
                                 codeView5.setUpErrorCodeViews(Boolean.FALSE);
                             }
@@ -194,9 +197,9 @@ public final class PinPadClickListener implements View.OnClickListener {
                         case R.id.keyRemove:
                             LockActivityBinding lockActivityBinding18 = lockActivity.pinLayoutBinding;
                             if (lockActivityBinding18 != null) {
-                                PFCodeView codeView6 = lockActivityBinding18.codeView;
+                                PFCodeView codeView6 = lockActivityBinding18.pinView;
                                 if (codeView6 != null) {
-                                    codeView6.removeLastDigit();
+                                    codeView6.removeDigit();
                                 }
                             }
                             lockActivity.performPinHaptic();
@@ -209,34 +212,34 @@ public final class PinPadClickListener implements View.OnClickListener {
             default:
                 LockActivity lockActivity2 = this.target;
                 int classInit2 = LockActivity.INITIAL_INT;
-                p1.a_2.h(lockActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity2, "this$0");
                 int i11 = lockActivity2.patternStepCount;
                 if (i11 == 1) {
                     lockActivity2.patternStepCount = 0;
                     ActivityLockBinding activityLockBinding19 = lockActivity2.binding;
                     if (activityLockBinding19 == null) {
-                        p1.a_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding19.stepOne.setBackground(a0.a_2.c_2.b(lockActivity2, R.drawable.ic_circle_select_filled));
+                    activityLockBinding19.stepOne.setBackground(ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select_filled));
                     ActivityLockBinding activityLockBinding20 = lockActivity2.binding;
                     if (activityLockBinding20 == null) {
-                        p1.a_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding20.stepOne.setTextColor(a0.a_2.b(lockActivity2, R.color.purple_500_night));
+                    activityLockBinding20.stepOne.setTextColor(ContextCompat.getColor(lockActivity2, R.color.purple_500_night));
                     ActivityLockBinding activityLockBinding21 = lockActivity2.binding;
                     if (activityLockBinding21 == null) {
-                        p1.a_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding21.stepTwo.setTextColor(a0.a_2.b(lockActivity2, R.color.light_grey_text));
+                    activityLockBinding21.stepTwo.setTextColor(ContextCompat.getColor(lockActivity2, R.color.light_grey_text));
                     ActivityLockBinding activityLockBinding22 = lockActivity2.binding;
                     if (activityLockBinding22 == null) {
-                        p1.a_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding22.stepTwo.setBackground(a0.a_2.c_2.b(lockActivity2, R.drawable.ic_circle_select));
+                    activityLockBinding22.stepTwo.setBackground(ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select));
                     lockActivity2.stepChanged = true;
                     lockActivity2.updatePatternStep();
                     return;
@@ -248,28 +251,28 @@ public final class PinPadClickListener implements View.OnClickListener {
                     lockActivity2.patternStepCount = 1;
                     ActivityLockBinding activityLockBinding23 = lockActivity2.binding;
                     if (activityLockBinding23 == null) {
-                        p1.a_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding23.stepTwo.setBackground(a0.a_2.c_2.b(lockActivity2, R.drawable.ic_circle_select_filled));
+                    activityLockBinding23.stepTwo.setBackground(ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select_filled));
                     ActivityLockBinding activityLockBinding24 = lockActivity2.binding;
                     if (activityLockBinding24 == null) {
-                        p1.a_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding24.stepTwo.setTextColor(a0.a_2.b(lockActivity2, R.color.purple_500_night));
+                    activityLockBinding24.stepTwo.setTextColor(ContextCompat.getColor(lockActivity2, R.color.purple_500_night));
                     ActivityLockBinding activityLockBinding25 = lockActivity2.binding;
                     if (activityLockBinding25 == null) {
-                        p1.a_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding25.stepThree.setTextColor(a0.a_2.b(lockActivity2, R.color.light_grey_text));
+                    activityLockBinding25.stepThree.setTextColor(ContextCompat.getColor(lockActivity2, R.color.light_grey_text));
                     ActivityLockBinding activityLockBinding26 = lockActivity2.binding;
                     if (activityLockBinding26 == null) {
-                        p1.a_2.p("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding26.stepThree.setBackground(a0.a_2.c_2.b(lockActivity2, R.drawable.ic_circle_select));
+                    activityLockBinding26.stepThree.setBackground(ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select));
                     lockActivity2.stepChanged = true;
                     lockActivity2.updatePatternStep();
                     return;

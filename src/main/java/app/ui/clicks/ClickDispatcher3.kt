@@ -165,7 +165,7 @@ class ClickDispatcher3(
                     intent.setData(Uri.parse("https://legal.example/2022/07/terms-conditions.html"))
                     ContextCompat.startActivity(activity, intent, null)
                 } catch (e: Exception) {
-                    Log.e(activity.TAG, "preparePrivacyText error: " + e.message)
+                    Log.e(activity.logTag, "preparePrivacyText error: " + e.message)
                 }
             }
 

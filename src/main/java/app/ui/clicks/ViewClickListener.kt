@@ -203,8 +203,8 @@ class ViewClickListener(
          3 -> {
             val context = target as LockActivity
             PrefsUtil.putBoolean(context, "is_fingerprint_enabled", true)
-            context.binding.fingerprintPrompt.root.visibility = View.GONE
-            context.showNextStep()
+            context.binding.fingerprintLayout.root.visibility = View.GONE
+            context.showLockView()
             context.patternStepCount++
             context.binding.stepOne.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_circle_select))
             context.binding.stepOne.setTextColor(ContextCompat.getColor(context, R.color.light_grey_text))

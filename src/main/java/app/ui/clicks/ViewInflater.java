@@ -15,8 +15,8 @@ import com.itsxtt.patternlock.PatternLockView;
 
 import databinding.LockPatternBinding;
 import databinding.PatternOverlayBinding;
-import runtime.Intrinsics;
-import viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewInflater implements ViewStub.OnInflateListener {
     public final int kind;

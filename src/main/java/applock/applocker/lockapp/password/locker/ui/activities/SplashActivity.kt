@@ -24,7 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import logging.AppLog
 import app.ads.PrefsStore
-import prefs.isPremiumUser
+import app.ads.isPremiumUser
 import app.lock.listeners.AdPairStoreFunction
 import app.lock.listeners.AdShownFlagFunction
 import app.lock.listeners.EnableAlternateFlagAction
@@ -118,7 +118,7 @@ class SplashActivity : AppCompatActivity(), InAppListener {
             listenerRegistry().listeners.add(this@SplashActivity)
         }
 
-        if (!Utils.isNetworkAvailable(this) || isPremiumUser(this)) {
+        if (!Utils.isNetworkAvailable(this) || isPremiumUser()) {
 
             splashDelay = 3000
 
