@@ -222,6 +222,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     selectLanguage.startActivity(intent);
                     selectLanguage.overridePendingTransition(0, 0);
                 }
+                selectLanguage.getLanguageHelper().selection.putBoolean("is_first_time_language_screen_shown", true).apply();
                 selectLanguage.finish();
                 return;
             }

@@ -9,7 +9,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.SearchActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import p1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.adapter.LanguageAdapter;
 
 /**
@@ -82,15 +82,15 @@ public final class UnlockOrSelectClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$this_apply");
                 Intrinsics.checkNotNullParameter(model, "$model");
-                adapter.selectedIndex = position;
+                adapter.setSelectedIndex(position);
 
-                RadioButton rb = holder.radioButton;
+                RadioButton rb = holder.getRadioButton();
                 if (rb != null) {
                     rb.setChecked(true);
                 }
 
-                adapter.onLanguageSelected.i(model, position);
-                adapter.a.b();
+                adapter.getOnLanguageSelected().invoke(model, position);
+                adapter.notifyDataSetChanged();
             }
             break;
         }

@@ -14,7 +14,7 @@ import java.util.Locale
 class LanguageManager constructor(context: Context) {
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     // the language picked on the language screen, saved when the user continues
-    val selection: SharedPreferences.Editor = preferences.edit()
+    @JvmField val selection: SharedPreferences.Editor = preferences.edit()
     fun getSystemLanguage(): String{
         var temp = ""
         for (item in AppUtils.languageCodes){

@@ -1,0 +1,289 @@
+package applock.applocker.lockapp.password.locker.ui.activities
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.HapticFeedbackConstants
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import app.lock.listeners.LockActivityClickListener
+import app.lock.listeners.LockActivityResetRunnable
+import app.lock.listeners.LockActivityStatusRunnable
+import app.lock.listeners.LockExitListener
+import app.lock.listeners.LockKeypadInflateListener
+import app.lock.listeners.LockPadClickListener
+import app.lock.listeners.PasswordConfirmListener
+import app.lock.listeners.PinPadClickListener
+import app.locker.utils.PrefsUtil
+import app.ui.clicks.ClickHandler
+import app.ui.clicks.LockClickListener
+import app.ui.clicks.ViewClickListener
+import app.ui.clicks.ViewInflater
+import applock.applocker.lockapp.password.locker.App
+import applock.applocker.lockapp.password.locker.R
+import applock.applocker.lockapp.password.locker.service.LockService
+import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView
+import com.itsxtt.patternlock.PatternLockView
+import databinding.ActivityLockBinding
+import databinding.LockActivityBinding
+import databinding.LockPatternBinding
+import fingerprint.FingerprintHelper
+import kotlin.jvm.internal.Ref
+import scanner.FingerprintBase
+
+/**
+ * Sets the lock (PIN entered twice or pattern drawn twice) on first run, from Settings and after a forgotten
+ * password; otherwise unlocks this app or the app in the "package" extra.
+ */
+class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBase.IdentifyListener {
+
+    companion object {
+        const val INITIAL_INT = 0
+    }
+
+    lateinit var binding: ActivityLockBinding
+    @JvmField var pinLayoutBinding: LockActivityBinding? = null
+    @JvmField var patternLayoutBinding: LockPatternBinding? = null
+    @JvmField var lockType: String? = null
+    @JvmField var targetPackage: String? = null
+    @JvmField var fromSplash = false
+    @JvmField var fromSetting = false
+    @JvmField var forgotPassword = false
+    @JvmField var isCountingDown = false
+    @JvmField var isActive = false
+    @JvmField var patternStepCount = 0
+    @JvmField var passwordChange = false
+    @JvmField var pinChange = false
+    @JvmField var stepChanged = false
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val delayHandler = Handler(Looper.getMainLooper())
+    @JvmField val idleHandler = Handler(Looper.getMainLooper())
+    @JvmField val logTag = "LockActivity"
+    private val newPassword = Ref.ObjectRef<String>()
+    private var firstPattern = ""
+    private var lastClickTime = 0L
+    private var fingerprintHelper: FingerprintHelper? = null
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(App.appInitializer?.wrapContext(newBase))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityLockBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        targetPackage = intent.getStringExtra("package") ?: packageName
+        fromSplash = intent.getBooleanExtra("isFromSplash", false)
+        fromSetting = intent.getBooleanExtra("isFromSetting", false)
+        forgotPassword = intent.getBooleanExtra("isForgotPassword", false)
+        lockType = intent.getStringExtra("lock_type") ?: PrefsUtil.getString(this, "lock_type")
+        // no PIN or pattern saved yet: this is the first run's set-up
+        pinChange = fromSetting || forgotPassword || (lockType != "pin_lock" && lockType != "pattern_lock")
+        if (lockType != "pattern_lock") lockType = "pin_lock"
+        runCatching { binding.iconLayout.ivIcon.setImageDrawable(packageManager.getApplicationIcon(targetPackage!!)) }
+        binding.ivBack.setOnClickListener(LockExitListener(this, !pinChange))
+        binding.pinInflatedViewStub.setOnInflateListener(LockKeypadInflateListener(this))
+        binding.patternInflatedViewStub.setOnInflateListener(ViewInflater(this, 1))
+        binding.fingerprintLayout.btnEnable.setOnClickListener(ViewClickListener(this, 3))
+        binding.fingerprintLayout.btnSkip.setOnClickListener(LockPadClickListener(this, 1))
+        binding.fingerprintLayout.fingerprintIcon.setOnClickListener(LockActivityClickListener(this, 0))
+        binding.stepsLayout.visibility = if (pinChange) View.VISIBLE else View.GONE
+        if (pinChange && LockService.fingerprintAvailable) {
+            // first step of the set-up: use the fingerprint too?
+            binding.fingerprintLayout.root.visibility = View.VISIBLE
+            return
+        }
+        if (!pinChange && LockService.fingerprintAvailable && PrefsUtil.getBoolean(this, "is_fingerprint_enabled")) {
+            binding.fingerprintLayout.root.visibility = View.VISIBLE
+            binding.fingerprintLayout.btnEnable.visibility = View.GONE
+            binding.fingerprintLayout.btnSkip.visibility = View.GONE
+            setUpFingerprint()
+        }
+        showLockView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isActive = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isActive = false
+    }
+
+    override fun onDestroy() {
+        fingerprintHelper?.cancelIdentify()
+        handler.removeCallbacksAndMessages(null)
+        delayHandler.removeCallbacksAndMessages(null)
+        idleHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        LockExitListener(this, !pinChange).onClick(binding.root)
+    }
+
+    fun showLockView() {
+        if (lockType != "pattern_lock") {
+            setUpPinLayout()
+            return
+        }
+        if (patternLayoutBinding == null) binding.patternInflatedViewStub.inflate()
+        val pattern = patternLayoutBinding!!
+        pattern.patternLockView.O = PrefsUtil.getBoolean(this, "pattern_draw_hide")
+        pattern.ivReset.visibility = if (pinChange) View.VISIBLE else View.GONE
+        pattern.ivReset.setOnClickListener(PinPadClickListener(this, 1))
+        pattern.tvForgotPattern.visibility = if (pinChange) View.GONE else View.VISIBLE
+        pattern.tvForgotPattern.setOnClickListener(ClickHandler(this, 4))
+        pattern.patternLockView.setOnPatternListener(object : PatternLockView.OnPatternListener {
+            override fun onStarted() {}
+            override fun onProgress(ids: ArrayList<Int>) {}
+            override fun onComplete(ids: ArrayList<Int>): Boolean = onPatternDrawn(ids.joinToString(""), ids.size)
+        })
+        updatePatternStep()
+    }
+
+    // the pattern is kept as its dot ids joined, the form LockOverlayWindow compares with "pattern_created"
+    private fun onPatternDrawn(pattern: String, dots: Int): Boolean {
+        val hint = patternLayoutBinding!!.tvError
+        val ok = when {
+            dots < 4 -> false
+            !pinChange -> pattern == PrefsUtil.getString(this, "pattern_created")
+            patternStepCount == 0 -> true
+            else -> pattern == firstPattern
+        }
+        if (!ok) {
+            hint.setTextColor(Color.RED)
+            hint.text = getString(if (dots < 4) R.string.connect_at_least_4_dots else R.string.wrong_pattern_try_again)
+            hint.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_pf))
+            handler.removeCallbacksAndMessages(null)
+            handler.postDelayed(LockActivityStatusRunnable(this, 1), 1000)
+        } else if (!pinChange) {
+            routeAfterUnlock()
+        } else if (patternStepCount == 0) {
+            firstPattern = pattern
+            patternStepCount = 1
+            updatePatternStep()
+        } else {
+            PrefsUtil.getEditor(this).putString("pattern_created", pattern).putString("lock_type", "pattern_lock").apply()
+            Toast.makeText(this, getString(R.string.pattern_set_successfully), Toast.LENGTH_SHORT).show()
+            routeAfterUnlock()
+        }
+        return ok
+    }
+
+    fun updatePatternStep() {
+        binding.header.tvTitle.text = getString(
+            when {
+                !pinChange -> R.string.draw_pattern_to_unlock
+                patternStepCount == 0 -> R.string.draw_unlock_pattern
+                else -> R.string.re_draw_pattern
+            }
+        )
+        binding.reenterView.visibility = if (pinChange && patternStepCount > 0) View.VISIBLE else View.GONE
+    }
+
+    fun setUpPinLayout() {
+        if (pinLayoutBinding == null) binding.pinInflatedViewStub.inflate()
+        val pin = pinLayoutBinding!!
+        for (key in listOf(pin.key0, pin.key1, pin.key2, pin.key3, pin.key4, pin.key5, pin.key6, pin.key7, pin.key8, pin.key9, pin.keyRemove)) {
+            key.setOnClickListener(PinPadClickListener(this, 0))
+        }
+        pin.pinView.clear()
+        pin.tvClear.setOnClickListener(LockPadClickListener(this, 0))
+        if (pinChange || passwordChange) {
+            binding.header.tvTitle.text = getString(R.string.create_pin)
+            binding.header.descriptionView.visibility = View.VISIBLE
+            binding.reenterView.visibility = View.GONE
+            pin.btnNext.visibility = View.VISIBLE
+            pin.btnNext.isEnabled = false
+            pin.tvClear.visibility = View.VISIBLE
+            pin.pinView.setListener(null)
+            pin.btnNext.setOnClickListener(PasswordConfirmListener(this, Ref.IntRef(), newPassword))
+            pin.keyBack.setOnClickListener(LockClickListener(this, newPassword, 1))
+        } else {
+            binding.header.tvTitle.text = getString(R.string.enter_pin_to_unlock)
+            pin.pinView.setListener(this)
+            pin.tvForgotPin.visibility = View.VISIBLE
+            pin.tvForgotPin.setOnClickListener(LockActivityClickListener(this, 1))
+        }
+    }
+
+    override fun onCodeCompleted(code: String?) {
+        if (code == PrefsUtil.getString(this, "pin")) {
+            routeAfterUnlock()
+            return
+        }
+        val pin = pinLayoutBinding!!
+        pin.tvError.visibility = View.VISIBLE
+        pin.tvError.text = getString(R.string.incorrect_information)
+        pin.pinView.setUpErrorCodeViews(true)
+        pin.tvError.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_pf))
+        delayHandler.removeCallbacksAndMessages(null)
+        delayHandler.postDelayed(LockActivityResetRunnable(this, 1), 2000)
+    }
+
+    fun onDigitEntered(digit: String) {
+        val pin = pinLayoutBinding ?: return
+        pin.pinView.addDigit(digit)
+        pin.btnNext.isEnabled = pin.pinView.inputCodeLength == 4
+        pin.btnNext.setTextColor(ContextCompat.getColor(this, if (pin.btnNext.isEnabled) R.color.white_uc else R.color.lock_grey_uc))
+        performPinHaptic()
+    }
+
+    fun performPinHaptic() {
+        if (!PrefsUtil.getBoolean(this, "pin_vibration")) {
+            binding.root.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+        }
+    }
+
+    // after an unlock or a saved lock: MainActivity when started from the splash, else back to what was locked
+    fun routeAfterUnlock() {
+        fingerprintHelper?.cancelIdentify()
+        LockActivityResetRunnable(this, 0).run()
+    }
+
+    fun goToHome() {
+        val home = Intent(Intent.ACTION_MAIN)
+        home.addCategory(Intent.CATEGORY_HOME)
+        home.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(home)
+    }
+
+    fun isActionAllowed(): Boolean {
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000L) return false
+        lastClickTime = SystemClock.elapsedRealtime()
+        return true
+    }
+
+    fun setUpFingerprint() {
+        fingerprintHelper = fingerprintHelper ?: FingerprintHelper(this)
+        fingerprintHelper?.legacySupport = false
+        fingerprintHelper?.initialize()
+        fingerprintHelper?.startIdentify(5, this)
+    }
+
+    override fun onSucceed() {
+        routeAfterUnlock()
+    }
+
+    override fun onNotMatch(availableTimes: Int) {
+        binding.fingerprintLayout.hintText.text = getString(R.string.verification_failed)
+    }
+
+    override fun onFailed(isDeviceLocked: Boolean) {
+        binding.fingerprintLayout.hintText.text = getString(R.string.verification_failed)
+    }
+
+    override fun onStartFailedByDeviceLocked() {
+        binding.fingerprintLayout.hintText.text = getString(R.string.verification_failed)
+    }
+}
