@@ -14,7 +14,7 @@ import java.io.IOException
 suspend fun App.prepareAppIcons() {
     try {
 
-        val installedApps = Utils.getInstalledApps(this)
+        val installedApps = Utils.instance.getInstalledApps(this)
 
         val appList = installedApps.sortedWith(
             AppNameComparator()

@@ -19,7 +19,7 @@ public final class ResetRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 overlay.lockBinding.errorText.setVisibility(8);
                 overlay.lockBinding.lockIcon.setImageTintList(null);
-                overlay.lockBinding.codeView.clear();
+                overlay.lockBinding.codeView.clearCode();
                 return;
             }
             default: {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import applock.applocker.lockapp.password.locker.ui.activities.TransparentActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 public final class TransparentRunnable implements Runnable {
     public final int kind;
@@ -40,7 +40,7 @@ public final class TransparentRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 overlay.lockBinding.errorText.setVisibility(8);
                 overlay.lockBinding.errorText.setText("");
-                overlay.lockBinding.codeView.clear();
+                overlay.lockBinding.codeView.clearCode();
                 overlay.lockBinding.codeView.setUpErrorCodeViews(Boolean.FALSE);
                 return;
             }
