@@ -7,7 +7,6 @@ import databinding.ActivityLockBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import applock.applocker.lockapp.password.locker.R;
-import applock.applocker.lockapp.password.locker.service.LockService;
 import applock.applocker.lockapp.password.locker.ui.activities.ForgotPasswordActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
 
@@ -25,7 +24,7 @@ public final class LockActivityClickListener implements View.OnClickListener {
                 LockActivity lockActivity = this.target;
                 int classInit = LockActivity.INITIAL_INT;
                 Intrinsics.checkNotNullParameter(lockActivity, "this$0");
-                if (LockService.fingerprintAvailable) {
+                if (lockActivity.fingerprintAvailable) {
                     ActivityLockBinding activityLockBinding = lockActivity.binding;
                     if (activityLockBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -28,7 +28,6 @@ import app.ui.clicks.ViewClickListener
 import app.ui.clicks.ViewInflater
 import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.R
-import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView
 import com.itsxtt.patternlock.PatternLockView
 import databinding.ActivityLockBinding
@@ -62,6 +61,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
     @JvmField var passwordChange = false
     @JvmField var pinChange = false
     @JvmField var stepChanged = false
+    @JvmField var fingerprintAvailable = false
     @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField val delayHandler = Handler(Looper.getMainLooper())
     @JvmField val idleHandler = Handler(Looper.getMainLooper())
@@ -95,12 +95,14 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
         binding.fingerprintLayout.btnSkip.setOnClickListener(LockPadClickListener(this, 1))
         binding.fingerprintLayout.fingerprintIcon.setOnClickListener(LockActivityClickListener(this, 0))
         binding.stepsLayout.visibility = if (pinChange) View.VISIBLE else View.GONE
-        if (pinChange && LockService.fingerprintAvailable) {
+        fingerprintHelper = FingerprintHelper(this).apply { initialize() }
+        fingerprintAvailable = fingerprintHelper?.fingerprint != null
+        if (pinChange && fingerprintAvailable) {
             // first step of the set-up: use the fingerprint too?
             binding.fingerprintLayout.root.visibility = View.VISIBLE
             return
         }
-        if (!pinChange && LockService.fingerprintAvailable && PrefsUtil.getBoolean(this, "is_fingerprint_enabled")) {
+        if (!pinChange && fingerprintAvailable && PrefsUtil.getBoolean(this, "is_fingerprint_enabled")) {
             binding.fingerprintLayout.root.visibility = View.VISIBLE
             binding.fingerprintLayout.btnEnable.visibility = View.GONE
             binding.fingerprintLayout.btnSkip.visibility = View.GONE
@@ -265,9 +267,6 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
     }
 
     fun setUpFingerprint() {
-        fingerprintHelper = fingerprintHelper ?: FingerprintHelper(this)
-        fingerprintHelper?.legacySupport = false
-        fingerprintHelper?.initialize()
         fingerprintHelper?.startIdentify(5, this)
     }
 
