@@ -190,7 +190,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                     }
                 }
                 lockActivity.handler.removeCallbacksAndMessages(null);
-                lockActivity.handler.postDelayed(new LockActivityResetRunnable(lockActivity, 1), 2000L);
+                lockActivity.handler.postDelayed(new bundles.ReminderRunnable(lockActivity, 3), 2000L);
             }
         }
     }

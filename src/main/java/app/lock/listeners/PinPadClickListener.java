@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
 import databinding.ActivityLockBinding;
 import databinding.LockActivityBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -221,25 +219,25 @@ public final class PinPadClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding19.stepOne.setBackground(ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select_filled));
+                    activityLockBinding19.stepOne.setBackground(androidx.core.content.ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select_filled));
                     ActivityLockBinding activityLockBinding20 = lockActivity2.binding;
                     if (activityLockBinding20 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding20.stepOne.setTextColor(ContextCompat.getColor(lockActivity2, R.color.purple_500_night));
+                    activityLockBinding20.stepOne.setTextColor(androidx.core.content.ContextCompat.getColor(lockActivity2, R.color.purple_500_night));
                     ActivityLockBinding activityLockBinding21 = lockActivity2.binding;
                     if (activityLockBinding21 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding21.stepTwo.setTextColor(ContextCompat.getColor(lockActivity2, R.color.light_grey_text));
+                    activityLockBinding21.stepTwo.setTextColor(androidx.core.content.ContextCompat.getColor(lockActivity2, R.color.light_grey_text));
                     ActivityLockBinding activityLockBinding22 = lockActivity2.binding;
                     if (activityLockBinding22 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding22.stepTwo.setBackground(ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select));
+                    activityLockBinding22.stepTwo.setBackground(androidx.core.content.ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select));
                     lockActivity2.stepChanged = true;
                     lockActivity2.updatePatternStep();
                     return;
@@ -254,25 +252,25 @@ public final class PinPadClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding23.stepTwo.setBackground(ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select_filled));
+                    activityLockBinding23.stepTwo.setBackground(androidx.core.content.ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select_filled));
                     ActivityLockBinding activityLockBinding24 = lockActivity2.binding;
                     if (activityLockBinding24 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding24.stepTwo.setTextColor(ContextCompat.getColor(lockActivity2, R.color.purple_500_night));
+                    activityLockBinding24.stepTwo.setTextColor(androidx.core.content.ContextCompat.getColor(lockActivity2, R.color.purple_500_night));
                     ActivityLockBinding activityLockBinding25 = lockActivity2.binding;
                     if (activityLockBinding25 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding25.stepThree.setTextColor(ContextCompat.getColor(lockActivity2, R.color.light_grey_text));
+                    activityLockBinding25.stepThree.setTextColor(androidx.core.content.ContextCompat.getColor(lockActivity2, R.color.light_grey_text));
                     ActivityLockBinding activityLockBinding26 = lockActivity2.binding;
                     if (activityLockBinding26 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding26.stepThree.setBackground(ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select));
+                    activityLockBinding26.stepThree.setBackground(androidx.core.content.ContextCompat.getDrawable(lockActivity2, R.drawable.ic_circle_select));
                     lockActivity2.stepChanged = true;
                     lockActivity2.updatePatternStep();
                     return;

@@ -27,16 +27,16 @@ import app.ui.clicks.prepareAppIcons
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
 import applock.applocker.lockapp.password.locker.worker.AppStartWorker
-import banners.BannerAdView
+import com.google.android.gms.ads.AdView as BannerAdView
+import kotlinx.coroutines.launch
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdPair
-import com.dev.bytes.adsmanager.a
-import logging.DebugLog
-import nativeads.Job
+import com.dev.bytes.adsmanager.loadInterAd
+import viewmodel.Logger as DebugLog
+import com.google.android.gms.ads.nativead.NativeAd as Job
 import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import permission.AppUtils
+import kotlinx.coroutines.Dispatchers
 
 class App : Application(),
     Application.ActivityLifecycleCallbacks,
@@ -73,7 +73,7 @@ class App : Application(),
         }
 
         startupJob.cancel(null)
-        startupJob = AppUtils.createScope(Dispatchers.IO)
+        startupJob = AppUtils.createCoroutineScope(Dispatchers.IO)
             .launch { prepareAppIcons() }
 
         val factory = WorkManager.getInstance(applicationContext)
@@ -243,7 +243,7 @@ class App : Application(),
             activeNetwork != null && activeNetwork.isConnected
         }
         if (isNetConnected) {
-            a(
+            loadInterAd(
                 this,
                 ADUnitPlacements.MM_INTER_AD,
                 false,
