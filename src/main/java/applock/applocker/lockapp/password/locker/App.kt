@@ -40,7 +40,11 @@ import kotlinx.coroutines.Dispatchers
 
 class App : Application(),
     Application.ActivityLifecycleCallbacks,
-    LifecycleObserver {
+    LifecycleObserver,
+    androidx.work.Configuration.Provider {
+
+    // WorkManager starts on first use with the default configuration
+    override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
