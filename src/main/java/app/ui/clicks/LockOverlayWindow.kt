@@ -29,26 +29,27 @@ import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.TransparentActivity
 import applock.applocker.lockapp.password.locker.ui.custom.MyLayout
 import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView
-import be.AnalyticsLogger2
-import be.ErrorLogger
+import viewmodel.Logger as AnalyticsLogger2
+import viewmodel.Logger as ErrorLogger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.itsxtt.patternlock.PatternLockView
 import e1.AppFlags
-import g7.ImageLoader
-import l0.AdLogger
+import imaging.ImageLoader
+import viewmodel.Logger as AdLogger
 import m2.IconHideDialogBinding
 import m2.KeypadBinding
 import m2.PatternBinding
 import m2.PopupBinding
-import me.CrashReporter
+import viewmodel.Logger as CrashReporter
 import n2.IntruderCapture
-import nc.FingerprintChecker
+import scanner.FingerprintBase
 import oc.BiometricChecker
 import oc.LegacyFingerprintChecker
 import app.ads.BannerAdUnits
 import app.ads.PrefsStore
 import app.ads.createBannerAdView
+import app.ads.showBanner
 import app.locker.utils.LockOverlayListener
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
@@ -653,7 +654,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 keypadBinding?.ivKeypadAction?.setOnClickListener(ClickHandler2(this))
             }
         }
-        var checker: FingerprintChecker? =  BiometricChecker(hostContext, null, false)
+        var checker: FingerprintBase? =  BiometricChecker(hostContext, null, false)
         if(!checker.isSupported || !checker.hasEnrolled) {
             checker = LegacyFingerprintChecker(hostContext, null)
             if(!checker.isSupported || !checker.hasEnrolled) checker=null
@@ -703,7 +704,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                     hostContext.applicationContext?.createBannerAdView(BannerAdUnits.BANNER_AD_MOB)
             } else {
                 binding.adView.visibility= View.VISIBLE
-                AdLogger.showBanner(hostContext,binding.adView)
+                showBanner(hostContext,binding.adView)
             }
 
         }else
@@ -747,7 +748,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
             binding.ivFingerprint.visibility = View.INVISIBLE
         }
 
-        (ImageLoader.load(100, 100, Glide.with(hostContext).k().A(icon), R.drawable.no_image) as RequestBuilder<*>).into(binding.ivAppIcon)
+        (ImageLoader.resizeWithPlaceholder(100, 100, Glide.with(hostContext).load(icon), R.drawable.no_image) as RequestBuilder<*>).into(binding.ivAppIcon)
     }
 
     fun performPinHaptic() {

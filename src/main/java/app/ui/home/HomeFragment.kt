@@ -30,26 +30,26 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import app.adapter.MixedAppAdapter
 import app.ads.NativeAdHelper
-import ads.SharePref
-import bundles.HomeStateObserver
+import app.ads.PrefsStore as SharePref
 import androidx.room.Room
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickDispatcher3
-import compat.ColorCompat
-import config.ConfigValues
+import androidx.core.content.ContextCompat as ColorCompat
+import config.RemoteConfigHelper as ConfigValues
 import database.AppDatabaseHolder
 import databinding.DialogRecommendedBinding
 import databinding.FragmentHomeBinding
 import app.lock.listeners.ActivityClickListener
 import app.lock.listeners.ClickDispatcher
 import app.lock.listeners.DismissCallbackListener
-import logging.AnalyticsLogger
-import logging.AnalyticsLogger2
-import logging.ErrorLogger
-import nativead.Job
+import app.lock.listeners.DismissDialogClickListener
+import viewmodel.Logger as AnalyticsLogger
+import viewmodel.Logger as AnalyticsLogger2
+import viewmodel.Logger as ErrorLogger
+import com.google.android.gms.ads.nativead.NativeAd as Job
 import permission.AppUtils
 import app.lock.sheets.PermissionBottomSheet
-import sheets.StartBackgroundBottomSheetFragment
+import app.lock.sheets.StartBackgroundSheet as StartBackgroundBottomSheetFragment
 import viewmodel.Logger
 import app.locker.utils.AccessibilityIntentHelper
 import app.locker.utils.PrefsUtil
@@ -57,22 +57,22 @@ import viewmodel.AppLockViewModel
 import viewmodel.HomeRepository
 import viewmodel.SharedHomeViewModel
 
-class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgroundBottomSheetFragment.BackgroundPermissionListener {
+class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgroundBottomSheetFragment.BackgroundListener {
 
-    private var retryCount = 0
-    private var dialog: BottomSheetDialog? = null
+    var retryCount = 0
+    @JvmField var dialog: BottomSheetDialog? = null
     private var analytics: AnalyticsLogger? = null
     var logTag = "HomeFragment"
-    private var binding: FragmentHomeBinding? = null
-    private var adapter: MixedAppAdapter? = null
+    var binding: FragmentHomeBinding? = null
+    @JvmField var adapter: MixedAppAdapter? = null
     private var permissionSheet: PermissionBottomSheet? = null
-    private var viewModel: AppLockViewModel? = null
+    var viewModel: AppLockViewModel? = null
     private var context: Context? = null
     private var selectedApp: App? = null
-    private var alertDialog: AlertDialog? = null
-    private var adLoadTimeout: Long = -1L
-    private var loadedNativeAd: Job? = null
-    private var pendingNativeAd: Job? = null
+    @JvmField var alertDialog: AlertDialog? = null
+    @JvmField var adLoadTimeout: Long = -1L
+    var loadedNativeAd: Job? = null
+    var pendingNativeAd: Job? = null
 
     private val sharedViewModel: SharedHomeViewModel by ViewModelLazy(
         SharedHomeViewModel::class,
@@ -80,13 +80,13 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
         ActivityViewModelFactoryLambda(this)
     )
 
-    private var apps = ArrayList<App>()
-    private var recommendedApps = ArrayList<App>()
-    private var generalApps = ArrayList<App>()
-    private var lockedApps = ArrayList<App>()
-    private var prePermissionList = ArrayList<App>()
-    private var prePermissionName: String = ""
-    private var prePermissionPos: Int = -1
+    var apps = ArrayList<App>()
+    var recommendedApps = ArrayList<App>()
+    var generalApps = ArrayList<App>()
+    var lockedApps = ArrayList<App>()
+    var prePermissionList = ArrayList<App>()
+    @JvmField var prePermissionName: String = ""
+    var prePermissionPos: Int = -1
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -199,11 +199,11 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                 } else {
                     NativeAdHelper.loadNativeAd(
                         activity = requireActivity(),
-                        adFrame = binding?.adView,
-                        nativeLayoutId = R.layout.native_top_home_ad_new,
-                        adPlacement = ADUnitPlacements.MM_NATIVE_TOP,
-                        medium = true,
-                        adHolderSetter = AdHolderSetter(this)
+                        adContainer = binding?.adView,
+                        layoutId = R.layout.native_top_home_ad_new,
+                        adUnitId = ADUnitPlacements.MM_NATIVE_TOP,
+                        shouldShimmer = true,
+                        onSingleAdReady = AdHolderSetterF(this)
                     )
                 }
             }
@@ -217,27 +217,27 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
         binding?.buttonsLL?.setOnClickListener(HomeNoOpClickListener.INSTANCE)
         binding?.tvAll?.backgroundTintList = context?.let { ColorCompat.getColorStateList(it, R.color.teal_200) }
-        binding?.tvAll?.let { Logger.applyTextColor(context, context, R.color.white_uc, it) }
+        binding?.tvAll?.let { it.setTextColor(ColorCompat.getColor(requireContext(), R.color.white_uc)) }
 
         binding?.tvLocked?.backgroundTintList = null
-        binding?.tvLocked?.let { Logger.applyTextColor(context, context, R.color.secondary_text_variant, it) }
+        binding?.tvLocked?.let { it.setTextColor(ColorCompat.getColor(requireContext(), R.color.secondary_text_variant)) }
 
         binding?.tvRecommened?.backgroundTintList = null
-        binding?.tvRecommened?.let { Logger.applyTextColor(context, context, R.color.secondary_text_variant, it) }
+        binding?.tvRecommened?.let { it.setTextColor(ColorCompat.getColor(requireContext(), R.color.secondary_text_variant)) }
 
         adapter = MixedAppAdapter(apps, requireActivity(), this, AppToggleHandler(this))
         binding?.rvApp?.adapter = adapter
         binding?.rvApp?.layoutManager = LinearLayoutManager(requireActivity())
 
         binding?.tvAll?.setOnClickListener(ClickDispatcher(this, 9))
-        binding?.tvLocked?.setOnClickListener(ClickDispatcher3(this, 9))
-        binding?.tvRecommened?.setOnClickListener(ClickDispatcher2(this, 9))
+        binding?.tvLocked?.setOnClickListener(ClickDispatcher2(this, 9))
+        binding?.tvRecommened?.setOnClickListener(ClickDispatcher3(this, 9))
 
         viewModel?.let {
             it.repository.appDatabase.appDao().getAllApps()?.observe(requireActivity(), HomeObserver(this, 1))
         }
 
-        sharedViewModel.admobNative.observe(viewLifecycleOwner, HomeStateObserver(this, 3))
+        sharedViewModel.admobNative.observe(viewLifecycleOwner, HomeObserver(this, 3))
         sharedViewModel.showRecommendedDialog.observe(viewLifecycleOwner, HomeObserver(this, 0))
     }
 
@@ -267,7 +267,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                         builder.setView(dialogView.root)
                         alertDialog = builder.create()
                         dialogView.btnAllow.setOnClickListener(ActivityClickListener(this, 12))
-                        dialogView.btnCancel.setOnClickListener(DialogButtonListener(this, 0))
+                        dialogView.btnCancel.setOnClickListener(DismissDialogClickListener(alertDialog!!, 0))
 
                         alertDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         if (activity != null && !requireActivity().isDestroyed) {
@@ -278,7 +278,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                         ErrorLogger.log(e, "showRecommendedDialog called: ", logTag)
                     }
                 } else if (prePermissionName.isNotEmpty()) {
-                    adapter?.updateList(prePermissionName)
+                    adapter?.filterByType(prePermissionName)
                 } else if (prePermissionList.isNotEmpty() || prePermissionPos > -1) {
                     val lockedApp = prePermissionList[0]
                     val isLock = !lockedApp.isLocked
@@ -307,10 +307,6 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                 }
             }
         }
-    }
-
-    fun searchApps(query: String) {
-        permissionSheet?.search(query)
     }
 
 	fun toggleAppLock(item: App, pos: Int) {
@@ -364,7 +360,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
     }
 
     fun unlockApp(item: App) {
-        item.isLocked = false
+        item.isLocked = !item.isLocked
         if (item.isRecommendedApp) {
             adapter?.isAllRecommendedSelected = false
             PrefsUtil.putBoolean(getContext(), "is_all_recommended_selected", false)
@@ -390,13 +386,18 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
     override fun onBackgroundSelected(title: String) {
         Log.e("onPermissionAllow", "onPermissionAllow called")
-        AccessibilityIntentHelper.buildIntent(context, context?.packageName)
+        AccessibilityIntentHelper.getPermissionIntent(context, context?.packageName)
         activity?.startActivityForResult(
-            AccessibilityIntentHelper.buildIntent(
+            AccessibilityIntentHelper.getPermissionIntent(
                 context,
                 context?.packageName
             ), 456666
         )
+    }
+
+    fun onPermissionGranted(permission: String) {
+        permissionSheet?.updatePermissionIcon(permission)
+        if (AppUtils.isAutostartAllowed(requireContext())) showRecommendedDialog(permission)
     }
 
     companion object {

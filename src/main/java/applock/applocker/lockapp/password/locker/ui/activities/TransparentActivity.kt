@@ -1,6 +1,6 @@
 package applock.applocker.lockapp.password.locker.ui.activities
 
-import analytics.AnalyticsLogger2
+import viewmodel.Logger as AnalyticsLogger2
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -83,7 +83,7 @@ class TransparentActivity : AppCompatActivity(), FingerprintBase.IdentifyListene
         fingerprintManager?.let {
             if (it.fingerprint != null) {
                 Log.e("cancelIdentifyOnPause", "cancelIdentify called")
-                it.fingerprint.cancelIdentify()
+                it.fingerprint?.cancelIdentify()
             }
         }
         overridePendingTransition(0, 0)
@@ -115,7 +115,7 @@ class TransparentActivity : AppCompatActivity(), FingerprintBase.IdentifyListene
     }
 
     override fun onSucceed() {
-        Utils.onSucceedAction?.invoke()
+        Utils.onPauseAction?.invoke()
     }
 
     override fun onNotMatch(availableTimes: Int) {
