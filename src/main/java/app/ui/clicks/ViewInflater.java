@@ -15,7 +15,7 @@ import com.itsxtt.patternlock.PatternLockView;
 
 import databinding.LockPatternBinding;
 import databinding.PatternOverlayBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 
 public final class ViewInflater implements ViewStub.OnInflateListener {

@@ -14,14 +14,16 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.ads.BannerAdUnits
 import app.ads.NativeAdHelper
 import app.ads.PrefsStore
 import app.ads.createBannerAdView
 import app.locker.utils.LanguageManager
 import app.locker.utils.Utils
-import app.ui.clicks.PrepareAppIconsCoroutine
+import app.ui.clicks.prepareAppIcons
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
 import applock.applocker.lockapp.password.locker.worker.AppStartWorker
@@ -32,25 +34,27 @@ import com.dev.bytes.adsmanager.InterAdPair
 import com.dev.bytes.adsmanager.loadInterAd
 import viewmodel.Logger as DebugLog
 import com.google.android.gms.ads.nativead.NativeAd as Job
-import nightmode.NightModeDelegate
+import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
 import permission.AppUtils
 import kotlinx.coroutines.Dispatchers
-import work.WorkRequestBuilder
-import workruntime.WorkManagerFactory
 
 class App : Application(),
     Application.ActivityLifecycleCallbacks,
-    LifecycleObserver {
+    LifecycleObserver,
+    androidx.work.Configuration.Provider {
+
+    // WorkManager starts on first use with the default configuration
+    override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        appInstance = LanguageManager(base)
+        appInitializer = LanguageManager(base)
     }
 
     var currentActivity: Activity? = null
     val activitiesList: ArrayList<Activity> = arrayListOf()
     companion object {
-        var appInstance: LanguageManager? = null
+        var appInitializer: LanguageManager? = null
     }
 
     var startupJob: kotlinx.coroutines.Job = kotlinx.coroutines.Job()
@@ -60,7 +64,7 @@ class App : Application(),
         getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE).edit()
             .putBoolean("IS_SERVICE_STARTED", false).apply()
         registerActivityLifecycleCallbacks(this)
-        v_2.v.s.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         val prefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
         if (!prefs.getBoolean("is_first_time_language_screen_shown", false)) {
@@ -74,10 +78,10 @@ class App : Application(),
 
         startupJob.cancel(null)
         startupJob = AppUtils.createCoroutineScope(Dispatchers.IO)
-            .launch(block = PrepareAppIconsCoroutine(this, null))
+            .launch { prepareAppIcons() }
 
-        val factory = WorkManagerFactory.getInstance(applicationContext)
-        factory.enqueue(WorkRequestBuilder.build(AppStartWorker::class.java))
+        val factory = WorkManager.getInstance(applicationContext)
+        factory.enqueue(OneTimeWorkRequest.from(AppStartWorker::class.java))
 
         val mPrefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
         val selectedTheme = mPrefs.getString("SELECTED_THEME", "")
@@ -99,7 +103,7 @@ class App : Application(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        appInstance?.wrapContext(this)
+        appInitializer?.wrapContext(this)
 
         val selectedTheme = PrefsStore(this).getString("SELECTED_THEME", "")
         if (!selectedTheme.equals("", ignoreCase = true)) {
