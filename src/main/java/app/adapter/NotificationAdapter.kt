@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.model.NotificationItem
+import entity.NotificationItem
 
 import applock.applocker.lockapp.password.locker.R
 

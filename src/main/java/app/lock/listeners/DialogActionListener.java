@@ -12,9 +12,9 @@ import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity;
 import com.willy.ratingbar.BaseRatingBar;
 
 import app.locker.utils.PrefsUtil;
-import builders.CoroutineLauncher;
-import compat.CompatActivity;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlinx.coroutines.Dispatchers;
 import databinding.RatingDialogBinding;
 import permission.AppUtils;
 import runtime.Checks;
@@ -25,7 +25,7 @@ public final class DialogActionListener implements View.OnClickListener {
     public final AlertDialog alertDialog;
     public final Object dialogBinding;
 
-    public DialogActionListener(CompatActivity target, AlertDialog alertDialog, RatingDialogBinding dialogBinding, int mode) {
+    public DialogActionListener(AppCompatActivity target, AlertDialog alertDialog, RatingDialogBinding dialogBinding, int mode) {
         this.mode = mode;
         this.target = target;
         this.alertDialog = alertDialog;
@@ -50,7 +50,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 Checks.checkParameter(dialog, "$alertDialog");
                 Checks.checkParameter(intruderDetailActivity, "this$0");
                 dialog.dismiss();
-                CoroutineLauncher.launch(AppUtils.createCoroutineScope(DispatcherProvider.ioDispatcher), null, 0, new IntruderDeleteJob(intruder, intruderDetailActivity, null), 3, null);
+                BuildersKt.launch(AppUtils.createCoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IntruderDeleteJob(intruder, intruderDetailActivity, null));
                 return;
             }
             case 1: {

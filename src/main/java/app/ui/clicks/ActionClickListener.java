@@ -11,10 +11,10 @@ import applock.applocker.lockapp.password.locker.service.LockService;
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
 
 import app.adapter.VaultAdapter;
-import builders.CoroutineLauncher;
-import coroutines.CoroutineJob;
-import coroutines.CoroutineJobSupport;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import databinding.IconHideDialogBinding;
 import databinding.NewAppLockDialogBinding;
 import databinding.VaultBinding;
@@ -115,8 +115,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.removing)");
                 activity.showProcessingDialog(size, string);
                 // Remove the selected media in the background and react when the job completes
-                CoroutineJob job = CoroutineLauncher.launch(androidx.activity.l_2.m(activity), DispatcherProvider.background, 0, new VaultDeleteCoroutine(activity, removedItems, null), 2, null);
-                ((CoroutineJobSupport) job).invokeOnCompletion(false, true, new VaultErrorHandler(activity));
+                Job job = BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VaultDeleteCoroutine(activity, removedItems, null));
+                job.invokeOnCompletion(false, true, new VaultErrorHandler(activity));
                 return;
             }
         }

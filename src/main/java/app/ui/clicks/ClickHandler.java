@@ -32,7 +32,6 @@ import applock.applocker.lockapp.password.locker.ui.activities.PermissionGuideAc
 import applock.applocker.lockapp.password.locker.ui.activities.PermissionTransparentActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
 
-import be.m0_2;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.media.gallery.ui.activities.GalleryActivity;
@@ -147,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
                     iconCamouflageBinding.saveButton.setEnabled(false);
                     IconCamouflageBinding iconCamouflageBinding2 = s.binding;
                     if (iconCamouflageBinding2 != null) {
-                        iconCamouflageBinding2.saveButton.setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_icon_save_disabled));
+                        iconCamouflageBinding2.saveButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_icon_save_disabled));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -161,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                     iconCamouflageBinding3.saveButton.setEnabled(true);
                     IconCamouflageBinding iconCamouflageBinding4 = s.binding;
                     if (iconCamouflageBinding4 != null) {
-                        iconCamouflageBinding4.saveButton.setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_icon_save));
+                        iconCamouflageBinding4.saveButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_icon_save));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -245,7 +244,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) intruderBinding.selectAllCheckBox).setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_check_box_outline));
+                ((ImageView) intruderBinding.selectAllCheckBox).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_check_box_outline));
                 IntruderBinding intruderBinding2 = s.binding;
                 if (intruderBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -345,7 +344,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding2.selectAllCheckBox.setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_check_box_outline));
+                        vaultBinding2.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_check_box_outline));
                         VaultBinding vaultBinding3 = s.binding;
                         if (vaultBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -358,7 +357,7 @@ public final class ClickHandler implements View.OnClickListener {
                             throw null;
                         }
                         vaultBinding4.headerLayout.setVisibility(0);
-                        e8.b_2.c(androidx.activity.l_2.m(s), m0_2.b, 0, new VaultShareJob(s, arrayList2, null), 2, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(s), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VaultShareJob(s, arrayList2, null));
                     }
                 }
                 break;
@@ -507,7 +506,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        galleryBinding2.importButton.setBackground(a0.a_2.c_2.b(galleryActivity, R.drawable.rounded_bg_item_light));
+                        galleryBinding2.importButton.setBackground(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.rounded_bg_item_light));
                         VideoVideoSelectionAdapter videoVideoSelectionAdapter = galleryActivity.videoVideoSelectionAdapter;
                         if (videoVideoSelectionAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("videoVideoSelectionAdapter");
@@ -520,7 +519,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        galleryBinding3.selectAllCheckBox.setImageDrawable(a0.a_2.c_2.b(galleryActivity, R.drawable.check_box_outline));
+                        galleryBinding3.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.check_box_outline));
                         break;
                     } else {
                         galleryActivity.exitGallery();
@@ -552,7 +551,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        galleryBinding5.importButton.setBackground(a0.a_2.c_2.b(galleryActivity, R.drawable.rounded_bg_item_light));
+                        galleryBinding5.importButton.setBackground(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.rounded_bg_item_light));
                         SelectedAdapter selectedAdapter = galleryActivity.photoVideoSelectionAdapter;
                         if (selectedAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("photoVideoSelectionAdapter");
@@ -565,7 +564,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        galleryBinding6.selectAllCheckBox.setImageDrawable(a0.a_2.c_2.b(galleryActivity, R.drawable.check_box_outline));
+                        galleryBinding6.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.check_box_outline));
                         break;
                     } else {
                         galleryActivity.exitGallery();
@@ -654,7 +653,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    slideBinding4.playPauseButton.setImageDrawable(a0.a_2.c_2.b(screenSlidePageFragment.X0(), R.drawable.ic_pause_video));
+                    slideBinding4.playPauseButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screenSlidePageFragment.X0(), R.drawable.ic_pause_video));
                     break;
                 } else {
                     p5.e_2 basePlayer2 = screenSlidePageFragment.player;
@@ -708,7 +707,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        slideBinding9.playPauseButton.setImageDrawable(a0.a_2.c_2.b(screenSlidePageFragment.X0(), R.drawable.ic_play_video));
+                        slideBinding9.playPauseButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screenSlidePageFragment.X0(), R.drawable.ic_play_video));
                         break;
                     } else {
                         p5.e_2 basePlayer3 = screenSlidePageFragment.player;
@@ -760,7 +759,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        slideBinding14.playPauseButton.setImageDrawable(a0.a_2.c_2.b(screenSlidePageFragment.X0(), R.drawable.ic_pause_video));
+                        slideBinding14.playPauseButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screenSlidePageFragment.X0(), R.drawable.ic_pause_video));
                         break;
                     }
                 }

@@ -14,7 +14,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
 import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import databinding.ActivityLockBinding;
 import databinding.IconHideDialogBinding;
 import databinding.LockActivityBinding;
@@ -71,26 +71,25 @@ public final class LockClickListener implements View.OnClickListener {
                         throw null;
                     }
                     TextView textView = activityLockBinding.firstStepView;
-                    Object lock = ResourceCompat.lock;
-                    textView.setBackground(ResourceCompat.DrawableLoader.getDrawable(activity, R.drawable.ic_circle_select_filled));
+                    textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.ic_circle_select_filled));
                     ActivityLockBinding activityLockBinding2 = activity.binding;
                     if (activityLockBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding2.firstStepView.setTextColor(ResourceCompat.getColor(activity, R.color.white_uc));
+                    activityLockBinding2.firstStepView.setTextColor(ContextCompat.getColor(activity, R.color.white_uc));
                     ActivityLockBinding activityLockBinding3 = activity.binding;
                     if (activityLockBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding3.secondStepView.setTextColor(ResourceCompat.getColor(activity, R.color.teal_200_dim));
+                    activityLockBinding3.secondStepView.setTextColor(ContextCompat.getColor(activity, R.color.teal_200_dim));
                     ActivityLockBinding activityLockBinding4 = activity.binding;
                     if (activityLockBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding4.secondStepView.setBackground(ResourceCompat.DrawableLoader.getDrawable(activity, R.drawable.ic_circle_select));
+                    activityLockBinding4.secondStepView.setBackground(ContextCompat.getDrawable(activity, R.drawable.ic_circle_select));
                     activity.passwordChange = true;
                     newPassword.value = "";
                     activity.setUpPinLayout();
@@ -123,14 +122,14 @@ public final class LockClickListener implements View.OnClickListener {
                     if (lockActivityBinding4 != null) {
                         TextView forgotText = lockActivityBinding4.forgotTextView;
                         if (forgotText != null) {
-                            forgotText.setTextColor(ResourceCompat.getColor(activity, R.color.light_grey_text_uc));
+                            forgotText.setTextColor(ContextCompat.getColor(activity, R.color.light_grey_text_uc));
                         }
                     }
                     LockActivityBinding lockActivityBinding5 = activity.pinLayoutBinding;
                     if (lockActivityBinding5 != null) {
                         Button nextButton = lockActivityBinding5.nextButton;
                         if (nextButton != null) {
-                            nextButton.setTextColor(ResourceCompat.getColor(activity, R.color.lock_grey_uc));
+                            nextButton.setTextColor(ContextCompat.getColor(activity, R.color.lock_grey_uc));
                         }
                     }
                     newPassword.value = "";

@@ -29,19 +29,19 @@ import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.TransparentActivity
 import applock.applocker.lockapp.password.locker.ui.custom.MyLayout
 import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView
-import be.AnalyticsLogger2
-import be.ErrorLogger
+import viewmodel.Logger as AnalyticsLogger2
+import viewmodel.Logger as ErrorLogger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.itsxtt.patternlock.PatternLockView
 import e1.AppFlags
 import g7.ImageLoader
-import l0.AdLogger
+import viewmodel.Logger as AdLogger
 import m2.IconHideDialogBinding
 import m2.KeypadBinding
 import m2.PatternBinding
 import m2.PopupBinding
-import me.CrashReporter
+import viewmodel.Logger as CrashReporter
 import n2.IntruderCapture
 import nc.FingerprintChecker
 import oc.BiometricChecker
@@ -49,6 +49,7 @@ import oc.LegacyFingerprintChecker
 import app.ads.BannerAdUnits
 import app.ads.PrefsStore
 import app.ads.createBannerAdView
+import app.ads.showBanner
 import app.locker.utils.LockOverlayListener
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
@@ -703,7 +704,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                     hostContext.applicationContext?.createBannerAdView(BannerAdUnits.BANNER_AD_MOB)
             } else {
                 binding.adView.visibility= View.VISIBLE
-                AdLogger.showBanner(hostContext,binding.adView)
+                showBanner(hostContext,binding.adView)
             }
 
         }else

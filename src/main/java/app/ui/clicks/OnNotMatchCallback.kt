@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import app.locker.utils.Utils
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.service.LockService
-import compat.ServiceStarter
+import androidx.core.content.ContextCompat as ServiceStarter
 
 class OnNotMatchCallback(val host: LockOverlayWindow) : (Int) -> Unit {
 

@@ -4,7 +4,7 @@ import android.util.Log
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.service.LockService
 import bundles.DelayedActionRunnable
-import compat.ServiceStarter
+import androidx.core.content.ContextCompat as ServiceStarter
 
 class OnSucceedCallback(val host: LockOverlayWindow) : () -> Unit {
     override fun invoke() {

@@ -1,16 +1,15 @@
 package applock.applocker.lockapp.password.locker.manager
 
-import a0.ServiceStarter
+import androidx.core.content.ContextCompat as ServiceStarter
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
-import android.support.v4.media.d_2
 import android.util.Log
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import applock.applocker.lockapp.password.locker.service.LockService
-import be.ErrorLogger
+import viewmodel.Logger as ErrorLogger
 
 class MyTaskWorker(context: Context, params: WorkerParameters) :
     Worker(context, params) {
@@ -20,9 +19,9 @@ class MyTaskWorker(context: Context, params: WorkerParameters) :
             Log.e("MyTaskWorker", "service is not running")
             try {
                 val service = Intent(applicationContext, LockService::class.java)
-                ServiceStarter.startService(applicationContext, service)
+                ServiceStarter.startForegroundService(applicationContext, service)
             } catch (e: Exception) {
-                ErrorLogger.logError(e, d_2.c("StartServiceOnBootReceiver error : "), "MyTaskWorker")
+                ErrorLogger.logError(e, StringBuilder("StartServiceOnBootReceiver error : "), "MyTaskWorker")
             }
         } else {
             Log.e("MyTaskWorker", "service is running")

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import applock.applocker.lockapp.password.locker.worker.TaskWorker
-import me.CrashReporter
+import viewmodel.Logger as CrashReporter
 import t1.WorkManager
 import t1.WorkRequestBuilder
 import u1.WorkManagerFactory

@@ -24,7 +24,7 @@ import applock.applocker.lockapp.password.locker.data.model.App
 
 import permission.t_2
 
-import be.e0_2
+import viewmodel.Logger
 
 import com.bumptech.glide.Glide
 
@@ -113,7 +113,7 @@ class AddNewPackageHandler(private val service: LockService, private val package
                 }
                 if (!PrefsUtil.getBoolean(service, "is_new_app_lock_enabled")) {
                     withContext(Dispatchers.Main) {
-                        if (t_2.n(service) && !e0_2.o && !Utils.isUnlockingOrActive) {
+                        if (t_2.n(service) && !Logger.isFullScreenAdShowing && !Utils.isUnlockingOrActive) {
                             service.currentApp = newApp
                             if (service.windowManager == null && service.dialogViews == null) {
                                 val dialogIcon: Any = icon!!

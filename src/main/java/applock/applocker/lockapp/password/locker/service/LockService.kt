@@ -32,7 +32,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
 import applock.applocker.lockapp.password.locker.ui.activities.SplashActivity
 
 import app.dao.AppDao
-import db.DatabaseHolder
+import database.AppDatabaseHolder
 import detector.AppDetector
 import detector.OnAppChangedListener
 import detector.OnAppDetectedListener
@@ -54,14 +54,14 @@ import java.util.HashSet
 
 import layout.OverlayLayout
 import listener.WatcherListener
-import logger.Logger
+import viewmodel.Logger
 import observable.AppForegroundObservable
 import org.jetbrains.anko.runOnUiThread
 import overlay.LockOverlay
-import prefs.PrefHelper
+import app.ads.PrefsStore as PrefHelper
 import app.countdown.CountdownTimer
 import utils.AppState
-import utils.SharedPrefUtils
+import app.locker.utils.PrefsUtil as SharedPrefUtils
 
 class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
 
@@ -383,12 +383,12 @@ Log.e(tag, "class : $className , package $appPackage changed")
 
     fun observeLockedApps() {
         if (!::apDao.isInitialized) {
-            if (DatabaseHolder.instance == null) {
+            if (AppDatabaseHolder.appDatabase == null) {
                 synchronized(AppDatabase::class) {
-                    DatabaseHolder.instance = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "applock-db").build()
+                    AppDatabaseHolder.appDatabase = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "applock-db").build()
                 }
             }
-            apDao = DatabaseHolder.instance!!.appDao()
+            apDao = AppDatabaseHolder.appDatabase!!.appDao()
         }
         lockedAppsLiveData = apDao.getAppsByLockState(true)
         lockedAppsLiveData?.observeForever(lockedAppsObserver)
@@ -591,12 +591,12 @@ Log.e(tag, "class : $className , package $appPackage changed")
 
         updateNotification()
 
-        if (DatabaseHolder.instance == null) {
+        if (AppDatabaseHolder.appDatabase == null) {
             synchronized(AppDatabase::class) {
-                DatabaseHolder.instance = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "applock-db").build()
+                AppDatabaseHolder.appDatabase = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "applock-db").build()
             }
         }
-        apDao = DatabaseHolder.instance!!.appDao()
+        apDao = AppDatabaseHolder.appDatabase!!.appDao()
 
         val sp = getSharedPreferences("$packageName" + "_preferences", Context.MODE_PRIVATE)
         sp.edit()

@@ -16,9 +16,9 @@ import app.dao.NotificationLockDao
 
 import database.AppDatabaseHolder
 
-import bundles.d0_2
+import androidx.room.Room
 
-import model.NotificationItem
+import entity.NotificationItem
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,13 +43,13 @@ class NotificationListener : NotificationListenerService(), m_2 {
 
     // Builds the shared database instance on first use
     private fun getRoomDatabase(context: Context): AppDatabase {
-        if (AppDatabaseHolder.instance == null) {
+        if (AppDatabaseHolder.appDatabase == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.instance =
-                    d0_2.a(context.applicationContext, AppDatabase::class.java, "applock-db").b()
+                AppDatabaseHolder.appDatabase =
+                    Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "applock-db").build()
             }
         }
-        return AppDatabaseHolder.instance!!
+        return AppDatabaseHolder.appDatabase!!
     }
 
     override fun onCreate() {
@@ -59,7 +59,7 @@ class NotificationListener : NotificationListenerService(), m_2 {
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
         disposables.c(
-            getRoomDatabase(this).lockedAppDao().getLockedPackages(true)
+            getRoomDatabase(this).appDao().getLockedPackages(true)
                 .f(id.a_2.c).b(tc.a_2.a())
                 .c({
                     lockedPackages.clear()

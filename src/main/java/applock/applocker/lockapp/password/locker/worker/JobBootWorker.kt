@@ -8,7 +8,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import applock.applocker.lockapp.password.locker.service.LockService
 import boot.BootTask
-import logging.CrashReporter
+import viewmodel.Logger as CrashReporter
 
 class JobBootWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params) {
 
