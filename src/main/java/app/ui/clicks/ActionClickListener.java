@@ -16,10 +16,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import databinding.IconHideDialogBinding;
-import databinding.NewAppLockDialogBinding;
+import databinding.NewAppDialogBinding;
 import databinding.VaultBinding;
 import app.locker.utils.PrefsUtil;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lock.listeners.VaultDeleteCoroutine;
 import app.lock.listeners.VaultErrorHandler;
 
@@ -44,25 +44,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 IconHideDialogBinding dialogBinding = (IconHideDialogBinding) payload;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
-                WindowManager windowManager = overlay.windowManager;
+                WindowManager windowManager = overlay.getOverlayWindowManager();
                 if (windowManager != null) {
                     windowManager.removeView(dialogBinding.root);
                 }
-                overlay.windowManager = null;
-                overlay.iconDialog = null;
+                overlay.setOverlayWindowManager(null);
+                overlay.setOverlayBinding(null);
                 return;
             }
             case 1: {
                 LockService service = (LockService) target;
-                NewAppLockDialogBinding newAppDialog = (NewAppLockDialogBinding) payload;
-                boolean ignored = LockService.isRunning;
+                NewAppDialogBinding newAppDialog = (NewAppDialogBinding) payload;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(newAppDialog, "$this_apply");
                 if (PrefsUtil.getBoolean(service, "is_new_app_lock_enabled")) {
-                    newAppDialog.newAppLockSwitch.setChecked(true);
+                    newAppDialog.switchNewApplock.setChecked(true);
                     PrefsUtil.putBoolean(service, "is_new_app_lock_enabled", false);
                 } else {
-                    newAppDialog.newAppLockSwitch.setChecked(false);
+                    newAppDialog.switchNewApplock.setChecked(false);
                     PrefsUtil.putBoolean(service, "is_new_app_lock_enabled", true);
                 }
                 return;

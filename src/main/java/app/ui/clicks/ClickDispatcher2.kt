@@ -54,10 +54,10 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 overlay.lastClickTime = SystemClock.elapsedRealtime()
 
                 // Only show the dialog when it is not already attached to a window
-                if (overlay.overlayView?.root?.windowToken == null) {
+                if (overlay.overlayBinding?.root?.windowToken == null) {
 
                     var params = WindowManager.LayoutParams(
-                        if (!LockService.isSplitMode) {
+                        if (!LockService.isLandscape) {
                             WindowManager.LayoutParams.MATCH_PARENT
                         } else {
                             (overlay.width / 2)
@@ -73,39 +73,20 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                     val layoutInflater =
                         overlay.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-                    overlay.windowManager =
+                    overlay.overlayWindowManager =
                         overlay.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
                     val binding = IconHideDialogBinding.inflate(layoutInflater)
                     binding.root.systemUiVisibility =
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 
-                    binding.btnOk.setOnClickListener {
-                        try {
-
-                            overlay.windowManager?.removeView(binding.root)
-                            overlay.overlayView = null
-                            overlay.isShowing = false
-                            overlay.onDialogClickListener?.onOk()
-
-                        } catch (_: Throwable) {
-                        }
-                    }
-                    binding.btnCancel.setOnClickListener {
-                        try {
-                            overlay.windowManager?.removeView(binding.root)
-                            overlay.overlayView = null
-                            overlay.isShowing = false
-                            overlay.onDialogClickListener?.onCancel()
-
-                        } catch (_: Throwable) {
-                        }
-                    }
+                    binding.btnOk.setOnClickListener(LockClickListener(overlay, binding, 0))
+                    binding.btnCancel.setOnClickListener(ActionClickListener(overlay, binding, 0))
 
 
-                    overlay.windowManager?.addView(binding.root, params)
+                    overlay.overlayWindowManager?.addView(binding.root, params)
 
-                    overlay.overlayView = binding
+                    overlay.overlayBinding = binding
 
                 }
             }

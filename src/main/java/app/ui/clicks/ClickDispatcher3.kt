@@ -55,10 +55,9 @@ class ClickDispatcher3(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val ctrl = target as LockOverlayController
-                if (!LockService.isRunning || ctrl.isActive) return
-                ctrl.show()
-                ctrl.hide()
+                val ctrl = target as LockOverlayWindow
+                if (!LockService.isTimerStopped) return
+                ctrl.scheduleFingerprint()
             }
 
             1 -> {

@@ -19,7 +19,7 @@ import databinding.ActivityLockBinding;
 import databinding.IconHideDialogBinding;
 import databinding.LockActivityBinding;
 import refs.MutableString;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LockClickListener implements View.OnClickListener {
     public final int kind;
@@ -41,20 +41,20 @@ public final class LockClickListener implements View.OnClickListener {
                 IconHideDialogBinding dialogBinding = (IconHideDialogBinding) extra;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
-                Context context = overlay.context;
+                Context context = overlay.getContext();
                 Intrinsics.checkNotNullParameter(context, "context");
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(appContext)");
                 sharedPreferences.edit().putBoolean("is_show_icon", false).apply();
-                overlay.lockBinding.iconView.setVisibility(4);
-                overlay.lockBinding.iconLabel.setVisibility(4);
-                overlay.lockBinding.iconMenu.setVisibility(4);
-                WindowManager windowManager = overlay.windowManager;
+                overlay.binding.ivAppLocker.setVisibility(4);
+                overlay.binding.textView28.setVisibility(4);
+                overlay.binding.ivCloseIcon.setVisibility(4);
+                WindowManager windowManager = overlay.getOverlayWindowManager();
                 if (windowManager != null) {
                     windowManager.removeView(dialogBinding.root);
                 }
-                overlay.windowManager = null;
-                overlay.iconDialog = null;
+                overlay.setOverlayWindowManager(null);
+                overlay.setOverlayBinding(null);
                 return;
             }
             case 1: {

@@ -32,14 +32,12 @@ import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView
 import viewmodel.Logger as AnalyticsLogger2
 import viewmodel.Logger as ErrorLogger
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.itsxtt.patternlock.PatternLockView
 import e1.AppFlags
-import g7.ImageLoader
 import viewmodel.Logger as AdLogger
-import m2.IconHideDialogBinding
-import m2.KeypadBinding
-import m2.PatternBinding
+import databinding.IconHideDialogBinding
+import databinding.KeypadBinding
+import databinding.PatternOverlayBinding
 import m2.PopupBinding
 import viewmodel.Logger as CrashReporter
 import n2.IntruderCapture
@@ -79,9 +77,11 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var pendingData:Any?=null
     var pendingCount=0
     var isForced=false
+    var availableTimes = 0 // fingerprint tries left
+    var lastClickTime = 0L
     var overlayBinding: IconHideDialogBinding? = null
     var overlayWindowManager: WindowManager? = null
-    var patternBinding: PatternBinding? = null
+    var patternBinding: PatternOverlayBinding? = null
     var keypadBinding: KeypadBinding? = null
     val countdownReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -152,7 +152,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         )
 
 
-        binding.patternLayout.setOnInflateListener(ViewInflater(this))
+        binding.patternLayout.setOnInflateListener(ViewInflater(this, 0))
 
         binding.pinLayout.setOnInflateListener(KeypadInflater(this))
         binding.patternLayout.inflate()
@@ -187,7 +187,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
 
                         if (failedAttempts >= 5 || isForced) {
-                            if (LockService.isRunning) {
+                            if (LockService.isTimerStopped) {
                                 binding.ivFingerprint.visibility = View.GONE
                                Utils.onStartAction?.invoke()
                                 clearPinIfFull()
@@ -259,7 +259,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
             goHome()
         }
 
-        keypadClick = KeypadClickListener(this)
+        keypadClick = ViewClickListener(this, 0)
     }
 
     override fun onRelock(){
@@ -278,13 +278,11 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     fun closeWindow() {
         try {
             isCapturing=false
-            LockService.isBlocking=false
             isForced=false
-            Utils.onPauseAction=null
+            Utils.onSucceedAction=null
             Utils.onIntReported=null
             Utils.onResumeAction=null
             Utils.onBooleanReported=null
-            LockService.isOpen=false
             handler.removeCallbacksAndMessages(null)
             retryHandler.removeCallbacksAndMessages(null)
             cleanupHandler.removeCallbacksAndMessages(null)
@@ -407,7 +405,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 }
                 loadBannerAd()
                 pendingData=icon
-                if(LockService.isRunning){
+                if(LockService.isTimerStopped){
                     binding.counterLayout.visibility= GONE
                     binding.tvCounter.visibility= GONE
                     if (lockType == "pattern_lock") patternBinding?.patternLockView?.q = false
@@ -441,7 +439,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
             handler.removeCallbacksAndMessages(null)
 
-        handler.postDelayed({ TransparentActivity.reveal(null) }, 200)
+        handler.postDelayed(TransparentRunnable(this, 0), 200)
 
     }
 
@@ -536,15 +534,15 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         loadAppIcon(packageIcon, fromSystem)
         Utils.onIntReported=OnNotMatchCallback(this)
 
-        Utils.onPauseAction=OnSucceedCallback(this)
+        Utils.onSucceedAction=OnSucceedCallback(this)
         Utils.onBooleanReported=OnFailedCallback(this)
         Utils.onResumeAction=OnDeviceLockedCallback(this)
 
 
 
-        binding.ivCloseIcon.setOnClickListener(ClickDispatcher2(this))
-        binding.ivFingerprint.setOnClickListener(ClickDispatcher(this))
-        if (!LockService.isRunning) {
+        binding.ivCloseIcon.setOnClickListener(ClickDispatcher2(this, 0))
+        binding.ivFingerprint.setOnClickListener(ClickDispatcher3(this, 0))
+        if (!LockService.isTimerStopped) {
             if (PrefsUtil.getString(hostContext, "security_question") != "") showForgotLink()
         }
         if (lockType == "pattern_lock") {
@@ -578,7 +576,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                     } else {
                         failedAttempts++
                         if (failedAttempts >= 5 || isForced) {
-                            if (LockService.isRunning) {
+                            if (LockService.isTimerStopped) {
                                 binding.ivFingerprint.visibility = View.GONE
                                 Utils.onStartAction?.invoke()
                             }
@@ -640,18 +638,18 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         } else {
             if (PrefsUtil.getBoolean(hostContext,"is_pin_registered")) {
                 failedAttempts = 0
-                keypadBinding?.keyButton1?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton2?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton3?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton4?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton5?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton6?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton7?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton8?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton9?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton10?.setOnClickListener(keypadClick)
-                keypadBinding?.ivBackspace?.setOnClickListener(keypadClick)
-                keypadBinding?.ivKeypadAction?.setOnClickListener(ClickHandler2(this))
+                keypadBinding?.key1?.setOnClickListener(keypadClick)
+                keypadBinding?.key2?.setOnClickListener(keypadClick)
+                keypadBinding?.key3?.setOnClickListener(keypadClick)
+                keypadBinding?.key4?.setOnClickListener(keypadClick)
+                keypadBinding?.key5?.setOnClickListener(keypadClick)
+                keypadBinding?.key6?.setOnClickListener(keypadClick)
+                keypadBinding?.key7?.setOnClickListener(keypadClick)
+                keypadBinding?.key8?.setOnClickListener(keypadClick)
+                keypadBinding?.key9?.setOnClickListener(keypadClick)
+                keypadBinding?.key0?.setOnClickListener(keypadClick)
+                keypadBinding?.keyRemove?.setOnClickListener(keypadClick)
+                keypadBinding?.keyBack?.setOnClickListener(ClickHandler(this, 0))
             }
         }
         var checker: FingerprintChecker? =  BiometricChecker(hostContext, null, false)
@@ -663,8 +661,8 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
         binding.ivFingerprint.imageTintList = null
         binding.ivFingerprint.visibility = INVISIBLE
-        binding.tvFingerprintToast.visibility = GONE
-        if (PrefsUtil.getBoolean(hostContext, "is_fingerprint_enabled") && !fromSystem && checker!=null && checker.isSupported && checker.hasEnrolled && LockService.isRunning) {
+        binding.lockedText.visibility = GONE
+        if (PrefsUtil.getBoolean(hostContext, "is_fingerprint_enabled") && !fromSystem && checker!=null && checker.isSupported && checker.hasEnrolled && LockService.isTimerStopped) {
             binding.ivFingerprint.visibility = VISIBLE
             scheduleFingerprint()
         } else if (Build.VERSION.SDK_INT >= 30) {
@@ -742,13 +740,13 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     }
 
     fun loadAppIcon(icon: Any?, isSystem: Boolean) {
-        if (PrefsUtil.getBoolean(hostContext, "is_fingerprint_enabled") && !isSystem && LockService.isRunning) {
+        if (PrefsUtil.getBoolean(hostContext, "is_fingerprint_enabled") && !isSystem && LockService.isTimerStopped) {
             binding.ivFingerprint.visibility = View.VISIBLE
         } else {
             binding.ivFingerprint.visibility = View.INVISIBLE
         }
 
-        (ImageLoader.load(100, 100, Glide.with(hostContext).k().A(icon), R.drawable.no_image) as RequestBuilder<*>).into(binding.ivAppIcon)
+        Glide.with(hostContext).load(icon).override(100, 100).placeholder(R.drawable.no_image).into(binding.ivAppIcon)
     }
 
     fun performPinHaptic() {

@@ -10,7 +10,7 @@ class OnDeviceLockedCallback(val host: LockOverlayWindow) : () -> Unit {
 
     override fun invoke() {
         Log.e("fingerprintIdentify", "onStartFailedByDeviceLocked called")
-        if (!LockService.isActive) return
+        if (!LockOverlayWindow.isShowing) return
 
         val view = host
         val lockType = view.lockType

@@ -2,7 +2,7 @@ package app.ui.clicks
 
 import android.util.Log
 import android.view.View
-import androidx.activity.d_2
+import bundles.DelayedActionRunnable
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.service.LockService
 
@@ -14,17 +14,17 @@ class OnFailedCallback(val host: LockOverlayWindow) : (Boolean) -> Unit {
 
         // Mark fingerprint as failed
         if (isOnSuccessTriggered) {
-            host.fingerprintFailed = true
+            host.isForced = true
         }
 
         // Continue only while the service flag is set, and either the flag is true or one attempt is left
-        if (!LockService.isActive || (!isOnSuccessTriggered && host.availableTimes != 1)) return
+        if (!LockOverlayWindow.isShowing || (!isOnSuccessTriggered && host.availableTimes != 1)) return
 
         val view = host
         view.failedAttempts = 5
         view.binding.apply {
             lockedText.visibility = View.VISIBLE
-            messageText.visibility = View.GONE
+            tvError.visibility = View.GONE
 
             // Set locked text based on lock type
             if (view.lockType == "pattern_lock") {
@@ -36,7 +36,7 @@ class OnFailedCallback(val host: LockOverlayWindow) : (Boolean) -> Unit {
 
         // Clear pending callbacks, then post the follow-up after 2 seconds
         view.handler.removeCallbacksAndMessages(null)
-        view.handler.postDelayed(d_2(host, 2), 2000)
+        view.handler.postDelayed(DelayedActionRunnable(host, 2), 2000)
     }
 
 

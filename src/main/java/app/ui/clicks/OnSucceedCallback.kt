@@ -9,11 +9,11 @@ import androidx.core.content.ContextCompat as ServiceStarter
 class OnSucceedCallback(val host: LockOverlayWindow) : () -> Unit {
     override fun invoke() {
         Log.e("fingerprintIdentify", "onSucceed called , thread : ${Thread.currentThread().name}")
-        if (!LockService.isActive) return
+        if (!LockOverlayWindow.isShowing) return
 
         val view = host
         // Tint the fingerprint icon with the done color
-        view.binding.fingerprintIcon.imageTintList = ServiceStarter.getColorStateList(view.context, R.color.done)
+        view.binding.ivFingerprint.imageTintList = ServiceStarter.getColorStateList(view.context, R.color.done)
 
         // Hide the countdown and drop pending callbacks
         view.hideCountdown()

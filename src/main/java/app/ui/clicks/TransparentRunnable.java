@@ -5,7 +5,7 @@ import android.util.Log;
 
 import applock.applocker.lockapp.password.locker.ui.activities.TransparentActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransparentRunnable implements Runnable {
     public final int kind;
@@ -22,26 +22,26 @@ public final class TransparentRunnable implements Runnable {
             case 0: {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
-                Intent activityIntent = new Intent(overlay.context, TransparentActivity.class);
+                Intent activityIntent = new Intent(overlay.getContext(), TransparentActivity.class);
                 activityIntent.setFlags(276889600);
-                overlay.context.startActivity(activityIntent);
+                overlay.getContext().startActivity(activityIntent);
                 Log.e("TransparentActivity", "TransparentActivity Started");
                 return;
             }
             case 1: {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
-                overlay.lockBinding.errorText.setVisibility(8);
-                overlay.lockBinding.lockIcon.setImageTintList(null);
+                overlay.binding.tvError.setVisibility(8);
+                overlay.binding.ivFingerprint.setImageTintList(null);
                 return;
             }
             default: {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
-                overlay.lockBinding.errorText.setVisibility(8);
-                overlay.lockBinding.errorText.setText("");
-                overlay.lockBinding.codeView.clearCode();
-                overlay.lockBinding.codeView.setUpErrorCodeViews(Boolean.FALSE);
+                overlay.binding.tvError.setVisibility(8);
+                overlay.binding.tvError.setText("");
+                overlay.binding.pinView.clear();
+                overlay.binding.pinView.setUpErrorCodeViews(false);
                 return;
             }
         }

@@ -16,7 +16,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import applock.applocker.lockapp.password.locker.App
@@ -51,8 +50,8 @@ class ViewClickListener(
       when (kind) {
          0 -> {
             (target as LockOverlayWindow).apply {
-               if(LockService.T) {
-                  val isPinViewError = lockLayout.pinView.errorState
+               if(LockService.isTimerStopped) {
+                  val isPinViewError = binding.pinView.errorState
                   if(isPinViewError) {
                      handler.removeCallbacksAndMessages(null)
                   }
@@ -62,7 +61,7 @@ class ViewClickListener(
                      R.id.key0 -> {
                         val o = keypadBinding?.key0?.text.toString()
                         if (o.length == 1){
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -70,7 +69,7 @@ class ViewClickListener(
                      R.id.key1 -> {
                         val o = keypadBinding?.key1?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -78,7 +77,7 @@ class ViewClickListener(
                      R.id.key2 -> {
                         val o = keypadBinding?.key2?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -86,7 +85,7 @@ class ViewClickListener(
                      R.id.key3 -> {
                         val o = keypadBinding?.key3?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -94,7 +93,7 @@ class ViewClickListener(
                      R.id.key4 -> {
                         val o = keypadBinding?.key4?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -102,7 +101,7 @@ class ViewClickListener(
                      R.id.key5 -> {
                         val o = keypadBinding?.key5?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -110,7 +109,7 @@ class ViewClickListener(
                      R.id.key6 -> {
                         val o = keypadBinding?.key6?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -118,7 +117,7 @@ class ViewClickListener(
                      R.id.key7 -> {
                         val o = keypadBinding?.key7?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -126,7 +125,7 @@ class ViewClickListener(
                      R.id.key8 -> {
                         val o = keypadBinding?.key8?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -134,13 +133,13 @@ class ViewClickListener(
                      R.id.key9 -> {
                         val o = keypadBinding?.key9?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
 
                      R.id.keyRemove -> {
-                        lockLayout.pinView.removeDigit()
+                        binding.pinView.removeDigit()
                         performPinHaptic()
                      }
 
@@ -292,7 +291,7 @@ class ViewClickListener(
                   ),
                   10 * 100
                )
-               Handler(Looper.getMainLooper()).postDelayed(g1_2(makeAccessibilityService, 5), 500)
+               Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(makeAccessibilityService, 4), 500)
 
             } else {
                val context: Context? = makeAccessibilityService.mContext

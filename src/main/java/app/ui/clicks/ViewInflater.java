@@ -15,8 +15,8 @@ import com.itsxtt.patternlock.PatternLockView;
 
 import databinding.LockPatternBinding;
 import databinding.PatternOverlayBinding;
-import runtime.Intrinsics;
-import viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewInflater implements ViewStub.OnInflateListener {
     public final int kind;
@@ -38,7 +38,7 @@ public final class ViewInflater implements ViewStub.OnInflateListener {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflated;
                 PatternLockView patternLockView = (PatternLockView) ViewBindings.findChildViewById(inflated, R.id.patternLockView);
                 if (patternLockView != null) {
-                    overlay.patternBinding = new PatternOverlayBinding(constraintLayout, constraintLayout, patternLockView);
+                    overlay.setPatternBinding(new PatternOverlayBinding(constraintLayout, constraintLayout, patternLockView));
                     return;
                 } else {
                     String resourceName = inflated.getResources().getResourceName(R.id.patternLockView);

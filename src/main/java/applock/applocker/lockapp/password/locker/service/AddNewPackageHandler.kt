@@ -65,10 +65,10 @@ class AddNewPackageHandler(private val service: LockService, private val package
                 val newApp = App(
                     name = appName,
                     packageName = packageName,
-                    isFavourite = false,
                     isLocked = false,
-                    isRecommended = isRecommended,
-                    installerPackageName = ""
+                    isSystemApp = false,
+                    isRecommendedApp = isRecommended,
+                    description = ""
                 )
                 service.apDao.insertAll(listOf(newApp))
                 // Icon file inside the private "app_icon" directory

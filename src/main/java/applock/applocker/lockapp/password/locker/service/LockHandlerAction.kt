@@ -12,19 +12,19 @@ class LockHandlerAction(private val packageName: String, private val service: Lo
         try {
             if (packageName == "com.android.vending") {
                 if (service.lockWindow != null &&
-                    LockOverlayWindow.isActive &&
-                    service.installerPackage
+                    LockOverlayWindow.isShowing &&
+                    service.lockWindow?.currentPackage
                     != "com.android.vending"
                 ) {
                     service.lockWindow?.closeWindow()
                 }
             }
-            if (service.lockWindow != null && LockOverlayWindow.isActive) {
-                LockService.overlayShown = false
-                service.lockWindow?.loadAppIcon(target, service.newAppFlag)
+            if (service.lockWindow != null && LockOverlayWindow.isShowing) {
+                LockService.isOverlayShown = false
+                service.lockWindow?.loadAppIcon(target, service.isRecentsOverlay)
             } else {
                 service.lockWindow?.showWindow(packageName,
-                    service.newAppFlag, lockType, target, mode)
+                    service.isRecentsOverlay, lockType, target, mode)
             }
         } catch (e: Exception) {
             Log.e(service.tag, "mHandler error : " + e.message)

@@ -52,14 +52,15 @@ import kotlinx.coroutines.launch
 
 import java.util.HashSet
 
-import layout.OverlayLayout
 import listener.WatcherListener
 import viewmodel.Logger
 import observable.AppForegroundObservable
 import org.jetbrains.anko.runOnUiThread
-import overlay.LockOverlay
 import app.ads.PrefsStore as PrefHelper
 import app.countdown.CountdownTimer
+import app.locker.utils.Utils
+import app.ui.clicks.LockOverlayWindow
+import databinding.NewAppDialogBinding
 import utils.AppState
 import app.locker.utils.PrefsUtil as SharedPrefUtils
 
@@ -73,12 +74,12 @@ class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
   val lockedPackages = HashSet<String>()
   lateinit var apDao: AppDao
   var bootReceiver: StartServiceOnBootReceiver? = null
-  var lockOverlay: LockOverlay? = null
+  var lockWindow: LockOverlayWindow? = null
   var isStarted: Boolean = false
   var appDetector: AppDetector? = null
   var lockedAppsLiveData: LiveData<List<App>>? = null
-  var overlayLayout: OverlayLayout? = null
   var windowManager: WindowManager? = null
+  var dialogViews: NewAppDialogBinding? = null // the new-app prompt on screen
   var broadcastWatcher: BroadcastWatcher? = null
 
   // keeps the set of locked packages in sync with the database
@@ -359,8 +360,8 @@ Log.e(tag, "class : $className , package $appPackage changed")
         isRecentsOverlay = false
         Log.e(tag, "hideOverlay")
 
-        if (lockOverlay != null && LockOverlay.isShowing) {
-            runOnUiThread { lockOverlay?.hide() }
+        if (lockWindow != null && LockOverlayWindow.isShowing) {
+            runOnUiThread { lockWindow?.closeWindow() }
         }
     }
     fun observeForegroundApps() {
@@ -396,7 +397,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
     fun showOverlay(appPackage : String){
         if (appPackage == "com.transsion.hilauncher") {
             runOnUiThread {
-                lockOverlay?.hide()
+                lockWindow?.closeWindow()
             }
         }
         if (isOverlayShown) return
@@ -407,9 +408,9 @@ Log.e(tag, "class : $className , package $appPackage changed")
                 this , "lock_type"
             )
             val appInfo = androidx.activity.l_2.l(this, if (isRecentsOverlay) "com.android.systemui" else appPackage)
-            val lockStyle = AppState.getLockStyle(this)
-            if (lockOverlay == null) {
-                lockOverlay = LockOverlay(this)
+            val lockStyle = Utils.getLauncherIconRes(this)
+            if (lockWindow == null) {
+                lockWindow = LockOverlayWindow(this)
             }
             runOnUiThread(
                 LockHandlerAction(
@@ -541,16 +542,16 @@ Log.e(tag, "class : $className , package $appPackage changed")
             Configuration.ORIENTATION_LANDSCAPE -> isLandscape = true
             Configuration.ORIENTATION_PORTRAIT -> isLandscape = false
         }
-        lockOverlay?.let {
-            if (LockOverlay.isShowing) {
+        lockWindow?.let {
+            if (LockOverlayWindow.isShowing) {
                 val wm = it.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val rotation = wm.defaultDisplay.rotation
                 if (rotation != Surface.ROTATION_0 && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
-                    it.setOrientation(Configuration.ORIENTATION_LANDSCAPE)
+                    it.onOrientationChanged(Configuration.ORIENTATION_LANDSCAPE)
                 else
-                    it.setOrientation(newConfig.orientation)
+                    it.onOrientationChanged(newConfig.orientation)
 
-                Log.e(it.tag, "rotation changed $rotation")
+                Log.e(it.logTag, "rotation changed $rotation")
             }
         }
     }
@@ -639,15 +640,11 @@ Log.e(tag, "class : $className , package $appPackage changed")
             }
         }
 
-        AppState.onUpdateNotification = { updateNotification() }
-        AppState.onStartTimer = {
+        Utils.onLauncherIconChanged = { updateNotification() }
+        Utils.onStartAction = {
             Log.i(tag, "Starting timer...")
 
-            countdownTimer = CountdownTimer({
-                Log.i(tag, it.toString())
-            }, {
-                Log.i(tag, "Timer finished.")
-            })
+            countdownTimer = CountdownTimer(CountdownTickLambda(this), TimerFinishedLambda(this))
 
             countdownTimer?.start(30000L)
         }
@@ -657,9 +654,9 @@ Log.e(tag, "class : $className , package $appPackage changed")
             countdownTimer?.cancelTimer()
         }
         AppState.onHideOverlay = {
-            lockOverlay?.let {
-                if (LockOverlay.isShowing) {
-                    it.hide()
+            lockWindow?.let {
+                if (LockOverlayWindow.isShowing) {
+                    it.closeWindow()
                     lastForegroundApp = "tysfg"
                 }
             }
@@ -675,12 +672,12 @@ Log.e(tag, "class : $className , package $appPackage changed")
         unregisterReceiver(screenReceiver)
         unregisterReceiver(packageReceiver)
         unregisterReceiver(bootReceiver)
-        AppState.onStartTimer = null
+        Utils.onStartAction = null
         if (!compositeDisposable.isDisposed) compositeDisposable.dispose()
         countdownTimer?.cancelTimer()
         countdownTimer = null
-        lockOverlay?.hide()
-        lockOverlay = null
+        lockWindow?.closeWindow()
+        lockWindow = null
         broadcastWatcher?.let {
             it.receiver?.let { receiver ->
                 it.context.unregisterReceiver(receiver)

@@ -1,0 +1,6 @@
+package app.locker.utils
+
+interface LockOverlayListener {
+    fun onRelock()
+    fun goHome()
+}

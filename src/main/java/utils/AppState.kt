@@ -1,0 +1,11 @@
+package utils
+
+/** State the lock service shares with the screens. */
+object AppState {
+    /** The own app's lock screen is to be shown over the next LockActivity detected. */
+    var showOwnLock = false
+    /** SearchActivity was opened from within the app: don't lock it. */
+    var isSearchOpened = false
+    var onStopTimer: (() -> Unit)? = null
+    var onHideOverlay: (() -> Unit)? = null
+}
