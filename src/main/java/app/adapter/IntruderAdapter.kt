@@ -117,6 +117,12 @@ class IntruderAdapter(
 
     }
 
+    fun updateIntruder(list: ArrayList<Intruder>) {
+        intruders.clear()
+        intruders.addAll(list)
+        notifyDataSetChanged()
+    }
+
     fun getSelectedIntruders(): ArrayList<Intruder> {
         val selected = ArrayList<Intruder>()
         intruders.forEachIndexed { index, intruder ->

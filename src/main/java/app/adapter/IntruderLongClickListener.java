@@ -10,14 +10,14 @@ public final class IntruderLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
-        if (!adapter.isSelectMode) {
-            adapter.isSelectMode = true;
+        if (!adapter.getSelectionMode()) {
+            adapter.setSelectionMode(true);
             intruder.setSelected(true);
-            if (adapter.getSelectedItems().size() == adapter.list.size()) {
-                adapter.isMultiSelect = true;
+            if (adapter.getSelectedIntruders().size() == adapter.getIntruders().size()) {
+                adapter.setSelectAll(true);
             }
-            adapter.listener.onSelectionChanged();
-            adapter.currentStepLiveData.setValue(adapter.currentStep);
+            adapter.getSelectionListener().onSelectionChanged();
+            adapter.getPageLiveData().setValue(adapter.getCurrentPage());
             adapter.notifyDataSetChanged();
         }
         return true;

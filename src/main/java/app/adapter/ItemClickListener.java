@@ -10,7 +10,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NotificationAdapter notificationAdapter = adapter;
         int pos = (int) position;
-        notificationAdapter.onItemClick.invoke(notificationAdapter.list.get(pos), Integer.valueOf(pos));
+        notificationAdapter.onItemClick.invoke(notificationAdapter.notifications.get(pos), Integer.valueOf(pos));
     }
 
     public ItemClickListener(NotificationAdapter adapter, int position) {

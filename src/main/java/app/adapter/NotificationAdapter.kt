@@ -16,9 +16,9 @@ import entity.NotificationItem
 import applock.applocker.lockapp.password.locker.R
 
 class NotificationAdapter(
-    private val notifications: ArrayList<NotificationItem>,
+    @JvmField val notifications: ArrayList<NotificationItem>,
     private val context: Context,
-    private val onItemClick: (NotificationItem, Int) -> Unit
+    @JvmField val onItemClick: (NotificationItem, Int) -> Unit
 ) : RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder>() {
 
     override fun getItemCount(): Int = notifications.size

@@ -15,7 +15,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        e.q_2 alertDialog = this.alertDialog;
+        AlertDialog alertDialog = this.alertDialog;
         String delete = pathToDelete;
         IntruderActivity host = activity;
         int defaultActivityId = IntruderActivity.DEFAULT_ACTIVITY_ID;

@@ -23,7 +23,7 @@ public final class DismissDialogClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                e.q_2 alertDialog = this.alertDialog;
+                AlertDialog alertDialog = this.alertDialog;
                 int defaultActivityId = IntruderActivity.DEFAULT_ACTIVITY_ID;
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 alertDialog.dismiss();

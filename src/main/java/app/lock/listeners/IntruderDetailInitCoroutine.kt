@@ -21,8 +21,8 @@ suspend fun IntruderDetailInitCoroutine(activity: IntruderDetailActivity) {
             .load(pair.second)
             .override(100, 100)
             .placeholder(R.drawable.ic_intruder)
-            .into(binding.image)
-        binding.name.text = if (pair.first != null) pair.first else PrefsStore(activity).getString(
+            .into(binding.appIcon)
+        binding.appName.text = if (pair.first != null) pair.first else PrefsStore(activity).getString(
             intruder.packageName,
             ""
         )
@@ -37,6 +37,6 @@ suspend fun IntruderDetailInitCoroutine(activity: IntruderDetailActivity) {
         } catch (e: Exception) {
             null
         }
-        binding.date.text = date
+        binding.dateText.text = date
     }
 }

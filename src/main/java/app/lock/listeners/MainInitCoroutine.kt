@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun MainInitCoroutine(activity: MainActivity) {
-    val intruder = activity.intruderActivityViewModel.getIntruder()
+    val intruder = activity.intruderActivityViewModel.getLatestIntruder()
     if (intruder != null) {
-        withContext(Dispatchers.Main) { MainActivity.showIntruderDialog(activity, intruder) }
+        withContext(Dispatchers.Main) { activity.showIntruderDialog(activity, intruder) }
     }
 }

@@ -16,7 +16,7 @@ class NotificationLaunchHandler(
                 NotificationLockSaveJob(activity, notificationLock).invokeSuspend()
             }
             val adapter = activity.adapter
-            adapter.items.remove(notificationLock)
+            adapter.notifications.remove(notificationLock)
             adapter.notifyItemRemoved(position)
             activity.startActivity(it)
         }

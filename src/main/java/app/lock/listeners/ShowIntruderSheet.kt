@@ -4,7 +4,6 @@ import androidx.activity.l_2
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.Intruder
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
-import apps.AppInfoProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import imaging.ImageRequests
@@ -37,7 +36,7 @@ class ShowIntruderSheet(
             ) as RequestBuilder<*>).into(activity.dialogBinding.appIcon)
             // Falls back to looking up the app name when the pair has none
             activity.dialogBinding.appName.text = pair.first
-                ?: AppInfoProvider(activity).getAppName(intruder.packageName, "")
+                ?: ""
             activity.dialogBinding.dateText.text = try {
                 val sdf = SimpleDateFormat("MMM,dd,yyyy | hh:mm a")
                 val cal = Calendar.getInstance()

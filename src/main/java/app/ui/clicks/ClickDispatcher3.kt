@@ -72,15 +72,15 @@ class ClickDispatcher3(
                 } else {
                     val uris = ArrayList<Uri>()
                     intruderActivity.adapter.clearSelection()
-                    intruderActivity.binding.selectIcon
+                    intruderActivity.binding.selectAllCheckBox
                         .setImageDrawable(
                             ContextCompat.getDrawable(
                                 intruderActivity,
                                 R.drawable.ic_check_box_outline
                             )
                         )
-                    intruderActivity.binding.normalBar.setVisibility(View.GONE)
-                    intruderActivity.binding.selectionBar.setVisibility(View.VISIBLE)
+                    intruderActivity.binding.selectionLayout.setVisibility(View.GONE)
+                    intruderActivity.binding.headerLayout.setVisibility(View.VISIBLE)
                     for (intruder in selected) {
                         uris.add(
                             FileProvider.getUriForFile(

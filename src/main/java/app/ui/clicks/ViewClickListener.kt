@@ -183,18 +183,18 @@ class ViewClickListener(
                intruderAdapter.selectAll = true
 
                for (i in intruderAdapter.intruders.indices) {
-                  intruderAdapter.intruders[i].setSelected(false)
+                  intruderAdapter.intruders[i].isSelected = false
                }
                intruderAdapter.currentPage = 0
 
             } else {
 
                for (i in intruderAdapter.intruders.indices) {
-                  intruderAdapter.intruders[i].setSelected(true)
+                  intruderAdapter.intruders[i].isSelected = true
                }
                intruderAdapter.currentPage = intruderAdapter.intruders.size
             }
-            intruderAdapter.pageLiveData.onCountChanged(intruderAdapter.currentPage)
+            intruderAdapter.pageLiveData.value = intruderAdapter.currentPage
 
             intruderAdapter.notifyDataSetChanged()
          }

@@ -8,8 +8,6 @@ import android.service.notification.StatusBarNotification
 import android.util.Log
 import android.widget.RemoteViews
 
-import androidx.lifecycle.m_2
-
 import applock.applocker.lockapp.password.locker.data.db.AppDatabase
 
 import app.dao.NotificationLockDao
@@ -22,14 +20,13 @@ import entity.NotificationItem
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-import uc.b_2
-
-class NotificationListener : NotificationListenerService(), m_2 {
+class NotificationListener : NotificationListenerService() {
     private val tag = NotificationListener::class.java.simpleName
 
-    private val disposables = b_2()
+    private val scope = CoroutineScope(Dispatchers.Main)
     private lateinit var notificationLockDao: NotificationLockDao
     private lateinit var notificationManager: NotificationManager
     private val cancelledPackages = HashSet<String>()
@@ -58,24 +55,22 @@ class NotificationListener : NotificationListenerService(), m_2 {
         notificationLockDao = getRoomDatabase(this).notificationLockDao()
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-        disposables.c(
-            getRoomDatabase(this).appDao().getLockedPackages(true)
-                .f(id.a_2.c).b(tc.a_2.a())
-                .c({
+        scope.launch {
+            getRoomDatabase(this@NotificationListener).appDao().getLockedPackages(true)
+                .catch { Log.e(tag, "Error while running notification rx query", it) }
+                .collect {
                     lockedPackages.clear()
                     lockedPackages.addAll(it)
-                }, {
-                    Log.e(tag, "Error while running notification rx query", it)
-                })
-        )
-        disposables.c(
-            notificationLockDao.getAll().f(id.a_2.c).b(tc.a_2.a())
-                .c({
+                }
+        }
+        scope.launch {
+            notificationLockDao.getAll()
+                .catch { Log.e(tag, "Error while running notification Dao rx query", it) }
+                .collect { rows ->
                     cancelledPackages.clear()
-                }, {
-                    Log.e(tag, "Error while running notification Dao rx query", it)
-                })
-        )
+                    rows.forEach { cancelledPackages.add(it.packageName) }
+                }
+        }
     }
 
     override fun onDestroy() {
@@ -111,15 +106,15 @@ class NotificationListener : NotificationListenerService(), m_2 {
             cancelNotification(sbn.key)
             if (!cancelledPackages.contains(sbn.packageName)) {
                 Log.i(tag, "notification cancelled")
+                cancelledPackages.add(sbn.packageName)
                 CoroutineScope(Dispatchers.IO).launch {
                     notificationLockDao.insert(
                         NotificationItem(0L, title, text, sbn.packageName, 1)
                     )
-                    cancelledPackages.add(sbn.packageName)
                 }
             } else {
                 CoroutineScope(Dispatchers.IO).launch {
-                    notificationLockDao.deleteByPackage(sbn.packageName)
+                    notificationLockDao.incrementNotificationCount(sbn.packageName)
                 }
             }
         }
