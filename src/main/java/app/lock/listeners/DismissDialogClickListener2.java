@@ -30,7 +30,7 @@ public final class DismissDialogClickListener2 implements View.OnClickListener {
                 break;
             }
             case 1: {
-                e.q_2 alertDialog = this.alertDialog;
+                AlertDialog alertDialog = this.alertDialog;
                 int initialPage = MainActivity.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 alertDialog.dismiss();

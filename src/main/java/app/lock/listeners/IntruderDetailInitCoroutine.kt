@@ -1,7 +1,7 @@
 package app.lock.listeners
 
 import android.annotation.SuppressLint
-import androidx.activity.l_2
+import app.locker.utils.Utils
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.ui.activities.IntruderDetailActivity
 import com.bumptech.glide.Glide
@@ -14,7 +14,7 @@ import java.util.Calendar
 suspend fun IntruderDetailInitCoroutine(activity: IntruderDetailActivity) {
     val intruder = activity.intruder!!
     // first: name shown for the package, second: image source
-    val pair = l_2.g(activity, intruder.packageName)
+    val pair = Utils.getAppNameAndIcon(activity, intruder.packageName)
     withContext(Dispatchers.Main) {
         val binding = activity.binding
         Glide.with(activity)

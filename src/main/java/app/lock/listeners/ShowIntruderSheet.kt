@@ -1,12 +1,12 @@
 package app.lock.listeners
 
-import androidx.activity.l_2
+import app.locker.utils.Utils
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.Intruder
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import imaging.ImageRequests
+import imaging.ImageLoader
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class ShowIntruderSheet(
     private val intruder: Intruder
 ) {
     suspend fun run() {
-        val pair = l_2.g(activity, intruder.packageName)
+        val pair = Utils.getAppNameAndIcon(activity, intruder.packageName)
         withContext(Dispatchers.Main) {
             IntruderSheetFiller(activity, pair, intruder).invokeSuspend()
         }
@@ -29,7 +29,7 @@ class ShowIntruderSheet(
         private val intruder: Intruder
     ) {
         fun invokeSuspend() {
-            (ImageRequests.applySizeAndPlaceholder(
+            (ImageLoader.resizeWithPlaceholder(
                 100, 100,
                 Glide.with(activity).load(pair.second),
                 R.drawable.ic_intruder

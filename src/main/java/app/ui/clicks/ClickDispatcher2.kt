@@ -162,11 +162,11 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             4 -> {
                 val activity = target as MainActivity
                 val binding = activity.binding
-                binding.lockedContainer.visibility = View.INVISIBLE
-                binding.unlockedContainer.visibility = View.VISIBLE
-                binding.bottomBar.visibility = View.INVISIBLE
-                binding.bottomNav.visibility = View.VISIBLE
-                binding.viewPager.setCurrentItem(1)
+                binding.appsSelectedLayout.visibility = View.INVISIBLE
+                binding.appsUnselectedLayout.visibility = View.VISIBLE
+                binding.vaultUnselectedLayout.visibility = View.INVISIBLE
+                binding.vaultSelectedLayout.visibility = View.VISIBLE
+                binding.pager.setCurrentItem(1)
             }
             // 5: PhotoViewerActivity
             5 -> {
@@ -226,36 +226,36 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 fragment.retryCount = 2
                 val adapter = fragment.adapter
                 adapter?.updateList(fragment.generalApps)
-                fragment.binding?.recyclerView?.e0(0)
+                fragment.binding?.rvApp?.scrollToPosition(0)
                 if (fragment.generalApps.isEmpty()) {
                     fragment.binding?.emptyLayout?.visibility = View.VISIBLE
                 } else {
                     fragment.binding?.emptyLayout?.visibility = View.GONE
                 }
-                val context = fragment.mContext
-                fragment.binding?.primaryButton?.backgroundTintList = context?.let {
+                val context = fragment.context
+                fragment.binding?.tvLocked?.backgroundTintList = context?.let {
                     ContextCompat.getColorStateList(
                         it,
                         R.color.teal_200
                     )
                 }
-                fragment.binding?.primaryButton?.setTextColor(
+                fragment.binding?.tvLocked?.setTextColor(
                     ContextCompat.getColor(
-                        fragment.mContext!!,
+                        fragment.context!!,
                         R.color.white_uc
                     )
                 )
-                fragment.binding?.secondaryButton?.setBackgroundTintList(null)
-                fragment.binding?.secondaryButton?.setTextColor(
+                fragment.binding?.tvAll?.setBackgroundTintList(null)
+                fragment.binding?.tvAll?.setTextColor(
                     ContextCompat.getColor(
-                        fragment.mContext!!,
+                        fragment.context!!,
                         R.color.secondary_text_variant
                     )
                 )
-                fragment.binding?.tertiaryButton?.setBackgroundTintList(null)
-                fragment.binding?.tertiaryButton?.setTextColor(
+                fragment.binding?.tvRecommened?.setBackgroundTintList(null)
+                fragment.binding?.tvRecommened?.setTextColor(
                     ContextCompat.getColor(
-                        fragment.mContext!!,
+                        fragment.context!!,
                         R.color.secondary_text_variant
                     )
                 )

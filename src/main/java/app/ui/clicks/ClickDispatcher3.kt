@@ -164,7 +164,7 @@ class ClickDispatcher3(
                     intent.setData(Uri.parse("https://legal.example/2022/07/terms-conditions.html"))
                     ContextCompat.startActivity(activity, intent, null)
                 } catch (e: Exception) {
-                    Log.e(activity.TAG, "preparePrivacyText error: " + e.message)
+                    Log.e(activity.logTag, "preparePrivacyText error: " + e.message)
                 }
             }
 
@@ -177,22 +177,22 @@ class ClickDispatcher3(
                 val ref = target as PermissionBottomSheet
                 // Without a context the permission counts as missing
                 var hasDrawPermission = false
-                if (ref.attachedContext != null) {
+                if (ref.context != null) {
                     hasDrawPermission = true
                     if (Build.VERSION.SDK_INT >= 23
-                        && !Settings.canDrawOverlays(ref.attachedContext!!)
+                        && !Settings.canDrawOverlays(ref.context!!)
                         && Build.VERSION.SDK_INT >= 23
                     ) {
                         hasDrawPermission = if (Build.VERSION.SDK_INT == 26) {
-                            val appOpsManager = ref.attachedContext!!.getSystemService(
+                            val appOpsManager = ref.context!!.getSystemService(
                                 AppOpsManager::class.java
                             )
                             appOpsManager != null && appOpsManager.checkOpNoThrow(
                                 "android:system_alert_window", Process.myUid(),
-                                ref.attachedContext!!.packageName
+                                ref.context!!.packageName
                             ) == 0
                         } else {
-                            Settings.canDrawOverlays(ref.attachedContext!!)
+                            Settings.canDrawOverlays(ref.context!!)
                         }
                     }
                 }
@@ -200,9 +200,9 @@ class ClickDispatcher3(
                     Utils.isLocked = true
                     if (Build.VERSION.SDK_INT >= 23) ref.startOverlayWatching()
                     val overlayIntent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
-                    (ref.attachedContext as Activity).startActivityForResult(overlayIntent, 2000)
+                    (ref.context as Activity).startActivityForResult(overlayIntent, 2000)
                     Handler(Looper.getMainLooper()).postDelayed({
-                        ref.m1()
+                        ref.dismiss()
                         if (Build.VERSION.SDK_INT >= 23) {
                             ref.checkOverlayPermission = true
                         }
@@ -219,42 +219,42 @@ class ClickDispatcher3(
                 val fragment = target as HomeFragment
                 fragment.retryCount = 1
                 val binding = fragment.binding
-                val emptyView: LinearLayout? = binding?.emptyView
+                val emptyView: LinearLayout? = binding?.emptyLayout
                 emptyView?.setVisibility(View.GONE)
                 val adapter = fragment.adapter
                 adapter?.updateList(fragment.lockedApps)
-                fragment.binding?.recyclerView?.e0(0)
-                if (fragment.binding?.recommendedTab != null) {
+                fragment.binding?.rvApp?.scrollToPosition(0)
+                if (fragment.binding?.tvRecommened != null) {
                     var colorList: ColorStateList? = null
-                    colorList = if (fragment.attachedContext != null) {
+                    colorList = if (fragment.context != null) {
                         ContextCompat.getColorStateList(
-                            fragment.attachedContext!!,
+                            fragment.context!!,
                             R.color.teal_200
                         )
                     } else null
-                    fragment.binding!!.recommendedTab.setBackgroundTintList(colorList)
-                    fragment.binding!!.recommendedTab.setTextColor(
+                    fragment.binding!!.tvRecommened.setBackgroundTintList(colorList)
+                    fragment.binding!!.tvRecommened.setTextColor(
                         ContextCompat.getColor(
-                            fragment.attachedContext!!,
+                            fragment.context!!,
                             R.color.white_uc
                         )
                     )
 
                 }
-                if (fragment.binding?.generalTab != null) {
-                    fragment.binding!!.generalTab.setBackgroundTintList(null)
-                    fragment.binding!!.generalTab.setTextColor(
+                if (fragment.binding?.tvAll != null) {
+                    fragment.binding!!.tvAll.setBackgroundTintList(null)
+                    fragment.binding!!.tvAll.setTextColor(
                         ContextCompat.getColor(
-                            fragment.attachedContext!!,
+                            fragment.context!!,
                             R.color.secondary_text_variant
                         )
                     )
                 }
-                if (fragment.binding?.lockedTab != null) {
-                    fragment.binding!!.lockedTab.setBackgroundTintList(null)
-                    fragment.binding!!.lockedTab.setTextColor(
+                if (fragment.binding?.tvLocked != null) {
+                    fragment.binding!!.tvLocked.setBackgroundTintList(null)
+                    fragment.binding!!.tvLocked.setTextColor(
                         ContextCompat.getColor(
-                            fragment.attachedContext!!,
+                            fragment.context!!,
                             R.color.secondary_text_variant
                         )
                     )

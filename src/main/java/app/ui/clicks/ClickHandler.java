@@ -38,7 +38,7 @@ import com.media.gallery.ui.activities.GalleryActivity;
 
 import databinding.IconCamouflageBinding;
 import databinding.IntruderBinding;
-import databinding.MainBinding;
+import databinding.ActivityMainBinding;
 import databinding.ScreenSlidePageBinding;
 import databinding.VaultBinding;
 
@@ -280,12 +280,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 MainActivity s = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(s, "this$0");
-                MainBinding mainBinding = s.binding;
+                ActivityMainBinding mainBinding = s.binding;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding.overlayLayout.setVisibility(0);
+                mainBinding.contentLayout.setVisibility(0);
                 break;
             }
             case 6: {
@@ -376,10 +376,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 PermissionBottomSheet permissionBottomSheet = (PermissionBottomSheet) target;
                 Intrinsics.checkNotNullParameter(permissionBottomSheet, "this$0");
-                if (!PrefsUtil.getBoolean(permissionBottomSheet.context, "is_autostart_enabled")) {
+                if (!PrefsUtil.getBoolean(permissionBottomSheet.getContext(), "is_autostart_enabled")) {
                     Utils.isLocked = true;
                     boolean showGuide = false;
-                    Context context = permissionBottomSheet.context;
+                    Context context = permissionBottomSheet.getContext();
                     if (context != null) {
                         boolean found = false;
                         try {
@@ -409,16 +409,16 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     }
                     if (showGuide) {
-                        ComponentActivity activity = permissionBottomSheet.f0();
+                        ComponentActivity activity = permissionBottomSheet.getActivity();
                         if (activity != null) {
-                            Intent intent2 = new Intent(permissionBottomSheet.context, PermissionGuideActivity.class);
+                            Intent intent2 = new Intent(permissionBottomSheet.getContext(), PermissionGuideActivity.class);
                             intent2.putExtra("activityName", permissionBottomSheet.activityName);
                             activity.startActivityForResult(intent2, 7);
                             break;
                         }
                     } else {
-                        PrefsUtil.putBoolean(permissionBottomSheet.context, "is_autostart_enabled", true);
-                        new AutoStartHelper().openAutoStartSettings(permissionBottomSheet.X0());
+                        PrefsUtil.putBoolean(permissionBottomSheet.getContext(), "is_autostart_enabled", true);
+                        new AutoStartHelper().openAutoStartSettings(permissionBottomSheet.requireActivity());
                     }
                 }
                 break;
@@ -439,7 +439,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11: {
                 StartBackgroundSheet startBackgroundSheet = (StartBackgroundSheet) target;
                 Intrinsics.checkNotNullParameter(startBackgroundSheet, "this$0");
-                startBackgroundSheet.m1();
+                startBackgroundSheet.dismiss();
                 StartBackgroundSheet.BackgroundListener backgroundListener = startBackgroundSheet.listener;
                 if (backgroundListener != null) {
                     backgroundListener.onBackgroundSelected("");

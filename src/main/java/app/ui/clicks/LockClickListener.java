@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat;
 import databinding.ActivityLockBinding;
 import databinding.IconHideDialogBinding;
 import databinding.LockActivityBinding;
-import refs.MutableString;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class LockClickListener implements View.OnClickListener {
     public final int kind;
@@ -59,7 +59,7 @@ public final class LockClickListener implements View.OnClickListener {
             }
             case 1: {
                 LockActivity activity = (LockActivity) target;
-                MutableString newPassword = (MutableString) extra;
+                Ref.ObjectRef<String> newPassword = (Ref.ObjectRef<String>) extra;
                 int i = LockActivity.INITIAL_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(newPassword, "$newPassword");
@@ -70,34 +70,34 @@ public final class LockClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView = activityLockBinding.firstStepView;
+                    TextView textView = activityLockBinding.stepOne;
                     textView.setBackground(ContextCompat.getDrawable(activity, R.drawable.ic_circle_select_filled));
                     ActivityLockBinding activityLockBinding2 = activity.binding;
                     if (activityLockBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding2.firstStepView.setTextColor(ContextCompat.getColor(activity, R.color.white_uc));
+                    activityLockBinding2.stepOne.setTextColor(ContextCompat.getColor(activity, R.color.white_uc));
                     ActivityLockBinding activityLockBinding3 = activity.binding;
                     if (activityLockBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding3.secondStepView.setTextColor(ContextCompat.getColor(activity, R.color.teal_200_dim));
+                    activityLockBinding3.stepTwo.setTextColor(ContextCompat.getColor(activity, R.color.teal_200_dim));
                     ActivityLockBinding activityLockBinding4 = activity.binding;
                     if (activityLockBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding4.secondStepView.setBackground(ContextCompat.getDrawable(activity, R.drawable.ic_circle_select));
+                    activityLockBinding4.stepTwo.setBackground(ContextCompat.getDrawable(activity, R.drawable.ic_circle_select));
                     activity.passwordChange = true;
-                    newPassword.value = "";
+                    newPassword.element = "";
                     activity.setUpPinLayout();
                 } else {
                     LockActivityBinding lockActivityBinding = activity.pinLayoutBinding;
                     Button button;
                     if (lockActivityBinding != null) {
-                        button = lockActivityBinding.nextButton;
+                        button = lockActivityBinding.btnNext;
                     } else {
                         button = null;
                     }
@@ -106,33 +106,33 @@ public final class LockClickListener implements View.OnClickListener {
                     }
                     LockActivityBinding lockActivityBinding2 = activity.pinLayoutBinding;
                     if (lockActivityBinding2 != null) {
-                        PFCodeView codeView = lockActivityBinding2.codeView;
+                        PFCodeView codeView = lockActivityBinding2.pinView;
                         if (codeView != null) {
-                            codeView.clearCode();
+                            codeView.clear();
                         }
                     }
                     LockActivityBinding lockActivityBinding3 = activity.pinLayoutBinding;
                     if (lockActivityBinding3 != null) {
-                        tvForgot = lockActivityBinding3.forgotTextView;
+                        tvForgot = lockActivityBinding3.tvForgotPin;
                     }
                     if (tvForgot != null) {
                         tvForgot.setClickable(false);
                     }
                     LockActivityBinding lockActivityBinding4 = activity.pinLayoutBinding;
                     if (lockActivityBinding4 != null) {
-                        TextView forgotText = lockActivityBinding4.forgotTextView;
+                        TextView forgotText = lockActivityBinding4.tvForgotPin;
                         if (forgotText != null) {
                             forgotText.setTextColor(ContextCompat.getColor(activity, R.color.light_grey_text_uc));
                         }
                     }
                     LockActivityBinding lockActivityBinding5 = activity.pinLayoutBinding;
                     if (lockActivityBinding5 != null) {
-                        Button nextButton = lockActivityBinding5.nextButton;
+                        Button nextButton = lockActivityBinding5.btnNext;
                         if (nextButton != null) {
                             nextButton.setTextColor(ContextCompat.getColor(activity, R.color.lock_grey_uc));
                         }
                     }
-                    newPassword.value = "";
+                    newPassword.element = "";
                     activity.passwordChange = true;
                     activity.setUpPinLayout();
                 }

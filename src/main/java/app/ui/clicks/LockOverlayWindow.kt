@@ -41,7 +41,7 @@ import databinding.PatternOverlayBinding
 import m2.PopupBinding
 import viewmodel.Logger as CrashReporter
 import n2.IntruderCapture
-import nc.FingerprintChecker
+import scanner.FingerprintBase
 import oc.BiometricChecker
 import oc.LegacyFingerprintChecker
 import app.ads.BannerAdUnits
@@ -173,7 +173,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 val entered = code.toString()
                 if (entered.isEmpty()) return
                 val savedPin = if (lockType == "password_lock") {
-                    PrefsUtil.getString(hostContext,"")
+                    PrefsUtil.getString(hostContext,"pin")
                 } else {
                     PrefsUtil.getString(hostContext,"pin")
                 }
@@ -652,7 +652,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 keypadBinding?.keyBack?.setOnClickListener(ClickHandler(this, 0))
             }
         }
-        var checker: FingerprintChecker? =  BiometricChecker(hostContext, null, false)
+        var checker: FingerprintBase? =  BiometricChecker(hostContext, null, false)
         if(!checker.isSupported || !checker.hasEnrolled) {
             checker = LegacyFingerprintChecker(hostContext, null)
             if(!checker.isSupported || !checker.hasEnrolled) checker=null

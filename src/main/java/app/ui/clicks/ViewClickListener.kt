@@ -202,8 +202,8 @@ class ViewClickListener(
          3 -> {
             val context = target as LockActivity
             PrefsUtil.putBoolean(context, "is_fingerprint_enabled", true)
-            context.binding.fingerprintPrompt.root.visibility = View.GONE
-            context.showNextStep()
+            context.binding.fingerprintLayout.root.visibility = View.GONE
+            context.showLockView()
             context.patternStepCount++
             context.binding.stepOne.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_circle_select))
             context.binding.stepOne.setTextColor(ContextCompat.getColor(context, R.color.light_grey_text))
@@ -275,7 +275,7 @@ class ViewClickListener(
                }
             }
 
-            val usageContext: Context? = makeAccessibilityService.mContext
+            val usageContext: Context? = makeAccessibilityService.context
             val makeAccessibilityService1: Boolean = if (usageContext != null) {
                !hasUsageStatsPermission(usageContext)
             } else {
@@ -284,17 +284,17 @@ class ViewClickListener(
 
             if (makeAccessibilityService1) {
                Utils.isLocked = true
-               makeAccessibilityService.onUsageAccessRequested()
-               (makeAccessibilityService.mContext as Activity).startActivityForResult(
+               makeAccessibilityService.startUsageWatching()
+               (makeAccessibilityService.context as Activity).startActivityForResult(
                   Intent(
                      Settings.ACTION_USAGE_ACCESS_SETTINGS
                   ),
                   10 * 100
                )
-               Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(makeAccessibilityService, 4), 500)
+               Handler(Looper.getMainLooper()).postDelayed(g1_2(makeAccessibilityService, 5), 500)
 
             } else {
-               val context: Context? = makeAccessibilityService.mContext
+               val context: Context? = makeAccessibilityService.context
 
                fun canDrawOverlays1(context: Context): Boolean {
 
@@ -340,30 +340,30 @@ class ViewClickListener(
 
                if (makeAccessibilityService2) {
                   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                     makeAccessibilityService.onOverlayRequested()
+                     makeAccessibilityService.startOverlayWatching()
                   }
 
                   val intent2 = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
-                  (makeAccessibilityService.mContext as Activity).startActivityForResult(
+                  (makeAccessibilityService.context as Activity).startActivityForResult(
                      intent2,
                      10 * 200
                   )
-                  Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(
-                     makeAccessibilityService,
-                     4
-                  ), 500)
+                  Handler(Looper.getMainLooper()).postDelayed({
+                     makeAccessibilityService.dismiss()
+                     makeAccessibilityService.checkOverlayPermission = true
+                  }, 500)
 
                } else {
-                  val autoStartContext: Context? = makeAccessibilityService.mContext
+                  val autoStartContext: Context? = makeAccessibilityService.context
                   if ((autoStartContext != null && AutoStartHelper()
-                        .isAutoStartDevice(
+                        .isAutoStartAvailable(
                            autoStartContext
                         )) && !PrefsUtil.getBoolean(
-                        makeAccessibilityService.mContext,
+                        makeAccessibilityService.context,
                         "is_autostart_enabled"
                      )
                   ) {
-                     val mContext: Context? = makeAccessibilityService.mContext
+                     val mContext: Context? = makeAccessibilityService.context
 
                      fun isAutoStartPermissionAvailable(context: Context): Boolean {
                         var isAvailable = false
@@ -392,14 +392,14 @@ class ViewClickListener(
 
                      if (isAutoStartPermissionAvailable1) {
                         makeAccessibilityService.activity?.startActivityForResult(
-                           Intent(makeAccessibilityService.mContext, PermissionGuideActivity::class.java),
+                           Intent(makeAccessibilityService.context, PermissionGuideActivity::class.java),
                            7
                         )
 
                      } else {
-                        PrefsUtil.putBoolean(makeAccessibilityService.mContext, "is_autostart_enabled", true)
+                        PrefsUtil.putBoolean(makeAccessibilityService.context, "is_autostart_enabled", true)
                         AutoStartHelper().openAutoStartSettings(
-                           makeAccessibilityService.X0()
+                           makeAccessibilityService.requireActivity()
                         )
                      }
 

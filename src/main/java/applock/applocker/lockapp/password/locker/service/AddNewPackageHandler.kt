@@ -17,7 +17,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import androidx.activity.l_2
 
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.App
@@ -52,7 +51,7 @@ class AddNewPackageHandler(private val service: LockService, private val package
                           private val context: Context?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val appPair = l_2.g(service, packageName)
+            val appPair = Utils.getAppNameAndIcon(service, packageName)
             val icon = appPair.second
             val appName: String = appPair.first ?: "unknown"
             val apDaoLocal = AppDatabaseHolder.getAppDatabase(service).appDao().getAppByPackageName(packageName)
