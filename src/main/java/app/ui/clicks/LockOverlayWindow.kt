@@ -247,12 +247,6 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                     binding.tvError.text = ""
                 }
             }
-
-            override fun onCodeNotCompleted(code: String?) {
-                Log.e(logTag, "onCodeNotCompleted called")
-            }
-
-            override fun onCodeChanged(code: String?) {}
         }
 
         forgotClick = View.OnClickListener {
@@ -653,7 +647,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
             }
         }
         var checker: FingerprintBase? =  BiometricChecker(hostContext, null, false)
-        if(!checker.isSupported || !checker.hasEnrolled) {
+        if(!checker!!.isSupported || !checker.hasEnrolled) {
             checker = LegacyFingerprintChecker(hostContext, null)
             if(!checker.isSupported || !checker.hasEnrolled) checker=null
 

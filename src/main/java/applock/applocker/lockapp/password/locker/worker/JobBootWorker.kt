@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import applock.applocker.lockapp.password.locker.service.LockService
-import boot.BootTask
+import helper.StartupRunnable
 import viewmodel.Logger as CrashReporter
 
 class JobBootWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params) {
@@ -16,7 +16,7 @@ class JobBootWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params
         return runCatching {
             CrashReporter.log("WorkManager : starting foreground service")
 
-            val thread = Thread(BootTask(applicationContext))
+            val thread = Thread(StartupRunnable(applicationContext))
             thread.start()
 
             val manager = applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
-import androidx.activity.l_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +17,7 @@ import app.lock.listeners.IntruderLoader
 import app.lock.listeners.IntruderOpenHandler
 import app.lock.listeners.IntruderShowProgressCoroutine
 import app.locker.utils.PrefsUtil
+import app.locker.utils.Utils
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickDispatcher3
 import app.ui.clicks.ClickHandler
@@ -70,7 +70,7 @@ class IntruderActivity : AppCompatActivity(), IntruderAdapter.SelectionListener 
 
     /** App name (the package when it is gone) and icon of [packageName]. */
     fun getPackageIcon(packageName: String): Pair<String, Any?> {
-        val pair = l_2.g(this, packageName)
+        val pair = Utils.getAppNameAndIcon(this, packageName)
         return Pair(pair.first ?: packageName, pair.second)
     }
 
