@@ -1,0 +1,60 @@
+package applock.applocker.lockapp.password.locker
+
+import android.content.Context
+import android.hardware.Camera
+import android.view.View
+import applock.applocker.lockapp.password.locker.data.model.Intruder
+import applock.applocker.lockapp.password.locker.ui.activities.IntruderActivity
+import app.ui.clicks.LockOverlayWindow
+import database.AppDatabaseHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+// Issue 10: a wrong code with the intruder selfie on records a photo of the intruder; the list deletes them
+@RunWith(RobolectricTestRunner::class)
+class IntruderTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao = AppDatabaseHolder.getAppDatabase(app).intruderDao()
+
+    @Test
+    fun aWrongPinWithTheSelfieOnRecordsAnIntruder() {
+        app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).edit()
+            .putString("pin", "1234").putBoolean("is_pin_registered", true).putBoolean("is_intruder_slefie_enable", true).apply()
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        val overlay = LockOverlayWindow(app)
+        overlay.showWindow("com.example.locked", false, "pin_lock", null, 0)
+        with(overlay.keypadBinding!!) { repeat(4) { key0.performClick() } }
+
+        waitFor { runBlocking { dao.getAll() }.isNotEmpty() }
+        val intruder = runBlocking { dao.getAll() }.single()
+        assertEquals("com.example.locked", intruder.packageName)
+        assertTrue(File(intruder.filePath).exists())
+    }
+
+    @Test
+    fun deletingTheSelectedIntrudersRemovesRowsAndPhotos() {
+        val photos = List(2) { File.createTempFile("intruder", ".jpg") }
+        runBlocking { photos.forEach { dao.insert(Intruder(filePath = it.path, packageName = "com.example.locked")) } }
+        val activity = Robolectric.buildActivity(IntruderActivity::class.java).setup().get()
+        waitFor { activity.adapter.itemCount == 2 }
+
+        activity.binding.selectAllCheckBox.performClick()
+        activity.binding.ivDelete.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
+
+        waitFor { activity.adapter.itemCount == 0 }
+        assertTrue(runBlocking { dao.getAll() }.isEmpty())
+        assertFalse(photos.any { it.exists() })
+        assertEquals(View.VISIBLE, activity.binding.emptyLayout.visibility)
+    }
+}

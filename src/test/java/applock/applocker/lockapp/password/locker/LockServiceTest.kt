@@ -1,0 +1,143 @@
+package applock.applocker.lockapp.password.locker
+
+import android.app.AppOpsManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import android.view.WindowManager
+import applock.applocker.lockapp.password.locker.data.model.App
+import applock.applocker.lockapp.password.locker.service.LockService
+import app.ui.clicks.LockOverlayWindow
+import database.AppDatabaseHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowUsageStatsManager
+import java.time.Duration
+
+/** Polls the main looper (and lets the database threads run) until [done]. */
+fun waitFor(done: () -> Boolean) {
+    repeat(100) {
+        if (done()) return
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+    assertTrue("timed out", done())
+}
+
+/** Lets the database threads and the main looper run for a while. */
+fun settle() = repeat(10) {
+    Thread.sleep(20)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+}
+
+// Issue 8: the lock service puts its lock window over a locked app in the foreground; new-app prompt; start at boot
+@RunWith(RobolectricTestRunner::class)
+class LockServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val locked = "com.example.locked"
+    private val windows get() = shadowOf(app.getSystemService(WindowManager::class.java)).views
+
+    @Before
+    fun setUp() {
+        app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).edit()
+            .putString("pin", "1234").putBoolean("is_pin_registered", true).putString("lock_type", "pin_lock").apply()
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        ShadowSettings.setCanDrawOverlays(true)
+        runBlocking {
+            AppDatabaseHolder.getAppDatabase(app).appDao()
+                .insertAll(listOf(App(name = "Locked", packageName = locked, isLocked = true, isSystemApp = false, isRecommendedApp = false, description = "")))
+        }
+    }
+
+    private fun startService(): LockService {
+        val service = Robolectric.buildService(LockService::class.java, Intent().setAction("APP_START_SERVICE_ACTION"))
+            .create().startCommand(0, 1).get()
+        waitFor { service.lockedPackages.contains(locked) }
+        return service
+    }
+
+    private fun foreground(pkg: String) {
+        Thread.sleep(5)
+        shadowOf(app.getSystemService(UsageStatsManager::class.java)).addEvent(
+            ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg).setClass("$pkg.MainActivity")
+                .setEventType(UsageEvents.Event.ACTIVITY_RESUMED).setTimeStamp(System.currentTimeMillis()).build()
+        )
+        Thread.sleep(5)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun type(overlay: LockOverlayWindow, pin: String) = with(overlay.keypadBinding!!) {
+        pin.forEach { listOf(key0, key1, key2, key3, key4, key5, key6, key7, key8, key9)[it.digitToInt()].performClick() }
+    }
+
+    @Test
+    fun aLockedAppInTheForegroundIsLockedUntilTheRightPin() {
+        val service = startService()
+        foreground(locked)
+        val overlay = service.lockWindow!!
+        assertTrue(LockOverlayWindow.isShowing && windows.contains(overlay))
+        assertEquals(locked, overlay.currentPackage)
+
+        type(overlay, "1234")
+        assertFalse(LockOverlayWindow.isShowing || windows.contains(overlay))
+    }
+
+    @Test
+    fun fiveWrongPinsStartTheCountdown() {
+        val overlay = startService().also { foreground(locked) }.lockWindow!!
+        repeat(5) { type(overlay, "0000") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, overlay.binding.counterLayout.visibility)
+        assertTrue(overlay.binding.tvCounter.text.contains("30"))
+    }
+
+    @Test
+    fun anUnlockedAppShowsNothing() {
+        val service = startService()
+        foreground("com.example.other")
+        assertFalse(LockOverlayWindow.isShowing)
+        assertTrue(service.lockWindow == null || !windows.contains(service.lockWindow))
+    }
+
+    @Test
+    fun anInstalledPackageIsOfferedForLocking() {
+        val service = startService()
+        val newApp = "com.example.newapp"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = newApp
+            applicationInfo = ApplicationInfo().apply { packageName = newApp; nonLocalizedLabel = "New App" }
+        })
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$newApp")))
+        waitFor { service.dialogViews != null }
+        assertTrue(windows.contains(service.dialogViews!!.root))
+        assertEquals("New App", service.dialogViews!!.tvAppName.text.toString())
+    }
+
+    @Test
+    fun aBootBroadcastStartsTheService() {
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        var started: Intent? = null
+        waitFor { started = shadowOf(app).nextStartedService; started != null }
+        assertEquals(ComponentName(app, LockService::class.java), started!!.component)
+        assertEquals("APP_START_SERVICE_ACTION", started!!.action)
+    }
+}

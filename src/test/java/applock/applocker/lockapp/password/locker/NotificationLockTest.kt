@@ -1,0 +1,67 @@
+package applock.applocker.lockapp.password.locker
+
+import android.app.Notification
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import applock.applocker.lockapp.password.locker.data.model.App
+import applock.applocker.lockapp.password.locker.service.NotificationListener
+import applock.applocker.lockapp.password.locker.ui.activities.NotificationLockActivity
+import androidx.recyclerview.widget.RecyclerView
+import database.AppDatabaseHolder
+import entity.NotificationItem
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// Issue 15: notifications of locked apps are hidden and counted; the list opens the app and drops its row
+@RunWith(RobolectricTestRunner::class)
+class NotificationLockTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = AppDatabaseHolder.getAppDatabase(app)
+    private val locked = "com.example.locked"
+    private val rows get() = runBlocking { db.notificationLockDao().getAll().first() }
+
+    @Test
+    fun notificationsOfALockedAppAreCancelledAndCounted() {
+        runBlocking {
+            db.appDao().insertAll(listOf(App(name = "Locked", packageName = locked, isLocked = true, isSystemApp = false, isRecommendedApp = false, description = "")))
+        }
+        val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
+        settle() // the locked packages and the rows reach the listener
+        val post = { pkg: String ->
+            val key = shadowOf(listener).addActiveNotification(pkg, 1, Notification.Builder(app, "c").setContentTitle("hi").build())
+            listener.onNotificationPosted(listener.activeNotifications.first { it.key == key })
+        }
+        post(locked)
+        waitFor { rows.isNotEmpty() }
+        post(locked)
+        waitFor { rows.single().count == 2 }
+        post("com.example.other")
+        assertEquals(listOf("com.example.other"), listener.activeNotifications.map { it.packageName })
+    }
+
+    @Test
+    fun openingARowLaunchesTheAppAndRemovesTheRow() {
+        val main = ComponentName(locked, "$locked.MainActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(main)
+        shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        runBlocking { db.notificationLockDao().insert(NotificationItem(0, "hi", "there", locked, 1)) }
+        val activity = Robolectric.buildActivity(NotificationLockActivity::class.java).setup().get()
+        waitFor { activity.adapter.itemCount == 1 }
+
+        val list = activity.findViewById<RecyclerView>(R.id.rvNotifications)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(locked, shadowOf(activity).nextStartedActivity.component!!.packageName)
+        waitFor { rows.isEmpty() }
+        assertTrue(activity.adapter.itemCount == 0)
+    }
+}
