@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class IntruderTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val dao = AppDatabaseHolder.getAppDatabase(app).intruderDao()
+    private val dao by lazy { AppDatabaseHolder.getAppDatabase(app).intruderDao() }
+
+    @Before
+    fun setUp() = resetStatics()
 
     @Test
     fun aWrongPinWithTheSelfieOnRecordsAnIntruder() {

@@ -42,6 +42,14 @@ fun waitFor(done: () -> Boolean) {
     assertTrue("timed out", done())
 }
 
+/** App statics outlive a Robolectric test: a fresh database, no lock window, no countdown. */
+fun resetStatics() {
+    AppDatabaseHolder.appDatabase = null
+    LockOverlayWindow.isShowing = false
+    LockService.isOverlayShown = false
+    LockService.isTimerStopped = true
+}
+
 /** Lets the database threads and the main looper run for a while. */
 fun settle() = repeat(10) {
     Thread.sleep(20)
@@ -57,6 +65,7 @@ class LockServiceTest {
 
     @Before
     fun setUp() {
+        resetStatics()
         app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).edit()
             .putString("pin", "1234").putBoolean("is_pin_registered", true).putString("lock_type", "pin_lock").apply()
         shadowOf(app.getSystemService(AppOpsManager::class.java))
@@ -135,9 +144,11 @@ class LockServiceTest {
     @Test
     fun aBootBroadcastStartsTheService() {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        var started: Intent? = null
-        waitFor { started = shadowOf(app).nextStartedService; started != null }
-        assertEquals(ComponentName(app, LockService::class.java), started!!.component)
-        assertEquals("APP_START_SERVICE_ACTION", started!!.action)
+        val started = mutableListOf<Intent>() // the app's own start-up also starts the service, with another action
+        waitFor {
+            generateSequence { shadowOf(app).nextStartedService }.toCollection(started)
+            started.any { it.action == "APP_START_SERVICE_ACTION" }
+        }
+        assertEquals(ComponentName(app, LockService::class.java), started.first { it.action == "APP_START_SERVICE_ACTION" }.component)
     }
 }

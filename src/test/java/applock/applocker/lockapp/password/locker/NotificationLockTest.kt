@@ -4,6 +4,8 @@ import android.app.Notification
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import applock.applocker.lockapp.password.locker.data.model.App
 import applock.applocker.lockapp.password.locker.service.NotificationListener
 import applock.applocker.lockapp.password.locker.ui.activities.NotificationLockActivity
@@ -14,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +28,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotificationLockTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val db = AppDatabaseHolder.getAppDatabase(app)
+    private val db by lazy { AppDatabaseHolder.getAppDatabase(app) }
     private val locked = "com.example.locked"
+    @Before
+    fun setUp() = resetStatics()
+
     private val rows get() = runBlocking { db.notificationLockDao().getAll().first() }
 
     @Test
@@ -50,6 +56,10 @@ class NotificationLockTest {
 
     @Test
     fun openingARowLaunchesTheAppAndRemovesTheRow() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = locked
+            applicationInfo = ApplicationInfo().apply { packageName = locked }
+        })
         val main = ComponentName(locked, "$locked.MainActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(main)
         shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
