@@ -418,7 +418,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                 }
             }
             try {
-                LockService.isPermissionRequested = true
+                LockService.isSettingsOpened = true
                 val intent: Intent =
                     Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                 intent.addCategory("android.intent.category.DEFAULT")

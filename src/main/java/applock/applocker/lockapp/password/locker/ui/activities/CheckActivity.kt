@@ -432,7 +432,7 @@ class CheckActivity : h_2(), UninstallSheetFragment.DismissCallback,
 
     override fun requestDeviceAdmin(isCameFromUninstallPopup: Boolean) {
         startWatchingUsageStats()
-        LockService.Q = true
+        LockService.isSettingsOpened = true
         val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
         intent.putExtra(
             DevicePolicyManager.EXTRA_DEVICE_ADMIN,

@@ -681,7 +681,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                 if (isGranted && usageFragment != null) {
                     usageFragment.onPermissionGranted("usage")
                 }
-                LockService.isRequestingPermission = false
+                LockService.isSettingsOpened = false
                 startLockService()
             }
 
@@ -701,7 +701,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                         }
 
                     }
-                    LockService.isRequestingPermission = false
+                    LockService.isSettingsOpened = false
                     startLockService()
                 }, 400)
             }
@@ -794,7 +794,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
         }
 
 
-        LockService.isRequestingAdmin = true
+        LockService.isSettingsOpened = true
         val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
         intent.putExtra(
             DevicePolicyManager.EXTRA_DEVICE_ADMIN, mDeviceAdminSample

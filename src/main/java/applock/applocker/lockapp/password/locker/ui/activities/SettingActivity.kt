@@ -343,7 +343,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
             binding.preventUninstallSwitch.isChecked = false
             dpm.removeActiveAdmin(getDeviceAdminComponent()) // Remove active admin
         } else {
-            LockService.isAdminRequest = true
+            LockService.isSettingsOpened = true
             val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN).apply {
                 putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, getDeviceAdminComponent()) // Add device admin
                 putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, getString(R.string.device_uninstall_admin_title)) // Add explanation
@@ -654,7 +654,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
     fun onRatingAction(rateOption:String){
         binding.rlRateUs.visibility = View.GONE
         if (rateOption == "rate") {
-            LockService.isLockEnabled = false
+            LockService.skipLock = true
             try {
                 startActivityForResult(Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=$packageName")),555)

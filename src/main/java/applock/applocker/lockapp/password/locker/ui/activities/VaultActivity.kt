@@ -480,7 +480,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
                 th.printStackTrace()
             }
         }
-        LockService.ignoreNextLock = true
+        LockService.isSettingsOpened = true
         val intent = Intent("android.app.action.ADD_DEVICE_ADMIN").apply {
             putExtra("android.app.extra.DEVICE_ADMIN", mDeviceAdminSample)
             putExtra(
