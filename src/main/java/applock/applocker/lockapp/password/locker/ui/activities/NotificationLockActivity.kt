@@ -21,7 +21,7 @@ class NotificationLockActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this)[NotificationLockViewModel::class.java]
         adapter = NotificationAdapter(ArrayList(), this, NotificationLaunchHandler(this))
         findViewById<RecyclerView>(R.id.rvNotifications).adapter = adapter
-        viewModel.notifications.observe(this, ForwardingCallback(this, CLASS_INIT))
+        viewModel.notifications.observe(this, ForwardingCallback(this, 0))
     }
 
     companion object {
