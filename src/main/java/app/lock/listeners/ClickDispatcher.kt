@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import app.lock.sheets.AskSecurityQuestionSheet
 import app.lock.sheets.PermissionBottomSheet
 import app.lock.sheets.PreventFileLossBottomSheet
@@ -23,13 +24,15 @@ import app.ui.home.VaultFragment
 import app.ui.home.VaultVideoFragment
 import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.R
+import applock.applocker.lockapp.password.locker.ui.activities.CheckActivity
 import applock.applocker.lockapp.password.locker.ui.activities.GalleryActivityX
 import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
+import applock.applocker.lockapp.password.locker.ui.activities.SearchActivity
 import applock.applocker.lockapp.password.locker.ui.activities.SplashActivity
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import compat.ServiceStarter
+import androidx.core.content.ContextCompat as ServiceStarter
 import search.SearchInput
 import storage.StorageChecker
 
@@ -106,7 +109,7 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                         Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS),
                         1000
                     )
-                    Handler(Looper.getMainLooper()).postDelayed({ dialog.dismissSheet() }, 500)
+                    Handler(Looper.getMainLooper()).postDelayed({ dialog.dismiss() }, 500)
                 }
             }
             7 -> {
@@ -124,27 +127,27 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                 f.retryCount = 0
                 f.binding?.emptyLayout?.visibility = View.GONE
                 f.adapter?.updateList(f.recommendedApps)
-                f.binding?.recyclerView?.e0(0)
-                f.binding?.primaryButton?.backgroundTintList =
+                f.binding?.rvApp?.scrollToPosition(0)
+                f.binding?.tvAll?.backgroundTintList =
                     f.context?.let {
-                        ServiceStarter.getColorStateList(
+                        ContextCompat.getColorStateList(
                             it, R.color.teal_200
                         )
                     }
-                f.binding?.primaryButton?.setTextColor(f.context?.let {
-                    ServiceStarter.getColor(
+                f.binding?.tvAll?.setTextColor(f.context?.let {
+                    ContextCompat.getColor(
                         it, R.color.white_uc
                     )
                 }!!)
-                f.binding?.textButton?.backgroundTintList = null
-                f.binding?.textButton?.setTextColor(f.context?.let {
-                    ServiceStarter.getColor(
+                f.binding?.tvLocked?.backgroundTintList = null
+                f.binding?.tvLocked?.setTextColor(f.context?.let {
+                    ContextCompat.getColor(
                         it, R.color.secondary_text_variant
                     )
                 }!!)
-                f.binding?.secondaryButton?.backgroundTintList = null
-                f.binding?.secondaryButton?.setTextColor(f.context?.let {
-                    ServiceStarter.getColor(
+                f.binding?.tvRecommened?.backgroundTintList = null
+                f.binding?.tvRecommened?.setTextColor(f.context?.let {
+                    ContextCompat.getColor(
                         it, R.color.secondary_text_variant
                     )
                 }!!)
@@ -167,6 +170,14 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                 if (f.isClickAllowed()) {
                     f.recoverData("video")
                 }
+            }
+            12 -> { (owner as SearchActivity).finish() }
+            13 -> {
+                val activity = owner as CheckActivity
+                activity.appOpsListener = CheckActivityOpListener(activity)
+                (activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
+                    .startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, activity.packageName, activity.appOpsListener!!)
+                activity.startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 2000)
             }
             else -> {
                 val s = owner as SearchInput

@@ -291,7 +291,7 @@ class ViewClickListener(
                   ),
                   10 * 100
                )
-               Handler(Looper.getMainLooper()).postDelayed(g1_2(makeAccessibilityService, 5), 500)
+               Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(makeAccessibilityService, 4), 500)
 
             } else {
                val context: Context? = makeAccessibilityService.context

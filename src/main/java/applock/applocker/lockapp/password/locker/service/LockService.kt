@@ -58,11 +58,11 @@ import observable.AppForegroundObservable
 import org.jetbrains.anko.runOnUiThread
 import app.ads.PrefsStore as PrefHelper
 import app.countdown.CountdownTimer
-import app.locker.utils.Utils
 import app.ui.clicks.LockOverlayWindow
 import databinding.NewAppDialogBinding
 import utils.AppState
 import app.locker.utils.PrefsUtil as SharedPrefUtils
+import app.locker.utils.Utils
 
 class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
 
@@ -407,7 +407,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
             val lockType = SharedPrefUtils.getString(
                 this , "lock_type"
             )
-            val appInfo = app.locker.utils.Utils.getAppIcon(this, if (isRecentsOverlay) "com.android.systemui" else appPackage)
+            val appInfo = Utils.getAppIcon(this, if (isRecentsOverlay) "com.android.systemui" else appPackage)
             val lockStyle = Utils.getLauncherIconRes(this)
             if (lockWindow == null) {
                 lockWindow = LockOverlayWindow(this)

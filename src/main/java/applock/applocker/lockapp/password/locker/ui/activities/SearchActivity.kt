@@ -25,9 +25,9 @@ import applock.applocker.lockapp.password.locker.data.db.AppDatabaseVault
 import applock.applocker.lockapp.password.locker.data.model.App
 import applock.applocker.lockapp.password.locker.service.LockService
 
-import base.BaseCompatActivity
+import androidx.appcompat.app.AppCompatActivity as BaseCompatActivity
 
-import bundles.RoomBuilders
+import androidx.room.Room
 
 import java.io.File
 import java.util.ArrayList
@@ -48,31 +48,31 @@ import app.lock.listeners.SearchTextWatcher
 import app.lock.listeners.AppItemClickHandler
 import app.lock.listeners.LockRecommendedAppsClickListener
 
-import sheets.BackgroundPermissionSheet
+import app.lock.sheets.StartBackgroundSheet as BackgroundPermissionSheet
 import app.lock.sheets.PermissionBottomSheet
 
 import viewmodel.AppLockViewModel
-import viewmodel.AppLockViewModelFactory
+import viewmodel.HomeRepository as AppLockViewModelFactory
 
 import app.locker.utils.AccessibilityIntentHelper
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
 
-import analytics.AnalyticsLogger2
+import viewmodel.Logger as AnalyticsLogger2
 
 import permission.AppUtils
 
 import app.adapter.AppAdapter
 
-import storage.AppDatabaseHolder
+import database.AppDatabaseHolder
 
-import app.ui.clicks.ClickDispatcher
+import app.lock.listeners.ClickDispatcher
 
 import config.RemoteConfigHelper
 
-import compat.ServiceStarter
+import androidx.core.content.ContextCompat as ServiceStarter
 
-import tasks.Job as JobHandle
+import com.google.android.gms.ads.nativead.NativeAd as JobHandle
 
 class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.BackgroundListener {
     var supervisorJob: Job = SupervisorJob()
@@ -81,7 +81,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
     lateinit var binding: ActivitySearchBinding
     lateinit var viewModel: AppLockViewModel
     lateinit var adapter: AppAdapter
-    var adConfigValue = -1L
+    @JvmField var adConfigValue = -1L
     fun hideKeyboard() {
         currentFocus?.let { view ->
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -125,7 +125,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
     }
     fun openApp(app: App, position: Int) {
         CoroutineScope(Dispatchers.IO).launch {
-            app.isLocked = false
+            app.isLocked = !app.isLocked
             if (app.isSelected == true) {
                 app.isSelected = false
             }
@@ -167,9 +167,9 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
 
             val alertDialog = builder.create()
 
-            dialogBinding.btnLock.setOnClickListener(LockRecommendedAppsClickListener(this,alertDialog))
+            dialogBinding.btnAllow.setOnClickListener(LockRecommendedAppsClickListener(this,alertDialog))
 
-            dialogBinding.btnDismiss.setOnClickListener(DismissDialogClickListener(alertDialog,1))
+            dialogBinding.btnCancel.setOnClickListener(DismissDialogClickListener(alertDialog,1))
 
             alertDialog.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
 
@@ -325,9 +325,9 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
         setContentView(binding.root)
 
         adConfigValue = RemoteConfigHelper.getLong("app_lock_ad")
-        if (AppDatabaseHolder.database == null) {
+        if (AppDatabaseHolder.appDatabase == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.database = RoomBuilders
+                AppDatabaseHolder.appDatabase = Room
                     .databaseBuilder(
                         applicationContext ,
                         AppDatabase::class.java,
@@ -336,10 +336,10 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                     .build()
             }
         }
-        val db = AppDatabaseHolder.database!!
-        if (AppDatabaseHolder.vault == null) {
+        val db = AppDatabaseHolder.appDatabase!!
+        if (AppDatabaseHolder.vaultDatabase == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.vault = RoomBuilders.databaseBuilder(
+                AppDatabaseHolder.vaultDatabase = Room.databaseBuilder(
                     applicationContext,
                     AppDatabaseVault::class.java,
                     (Environment.getExternalStorageDirectory().absolutePath
@@ -348,7 +348,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                 ).build()
             }
         }
-        val mVault = AppDatabaseHolder.vault!!
+        val mVault = AppDatabaseHolder.vaultDatabase!!
         val viewModelFactory = AppLockViewModelFactory(db, mVault)
         viewModel = ViewModelProvider(this, viewModelFactory).get(AppLockViewModel::class.java)
         val list: ArrayList<App> = ArrayList()
@@ -366,7 +366,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
             }
         }
         binding.etSearch.addTextChangedListener(SearchTextWatcher(this@SearchActivity))
-        binding.ivBack.setOnClickListener(ClickDispatcher(this@SearchActivity,7))
+        binding.ivBack.setOnClickListener(ClickDispatcher(this@SearchActivity,12))
     }
     override fun onDestroy() {
         super.onDestroy()
@@ -378,6 +378,10 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
     override fun onPause() {
         super.onPause()
         hideKeyboard()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 
     override fun onResume() {
