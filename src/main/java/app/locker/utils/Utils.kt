@@ -44,8 +44,8 @@ object Utils {
     var onBooleanCallback: ((Boolean?) -> Unit?)? = null
     var onUpdateAction: (() -> Unit?)? = null
     var onCompleteAction: (() -> Unit?)? = null
-    var onIntReported: ((Int?) -> Unit?)? = null
-    var onBooleanReported: ((Boolean?) -> Unit?)? = null
+    var onIntReported: ((Int) -> Unit)? = null
+    var onBooleanReported: ((Boolean) -> Unit)? = null
     var onResumeAction: (() -> Unit?)? = null
     var onPauseAction: (() -> Unit?)? = null
     var onResetAction: (() -> Unit?)? = null

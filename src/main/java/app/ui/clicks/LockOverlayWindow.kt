@@ -273,7 +273,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         try {
             isCapturing=false
             isForced=false
-            Utils.onSucceedAction=null
+            Utils.onPauseAction=null
             Utils.onIntReported=null
             Utils.onResumeAction=null
             Utils.onBooleanReported=null
@@ -528,7 +528,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         loadAppIcon(packageIcon, fromSystem)
         Utils.onIntReported=OnNotMatchCallback(this)
 
-        Utils.onSucceedAction=OnSucceedCallback(this)
+        Utils.onPauseAction=OnSucceedCallback(this)
         Utils.onBooleanReported=OnFailedCallback(this)
         Utils.onResumeAction=OnDeviceLockedCallback(this)
 
