@@ -32,28 +32,12 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowUsageStatsManager
 import java.time.Duration
 
-/** Polls the main looper (and lets the database threads run) until [done]. */
-fun waitFor(done: () -> Boolean) {
-    repeat(100) {
-        if (done()) return
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-    }
-    assertTrue("timed out", done())
-}
-
 /** App statics outlive a Robolectric test: a fresh database, no lock window, no countdown. */
 fun resetStatics() {
     AppDatabaseHolder.appDatabase = null
     LockOverlayWindow.isShowing = false
     LockService.isOverlayShown = false
     LockService.isTimerStopped = true
-}
-
-/** Lets the database threads and the main looper run for a while. */
-fun settle() = repeat(10) {
-    Thread.sleep(20)
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 }
 
 // Issue 8: the lock service puts its lock window over a locked app in the foreground; new-app prompt; start at boot

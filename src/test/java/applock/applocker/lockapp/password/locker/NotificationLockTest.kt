@@ -4,8 +4,7 @@ import android.app.Notification
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
+import android.graphics.drawable.ColorDrawable
 import applock.applocker.lockapp.password.locker.data.model.App
 import applock.applocker.lockapp.password.locker.service.NotificationListener
 import applock.applocker.lockapp.password.locker.ui.activities.NotificationLockActivity
@@ -31,7 +30,9 @@ class NotificationLockTest {
     private val db by lazy { AppDatabaseHolder.getAppDatabase(app) }
     private val locked = "com.example.locked"
     @Before
-    fun setUp() = resetStatics()
+    fun setUp() {
+        AppDatabaseHolder.appDatabase = null // a fresh database per test
+    }
 
     private val rows get() = runBlocking { db.notificationLockDao().getAll().first() }
 
@@ -43,7 +44,7 @@ class NotificationLockTest {
         val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
         settle() // the locked packages and the rows reach the listener
         val post = { pkg: String ->
-            val key = shadowOf(listener).addActiveNotification(pkg, 1, Notification.Builder(app, "c").setContentTitle("hi").build())
+            val key = shadowOf(listener).addActiveNotification(pkg, 1, Notification.Builder(app, "c").setContentTitle("hi").setContentText("there").build())
             listener.onNotificationPosted(listener.activeNotifications.first { it.key == key })
         }
         post(locked)
@@ -56,10 +57,7 @@ class NotificationLockTest {
 
     @Test
     fun openingARowLaunchesTheAppAndRemovesTheRow() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = locked
-            applicationInfo = ApplicationInfo().apply { packageName = locked }
-        })
+        shadowOf(app.packageManager).setApplicationIcon(locked, ColorDrawable())
         val main = ComponentName(locked, "$locked.MainActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(main)
         shadowOf(app.packageManager).addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
