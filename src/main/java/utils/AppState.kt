@@ -1,5 +1,8 @@
 package utils
 
+import android.content.Context
+import app.locker.utils.Utils
+
 /** State the lock service shares with the screens. */
 object AppState {
     /** The own app's lock screen is to be shown over the next LockActivity detected. */
@@ -8,4 +11,7 @@ object AppState {
     var isSearchOpened = false
     var onStopTimer: (() -> Unit)? = null
     var onHideOverlay: (() -> Unit)? = null
+
+    /** The App Locker icon the lock window shows (the camouflage one when set). */
+    fun getLockStyle(context: Context) = Utils.getLauncherIconRes(context)
 }

@@ -55,6 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 LockService service = (LockService) target;
                 NewAppDialogBinding newAppDialog = (NewAppDialogBinding) payload;
+                boolean ignored = LockService.isRunning;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(newAppDialog, "$this_apply");
                 if (PrefsUtil.getBoolean(service, "is_new_app_lock_enabled")) {

@@ -56,7 +56,7 @@ class ClickDispatcher3(
         when (kind) {
             0 -> {
                 val ctrl = target as LockOverlayWindow
-                if (!LockService.isTimerStopped) return
+                if (!LockService.isRunning) return
                 ctrl.scheduleFingerprint()
             }
 

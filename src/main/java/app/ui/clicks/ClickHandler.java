@@ -116,15 +116,15 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 LockOverlayWindow s = (LockOverlayWindow) target;
                 Intrinsics.checkNotNullParameter(s, "this$0");
-                Intent intent = new Intent(s.getContext(), ForgotPasswordActivity.class);
+                Intent intent = new Intent(s.context, ForgotPasswordActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                LockService service = (LockService) s.getContext();
+                LockService service = (LockService) s.context;
                 service.setLastForegroundApp("tysfg");
                 String packageName = service.getPackageName();
                 if (Intrinsics.areEqual(s.getCurrentPackage(), packageName)) {
                     intent.putExtra("isMyPackage", true);
                 }
-                s.getContext().startActivity(intent);
+                s.context.startActivity(intent);
                 s.closeWindow();
                 break;
             }

@@ -41,7 +41,7 @@ public final class LockClickListener implements View.OnClickListener {
                 IconHideDialogBinding dialogBinding = (IconHideDialogBinding) extra;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
-                Context context = overlay.getContext();
+                Context context = overlay.context;
                 Intrinsics.checkNotNullParameter(context, "context");
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(appContext)");

@@ -59,6 +59,8 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var currentPackage: String? = ""
     var windowLayoutParams: WindowManager.LayoutParams
     lateinit var binding: PopupBinding
+    val lockLayout get() = binding // the keypad listener's name for it
+    @JvmField val context = hostContext // the Java listeners' name for the window's context
     var failedAttempts = 0
     var lockType: String? = ""
     @JvmField
@@ -187,7 +189,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
 
                         if (failedAttempts >= 5 || isForced) {
-                            if (LockService.isTimerStopped) {
+                            if (LockService.isRunning) {
                                 binding.ivFingerprint.visibility = View.GONE
                                Utils.onStartAction?.invoke()
                                 clearPinIfFull()
@@ -313,6 +315,10 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         }
     }
 
+    fun hide() = closeWindow()
+
+    fun setOrientation(orientation: Int) = onOrientationChanged(orientation)
+
     fun onOrientationChanged(orientation: Int) {
 
         Log.e(logTag, "orientation changed $orientation")
@@ -399,7 +405,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 }
                 loadBannerAd()
                 pendingData=icon
-                if(LockService.isTimerStopped){
+                if(LockService.isRunning){
                     binding.counterLayout.visibility= GONE
                     binding.tvCounter.visibility= GONE
                     if (lockType == "pattern_lock") patternBinding?.patternLockView?.q = false
@@ -536,7 +542,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
         binding.ivCloseIcon.setOnClickListener(ClickDispatcher2(this, 0))
         binding.ivFingerprint.setOnClickListener(ClickDispatcher3(this, 0))
-        if (!LockService.isTimerStopped) {
+        if (!LockService.isRunning) {
             if (PrefsUtil.getString(hostContext, "security_question") != "") showForgotLink()
         }
         if (lockType == "pattern_lock") {
@@ -570,7 +576,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                     } else {
                         failedAttempts++
                         if (failedAttempts >= 5 || isForced) {
-                            if (LockService.isTimerStopped) {
+                            if (LockService.isRunning) {
                                 binding.ivFingerprint.visibility = View.GONE
                                 Utils.onStartAction?.invoke()
                             }
@@ -656,7 +662,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         binding.ivFingerprint.imageTintList = null
         binding.ivFingerprint.visibility = INVISIBLE
         binding.lockedText.visibility = GONE
-        if (PrefsUtil.getBoolean(hostContext, "is_fingerprint_enabled") && !fromSystem && checker!=null && checker.isSupported && checker.hasEnrolled && LockService.isTimerStopped) {
+        if (PrefsUtil.getBoolean(hostContext, "is_fingerprint_enabled") && !fromSystem && checker!=null && checker.isSupported && checker.hasEnrolled && LockService.isRunning) {
             binding.ivFingerprint.visibility = VISIBLE
             scheduleFingerprint()
         } else if (Build.VERSION.SDK_INT >= 30) {
@@ -734,7 +740,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     }
 
     fun loadAppIcon(icon: Any?, isSystem: Boolean) {
-        if (PrefsUtil.getBoolean(hostContext, "is_fingerprint_enabled") && !isSystem && LockService.isTimerStopped) {
+        if (PrefsUtil.getBoolean(hostContext, "is_fingerprint_enabled") && !isSystem && LockService.isRunning) {
             binding.ivFingerprint.visibility = View.VISIBLE
         } else {
             binding.ivFingerprint.visibility = View.INVISIBLE

@@ -10,7 +10,7 @@ class OnDeviceLockedCallback(val host: LockOverlayWindow) : () -> Unit {
 
     override fun invoke() {
         Log.e("fingerprintIdentify", "onStartFailedByDeviceLocked called")
-        if (!LockOverlayWindow.isShowing) return
+        if (!LockService.isActive) return
 
         val view = host
         val lockType = view.lockType

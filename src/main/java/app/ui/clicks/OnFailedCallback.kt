@@ -18,7 +18,7 @@ class OnFailedCallback(val host: LockOverlayWindow) : (Boolean) -> Unit {
         }
 
         // Continue only while the service flag is set, and either the flag is true or one attempt is left
-        if (!LockOverlayWindow.isShowing || (!isOnSuccessTriggered && host.availableTimes != 1)) return
+        if (!LockService.isActive || (!isOnSuccessTriggered && host.availableTimes != 1)) return
 
         val view = host
         view.failedAttempts = 5

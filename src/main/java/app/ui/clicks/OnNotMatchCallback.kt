@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat as ServiceStarter
 class OnNotMatchCallback(val host: LockOverlayWindow) : (Int) -> Unit {
 
     override fun invoke(availableTimes: Int) {
-        if (!LockOverlayWindow.isShowing) return
+        if (!LockService.isActive) return
         Log.e("fingerprintIdentify", "onNotMatch called, available Times ${availableTimes}, thread : ${Thread.currentThread().name}")
 
         // After five or more failed attempts, hide the fingerprint icon

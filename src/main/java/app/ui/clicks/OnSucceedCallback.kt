@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat as ServiceStarter
 class OnSucceedCallback(val host: LockOverlayWindow) : () -> Unit {
     override fun invoke() {
         Log.e("fingerprintIdentify", "onSucceed called , thread : ${Thread.currentThread().name}")
-        if (!LockOverlayWindow.isShowing) return
+        if (!LockService.isActive) return
 
         val view = host
         // Tint the fingerprint icon with the done color

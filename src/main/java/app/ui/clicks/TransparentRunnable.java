@@ -22,9 +22,9 @@ public final class TransparentRunnable implements Runnable {
             case 0: {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
-                Intent activityIntent = new Intent(overlay.getContext(), TransparentActivity.class);
+                Intent activityIntent = new Intent(overlay.context, TransparentActivity.class);
                 activityIntent.setFlags(276889600);
-                overlay.getContext().startActivity(activityIntent);
+                overlay.context.startActivity(activityIntent);
                 Log.e("TransparentActivity", "TransparentActivity Started");
                 return;
             }

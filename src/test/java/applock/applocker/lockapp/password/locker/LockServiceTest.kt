@@ -37,7 +37,7 @@ fun resetStatics() {
     AppDatabaseHolder.appDatabase = null
     LockOverlayWindow.isShowing = false
     LockService.isOverlayShown = false
-    LockService.isTimerStopped = true
+    LockService.isRunning = true
 }
 
 // Issue 8: the lock service puts its lock window over a locked app in the foreground; new-app prompt; start at boot
@@ -86,7 +86,7 @@ class LockServiceTest {
     fun aLockedAppInTheForegroundIsLockedUntilTheRightPin() {
         val service = startService()
         foreground(locked)
-        val overlay = service.lockWindow!!
+        val overlay = service.lockOverlay!!
         assertTrue(LockOverlayWindow.isShowing && windows.contains(overlay))
         assertEquals(locked, overlay.currentPackage)
 
@@ -96,7 +96,7 @@ class LockServiceTest {
 
     @Test
     fun fiveWrongPinsStartTheCountdown() {
-        val overlay = startService().also { foreground(locked) }.lockWindow!!
+        val overlay = startService().also { foreground(locked) }.lockOverlay!!
         repeat(5) { type(overlay, "0000") }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, overlay.binding.counterLayout.visibility)
@@ -108,7 +108,7 @@ class LockServiceTest {
         val service = startService()
         foreground("com.example.other")
         assertFalse(LockOverlayWindow.isShowing)
-        assertTrue(service.lockWindow == null || !windows.contains(service.lockWindow))
+        assertTrue(service.lockOverlay == null || !windows.contains(service.lockOverlay))
     }
 
     @Test

@@ -9,6 +9,6 @@ class CountdownTickLambda(private val service: LockService) : (Long) -> Unit {
         val intent = Intent("applock.applocker.lockapp.password.locker.countdown_br")
         intent.putExtra("countdown", seconds)
         service.sendBroadcast(intent)
-        LockService.isTimerStopped = false
+        LockService.isRunning = false
     }
 }

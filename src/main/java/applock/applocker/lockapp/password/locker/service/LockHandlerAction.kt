@@ -11,19 +11,19 @@ class LockHandlerAction(private val packageName: String, private val service: Lo
     override fun invoke(context: Context) {
         try {
             if (packageName == "com.android.vending") {
-                if (service.lockWindow != null &&
+                if (service.lockOverlay != null &&
                     LockOverlayWindow.isShowing &&
-                    service.lockWindow?.currentPackage
+                    service.lockOverlay?.currentPackage
                     != "com.android.vending"
                 ) {
-                    service.lockWindow?.closeWindow()
+                    service.lockOverlay?.closeWindow()
                 }
             }
-            if (service.lockWindow != null && LockOverlayWindow.isShowing) {
+            if (service.lockOverlay != null && LockOverlayWindow.isShowing) {
                 LockService.isOverlayShown = false
-                service.lockWindow?.loadAppIcon(target, service.isRecentsOverlay)
+                service.lockOverlay?.loadAppIcon(target, service.isRecentsOverlay)
             } else {
-                service.lockWindow?.showWindow(packageName,
+                service.lockOverlay?.showWindow(packageName,
                     service.isRecentsOverlay, lockType, target, mode)
             }
         } catch (e: Exception) {

@@ -58,7 +58,7 @@ import observable.AppForegroundObservable
 import org.jetbrains.anko.runOnUiThread
 import app.ads.PrefsStore as PrefHelper
 import app.countdown.CountdownTimer
-import app.ui.clicks.LockOverlayWindow
+import app.ui.clicks.LockOverlayWindow as LockOverlay
 import databinding.NewAppDialogBinding
 import utils.AppState
 import app.locker.utils.PrefsUtil as SharedPrefUtils
@@ -74,7 +74,7 @@ class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
   val lockedPackages = HashSet<String>()
   lateinit var apDao: AppDao
   var bootReceiver: StartServiceOnBootReceiver? = null
-  var lockWindow: LockOverlayWindow? = null
+  var lockOverlay: LockOverlay? = null
   var isStarted: Boolean = false
   var appDetector: AppDetector? = null
   var lockedAppsLiveData: LiveData<List<App>>? = null
@@ -360,8 +360,8 @@ Log.e(tag, "class : $className , package $appPackage changed")
         isRecentsOverlay = false
         Log.e(tag, "hideOverlay")
 
-        if (lockWindow != null && LockOverlayWindow.isShowing) {
-            runOnUiThread { lockWindow?.closeWindow() }
+        if (lockOverlay != null && LockOverlay.isShowing) {
+            runOnUiThread { lockOverlay?.hide() }
         }
     }
     fun observeForegroundApps() {
@@ -397,7 +397,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
     fun showOverlay(appPackage : String){
         if (appPackage == "com.transsion.hilauncher") {
             runOnUiThread {
-                lockWindow?.closeWindow()
+                lockOverlay?.hide()
             }
         }
         if (isOverlayShown) return
@@ -409,8 +409,8 @@ Log.e(tag, "class : $className , package $appPackage changed")
             )
             val appInfo = Utils.getAppIcon(this, if (isRecentsOverlay) "com.android.systemui" else appPackage)
             val lockStyle = Utils.getLauncherIconRes(this)
-            if (lockWindow == null) {
-                lockWindow = LockOverlayWindow(this)
+            if (lockOverlay == null) {
+                lockOverlay = LockOverlay(this)
             }
             runOnUiThread(
                 LockHandlerAction(
@@ -542,14 +542,14 @@ Log.e(tag, "class : $className , package $appPackage changed")
             Configuration.ORIENTATION_LANDSCAPE -> isLandscape = true
             Configuration.ORIENTATION_PORTRAIT -> isLandscape = false
         }
-        lockWindow?.let {
-            if (LockOverlayWindow.isShowing) {
+        lockOverlay?.let {
+            if (LockOverlay.isShowing) {
                 val wm = it.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val rotation = wm.defaultDisplay.rotation
                 if (rotation != Surface.ROTATION_0 && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
-                    it.onOrientationChanged(Configuration.ORIENTATION_LANDSCAPE)
+                    it.setOrientation(Configuration.ORIENTATION_LANDSCAPE)
                 else
-                    it.onOrientationChanged(newConfig.orientation)
+                    it.setOrientation(newConfig.orientation)
 
                 Log.e(it.logTag, "rotation changed $rotation")
             }
@@ -650,13 +650,13 @@ Log.e(tag, "class : $className , package $appPackage changed")
         }
         AppState.onStopTimer = {
 
-            isTimerStopped = true
+            isRunning = true
             countdownTimer?.cancelTimer()
         }
         AppState.onHideOverlay = {
-            lockWindow?.let {
-                if (LockOverlayWindow.isShowing) {
-                    it.closeWindow()
+            lockOverlay?.let {
+                if (LockOverlay.isShowing) {
+                    it.hide()
                     lastForegroundApp = "tysfg"
                 }
             }
@@ -676,8 +676,8 @@ Log.e(tag, "class : $className , package $appPackage changed")
         if (!compositeDisposable.isDisposed) compositeDisposable.dispose()
         countdownTimer?.cancelTimer()
         countdownTimer = null
-        lockWindow?.closeWindow()
-        lockWindow = null
+        lockOverlay?.hide()
+        lockOverlay = null
         broadcastWatcher?.let {
             it.receiver?.let { receiver ->
                 it.context.unregisterReceiver(receiver)
@@ -807,7 +807,12 @@ Log.e(tag, "class : $className , package $appPackage changed")
 
         var recentAppDetected: Boolean = false
 
-        var isTimerStopped: Boolean = true
+        /** No lock-out countdown is running: the lock window takes input and fingerprints. */
+        @JvmField
+        var isRunning: Boolean = true
+
+        /** The lock window is up. */
+        val isActive get() = LockOverlay.isShowing
     }
 
     var packageReceiver = object : BroadcastReceiver() {

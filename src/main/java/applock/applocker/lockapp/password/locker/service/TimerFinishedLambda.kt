@@ -8,6 +8,6 @@ class TimerFinishedLambda(private val service: LockService) : () -> Unit {
         Log.i(service.tag, "Timer finished")
         val intent = Intent("applock.applocker.lockapp.password.locker.countdown_finished")
         service.sendBroadcast(intent)
-        LockService.isTimerStopped = true
+        LockService.isRunning = true
     }
 }
