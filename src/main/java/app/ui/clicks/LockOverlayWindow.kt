@@ -83,7 +83,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var lastClickTime = 0L
     var overlayBinding: IconHideDialogBinding? = null
     var overlayWindowManager: WindowManager? = null
-    var patternBinding: PatternOverlayBinding? = null
+    @JvmField var patternBinding: PatternOverlayBinding? = null
     var keypadBinding: KeypadBinding? = null
     val countdownReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {

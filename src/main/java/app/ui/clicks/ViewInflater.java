@@ -38,7 +38,7 @@ public final class ViewInflater implements ViewStub.OnInflateListener {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflated;
                 PatternLockView patternLockView = (PatternLockView) ViewBindings.findChildViewById(inflated, R.id.patternLockView);
                 if (patternLockView != null) {
-                    overlay.setPatternBinding(new PatternOverlayBinding(constraintLayout, constraintLayout, patternLockView));
+                    overlay.patternBinding = new PatternOverlayBinding(constraintLayout, constraintLayout, patternLockView);
                     return;
                 } else {
                     String resourceName = inflated.getResources().getResourceName(R.id.patternLockView);
