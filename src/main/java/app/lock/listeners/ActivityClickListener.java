@@ -222,6 +222,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     selectLanguage.startActivity(intent);
                     selectLanguage.overridePendingTransition(0, 0);
                 }
+                selectLanguage.getLanguageHelper().selection.putBoolean("is_first_time_language_screen_shown", true).apply();
                 selectLanguage.finish();
                 return;
             }
@@ -242,7 +243,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 10: {
                 IconCamouflageSheet iconCamouflageSheet = (IconCamouflageSheet) host;
-                iconCamouflageSheet.m1();
+                iconCamouflageSheet.dismiss();
                 IconCamouflageSheet.IconSelectionListener onIconSelectionListener = iconCamouflageSheet.listener;
                 if (onIconSelectionListener != null) {
                     onIconSelectionListener.onIconSelected("");
