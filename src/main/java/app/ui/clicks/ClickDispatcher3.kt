@@ -55,10 +55,9 @@ class ClickDispatcher3(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val ctrl = target as LockOverlayController
-                if (!LockService.isRunning || ctrl.isActive) return
-                ctrl.show()
-                ctrl.hide()
+                val ctrl = target as LockOverlayWindow
+                if (!LockService.isRunning) return
+                ctrl.scheduleFingerprint()
             }
 
             1 -> {
@@ -73,15 +72,15 @@ class ClickDispatcher3(
                 } else {
                     val uris = ArrayList<Uri>()
                     intruderActivity.adapter.clearSelection()
-                    intruderActivity.binding.selectIcon
+                    intruderActivity.binding.selectAllCheckBox
                         .setImageDrawable(
                             ContextCompat.getDrawable(
                                 intruderActivity,
                                 R.drawable.ic_check_box_outline
                             )
                         )
-                    intruderActivity.binding.normalBar.setVisibility(View.GONE)
-                    intruderActivity.binding.selectionBar.setVisibility(View.VISIBLE)
+                    intruderActivity.binding.selectionLayout.setVisibility(View.GONE)
+                    intruderActivity.binding.headerLayout.setVisibility(View.VISIBLE)
                     for (intruder in selected) {
                         uris.add(
                             FileProvider.getUriForFile(

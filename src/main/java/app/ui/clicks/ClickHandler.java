@@ -119,9 +119,9 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent = new Intent(s.context, ForgotPasswordActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 LockService service = (LockService) s.context;
-                service.pendingAction = "tysfg";
+                service.setLastForegroundApp("tysfg");
                 String packageName = service.getPackageName();
-                if (Intrinsics.areEqual(s.targetPackage, packageName)) {
+                if (Intrinsics.areEqual(s.getCurrentPackage(), packageName)) {
                     intent.putExtra("isMyPackage", true);
                 }
                 s.context.startActivity(intent);

@@ -32,14 +32,12 @@ import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView
 import viewmodel.Logger as AnalyticsLogger2
 import viewmodel.Logger as ErrorLogger
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.itsxtt.patternlock.PatternLockView
 import e1.AppFlags
-import imaging.ImageLoader
 import viewmodel.Logger as AdLogger
-import m2.IconHideDialogBinding
-import m2.KeypadBinding
-import m2.PatternBinding
+import databinding.IconHideDialogBinding
+import databinding.KeypadBinding
+import databinding.PatternOverlayBinding
 import m2.PopupBinding
 import viewmodel.Logger as CrashReporter
 import n2.IntruderCapture
@@ -61,6 +59,8 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var currentPackage: String? = ""
     var windowLayoutParams: WindowManager.LayoutParams
     lateinit var binding: PopupBinding
+    val lockLayout get() = binding // the keypad listener's name for it
+    @JvmField val context = hostContext // the Java listeners' name for the window's context
     var failedAttempts = 0
     var lockType: String? = ""
     @JvmField
@@ -79,9 +79,11 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var pendingData:Any?=null
     var pendingCount=0
     var isForced=false
+    var availableTimes = 0 // fingerprint tries left
+    var lastClickTime = 0L
     var overlayBinding: IconHideDialogBinding? = null
     var overlayWindowManager: WindowManager? = null
-    var patternBinding: PatternBinding? = null
+    @JvmField var patternBinding: PatternOverlayBinding? = null
     var keypadBinding: KeypadBinding? = null
     val countdownReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -152,7 +154,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         )
 
 
-        binding.patternLayout.setOnInflateListener(ViewInflater(this))
+        binding.patternLayout.setOnInflateListener(ViewInflater(this, 0))
 
         binding.pinLayout.setOnInflateListener(KeypadInflater(this))
         binding.patternLayout.inflate()
@@ -247,19 +249,13 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                     binding.tvError.text = ""
                 }
             }
-
-            override fun onCodeNotCompleted(code: String?) {
-                Log.e(logTag, "onCodeNotCompleted called")
-            }
-
-            override fun onCodeChanged(code: String?) {}
         }
 
         forgotClick = View.OnClickListener {
             goHome()
         }
 
-        keypadClick = KeypadClickListener(this)
+        keypadClick = ViewClickListener(this, 0)
     }
 
     override fun onRelock(){
@@ -278,13 +274,11 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     fun closeWindow() {
         try {
             isCapturing=false
-            LockService.isBlocking=false
             isForced=false
             Utils.onPauseAction=null
             Utils.onIntReported=null
             Utils.onResumeAction=null
             Utils.onBooleanReported=null
-            LockService.isOpen=false
             handler.removeCallbacksAndMessages(null)
             retryHandler.removeCallbacksAndMessages(null)
             cleanupHandler.removeCallbacksAndMessages(null)
@@ -320,6 +314,10 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
             Log.e(logTag,e.toString())
         }
     }
+
+    fun hide() = closeWindow()
+
+    fun setOrientation(orientation: Int) = onOrientationChanged(orientation)
 
     fun onOrientationChanged(orientation: Int) {
 
@@ -441,7 +439,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
             handler.removeCallbacksAndMessages(null)
 
-        handler.postDelayed({ TransparentActivity.reveal(null) }, 200)
+        handler.postDelayed(TransparentRunnable(this, 0), 200)
 
     }
 
@@ -542,8 +540,8 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
 
 
-        binding.ivCloseIcon.setOnClickListener(ClickDispatcher2(this))
-        binding.ivFingerprint.setOnClickListener(ClickDispatcher(this))
+        binding.ivCloseIcon.setOnClickListener(ClickDispatcher2(this, 0))
+        binding.ivFingerprint.setOnClickListener(ClickDispatcher3(this, 0))
         if (!LockService.isRunning) {
             if (PrefsUtil.getString(hostContext, "security_question") != "") showForgotLink()
         }
@@ -640,22 +638,22 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         } else {
             if (PrefsUtil.getBoolean(hostContext,"is_pin_registered")) {
                 failedAttempts = 0
-                keypadBinding?.keyButton1?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton2?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton3?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton4?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton5?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton6?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton7?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton8?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton9?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton10?.setOnClickListener(keypadClick)
-                keypadBinding?.ivBackspace?.setOnClickListener(keypadClick)
-                keypadBinding?.ivKeypadAction?.setOnClickListener(ClickHandler2(this))
+                keypadBinding?.key1?.setOnClickListener(keypadClick)
+                keypadBinding?.key2?.setOnClickListener(keypadClick)
+                keypadBinding?.key3?.setOnClickListener(keypadClick)
+                keypadBinding?.key4?.setOnClickListener(keypadClick)
+                keypadBinding?.key5?.setOnClickListener(keypadClick)
+                keypadBinding?.key6?.setOnClickListener(keypadClick)
+                keypadBinding?.key7?.setOnClickListener(keypadClick)
+                keypadBinding?.key8?.setOnClickListener(keypadClick)
+                keypadBinding?.key9?.setOnClickListener(keypadClick)
+                keypadBinding?.key0?.setOnClickListener(keypadClick)
+                keypadBinding?.keyRemove?.setOnClickListener(keypadClick)
+                keypadBinding?.keyBack?.setOnClickListener(ClickHandler(this, 0))
             }
         }
         var checker: FingerprintBase? =  BiometricChecker(hostContext, null, false)
-        if(!checker.isSupported || !checker.hasEnrolled) {
+        if(!checker!!.isSupported || !checker.hasEnrolled) {
             checker = LegacyFingerprintChecker(hostContext, null)
             if(!checker.isSupported || !checker.hasEnrolled) checker=null
 
@@ -663,7 +661,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
         binding.ivFingerprint.imageTintList = null
         binding.ivFingerprint.visibility = INVISIBLE
-        binding.tvFingerprintToast.visibility = GONE
+        binding.lockedText.visibility = GONE
         if (PrefsUtil.getBoolean(hostContext, "is_fingerprint_enabled") && !fromSystem && checker!=null && checker.isSupported && checker.hasEnrolled && LockService.isRunning) {
             binding.ivFingerprint.visibility = VISIBLE
             scheduleFingerprint()
@@ -748,7 +746,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
             binding.ivFingerprint.visibility = View.INVISIBLE
         }
 
-        (ImageLoader.resizeWithPlaceholder(100, 100, Glide.with(hostContext).load(icon), R.drawable.no_image) as RequestBuilder<*>).into(binding.ivAppIcon)
+        Glide.with(hostContext).load(icon).override(100, 100).placeholder(R.drawable.no_image).into(binding.ivAppIcon)
     }
 
     fun performPinHaptic() {

@@ -14,7 +14,7 @@ class OnFailedCallback(val host: LockOverlayWindow) : (Boolean) -> Unit {
 
         // Mark fingerprint as failed
         if (isOnSuccessTriggered) {
-            host.fingerprintFailed = true
+            host.isForced = true
         }
 
         // Continue only while the service flag is set, and either the flag is true or one attempt is left
@@ -24,7 +24,7 @@ class OnFailedCallback(val host: LockOverlayWindow) : (Boolean) -> Unit {
         view.failedAttempts = 5
         view.binding.apply {
             lockedText.visibility = View.VISIBLE
-            messageText.visibility = View.GONE
+            tvError.visibility = View.GONE
 
             // Set locked text based on lock type
             if (view.lockType == "pattern_lock") {

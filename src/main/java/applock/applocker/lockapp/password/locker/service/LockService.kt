@@ -52,14 +52,14 @@ import kotlinx.coroutines.launch
 
 import java.util.HashSet
 
-import layout.OverlayLayout
 import listener.WatcherListener
 import viewmodel.Logger
 import observable.AppForegroundObservable
 import org.jetbrains.anko.runOnUiThread
-import overlay.LockOverlay
 import app.ads.PrefsStore as PrefHelper
 import app.countdown.CountdownTimer
+import app.ui.clicks.LockOverlayWindow as LockOverlay
+import databinding.NewAppDialogBinding
 import utils.AppState
 import app.locker.utils.PrefsUtil as SharedPrefUtils
 import app.locker.utils.Utils
@@ -78,8 +78,8 @@ class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
   var isStarted: Boolean = false
   var appDetector: AppDetector? = null
   var lockedAppsLiveData: LiveData<List<App>>? = null
-  var overlayLayout: OverlayLayout? = null
   var windowManager: WindowManager? = null
+  var dialogViews: NewAppDialogBinding? = null // the new-app prompt on screen
   var broadcastWatcher: BroadcastWatcher? = null
 
   // keeps the set of locked packages in sync with the database
@@ -551,7 +551,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
                 else
                     it.setOrientation(newConfig.orientation)
 
-                Log.e(it.tag, "rotation changed $rotation")
+                Log.e(it.logTag, "rotation changed $rotation")
             }
         }
     }
@@ -640,21 +640,17 @@ Log.e(tag, "class : $className , package $appPackage changed")
             }
         }
 
-        AppState.onUpdateNotification = { updateNotification() }
-        AppState.onStartTimer = {
+        Utils.onLauncherIconChanged = { updateNotification() }
+        Utils.onStartAction = {
             Log.i(tag, "Starting timer...")
 
-            countdownTimer = CountdownTimer({
-                Log.i(tag, it.toString())
-            }, {
-                Log.i(tag, "Timer finished.")
-            })
+            countdownTimer = CountdownTimer(CountdownTickLambda(this), TimerFinishedLambda(this))
 
             countdownTimer?.start(30000L)
         }
         AppState.onStopTimer = {
 
-            isTimerStopped = true
+            isRunning = true
             countdownTimer?.cancelTimer()
         }
         AppState.onHideOverlay = {
@@ -676,7 +672,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
         unregisterReceiver(screenReceiver)
         unregisterReceiver(packageReceiver)
         unregisterReceiver(bootReceiver)
-        AppState.onStartTimer = null
+        Utils.onStartAction = null
         if (!compositeDisposable.isDisposed) compositeDisposable.dispose()
         countdownTimer?.cancelTimer()
         countdownTimer = null
@@ -811,7 +807,12 @@ Log.e(tag, "class : $className , package $appPackage changed")
 
         var recentAppDetected: Boolean = false
 
-        var isTimerStopped: Boolean = true
+        /** No lock-out countdown is running: the lock window takes input and fingerprints. */
+        @JvmField
+        var isRunning: Boolean = true
+
+        /** The lock window is up. */
+        val isActive get() = LockOverlay.isShowing
     }
 
     var packageReceiver = object : BroadcastReceiver() {

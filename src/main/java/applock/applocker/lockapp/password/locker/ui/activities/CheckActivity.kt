@@ -431,7 +431,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
 
     override fun onActivateClicked(isCameFromUninstallPopup: Boolean) {
         startWatchingUsageStats()
-        LockService.isRequestingAdmin = true
+        LockService.isSettingsOpened = true
         val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
         intent.putExtra(
             DevicePolicyManager.EXTRA_DEVICE_ADMIN,

@@ -679,7 +679,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
                 if (isGranted && usageFragment != null) {
                     usageFragment.onPermissionGranted("usage")
                 }
-                LockService.isRequestingPermission = false
+                LockService.isSettingsOpened = false
                 startLockService()
             }
 
@@ -699,7 +699,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
                         }
 
                     }
-                    LockService.isRequestingPermission = false
+                    LockService.isSettingsOpened = false
                     startLockService()
                 }, 400)
             }
@@ -797,7 +797,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
         }
 
 
-        LockService.isRequestingAdmin = true
+        LockService.isSettingsOpened = true
         val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
         intent.putExtra(
             DevicePolicyManager.EXTRA_DEVICE_ADMIN, mDeviceAdminSample

@@ -1,0 +1,17 @@
+package utils
+
+import android.content.Context
+import app.locker.utils.Utils
+
+/** State the lock service shares with the screens. */
+object AppState {
+    /** The own app's lock screen is to be shown over the next LockActivity detected. */
+    var showOwnLock = false
+    /** SearchActivity was opened from within the app: don't lock it. */
+    var isSearchOpened = false
+    var onStopTimer: (() -> Unit)? = null
+    var onHideOverlay: (() -> Unit)? = null
+
+    /** The App Locker icon the lock window shows (the camouflage one when set). */
+    fun getLockStyle(context: Context) = Utils.getLauncherIconRes(context)
+}
