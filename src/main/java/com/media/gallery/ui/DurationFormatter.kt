@@ -1,0 +1,19 @@
+package com.media.gallery.ui
+
+import android.database.Cursor
+
+/** Formats a video length in milliseconds as m:ss or h:mm:ss. */
+object DurationFormatter {
+    fun formatVideoDuration(millis: Long): String {
+        val seconds = millis / 1000
+        val h = seconds / 3600
+        val m = seconds / 60 % 60
+        val s = seconds % 60
+        return if (h > 0) String.format("%d:%02d:%02d", h, m, s) else String.format("%d:%02d", m, s)
+    }
+}
+
+/** Column value by name. */
+fun Cursor.getLong(column: String): Long = getLong(getColumnIndexOrThrow(column))
+
+fun Cursor.getString(column: String): String = getString(getColumnIndexOrThrow(column)) ?: ""
