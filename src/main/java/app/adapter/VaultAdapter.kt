@@ -19,17 +19,25 @@ import applock.applocker.lockapp.password.locker.data.model.VaultMedia
 import com.bumptech.glide.Glide
 
 class VaultAdapter(
+    @JvmField
     val mediaList: ArrayList<VaultMedia>,
+    @JvmField
     val context: Context,
-    val mediaType: String, val listener: SelectionListener,
+    val mediaType: String, @JvmField val listener: SelectionListener,
+    @JvmField
     val onItemClick: (VaultMedia, Int) -> Unit
 
 ) : RecyclerView.Adapter<VaultAdapter.VaultViewHolder>() {
+    @JvmField
     var isSelectMode = false
+    @JvmField
     var isMultiSelect: Boolean = false
+    @JvmField
     var currentStep=1
 
+    @JvmField
     var currentStepLiveData: MutableLiveData<Int> = MutableLiveData(currentStep)
+    val selectedLiveData get() = currentStepLiveData
 
 
     override fun getItemCount(): Int = mediaList.size
@@ -106,6 +114,16 @@ class VaultAdapter(
         isMultiSelect = false
         isSelectMode = false
         for (item in mediaList) item.isSelected = false
+        notifyDataSetChanged()
+    }
+
+    /** Selects every item. */
+    fun enableSelection() {
+        isSelectMode = true
+        isMultiSelect = true
+        for (item in mediaList) item.isSelected = true
+        currentStep = mediaList.size
+        currentStepLiveData.value = currentStep
         notifyDataSetChanged()
     }
 

@@ -25,7 +25,7 @@ class RestoreProgressCallback(
                     )
                 defaultSharedPreferences.edit()
                     .putBoolean(
-                        "IsRestored", true
+                        "isRestored", true
                     )
                     .apply()
                 fragment.mediaList.clear()

@@ -37,7 +37,7 @@ import app.locker.utils.PrefsHelper
 import app.lock.sheets.StoragePermissionSheet
 import app.ads.loadNativeAd
 import bundles.RoomBuilders
-import app.storage.StorageState
+import storage.StorageUtils as StorageState
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -45,10 +45,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.viewmodel.VideoViewModel
+import viewmodel.VideoViewModel
 import app.viewmodel.HomeRepository
-import app.bundle.InAppBinding
-import app.bundle.RatingDialogBinding
+import databinding.InAppBinding
+import databinding.FragmentVaultBinding
 
 /**
  * VaultFragment: the "vault" tab. Shows photo and video counts, handles storage permission
@@ -57,29 +57,35 @@ import app.bundle.RatingDialogBinding
 class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListener {
 
     /** View binding for vault layout; null when view is destroyed. */
-    private var b: RatingDialogBinding? = null
+    private var b: FragmentVaultBinding? = null
 
     /** ViewModel for DB queries and live data. */
     private var vM: VideoViewModel? = null
+    val viewModel get() = vM
 
     /** Vault media waiting to be restored. */
     private var mediaItems = arrayListOf<VaultMedia>()
+    val mediaList get() = mediaItems
 
     /** Media type requested while storage access was missing. */
-    private var recoverTarget: String = ""
+    @JvmField
+    var recoverTarget: String = ""
 
     /** Media count observers for the two home cards. */
     private var observerVideo: Observer<Int>? = null
     private var observerImage: Observer<Int>? = null
 
     private var mediaAdapter: InAppBinding? = null
+    lateinit var vaultAnimationBinding: InAppBinding
 
     /** Dialog dismissed in onDestroy. */
     private var lockRatingDialMain: Dialog? = null
+    var dialog by this::lockRatingDialMain
 
     /** Listener for the usage stats app op; removed in onDestroy. */
     private var opChangedListener: AppOpsManager.OnOpChangedListener? = null
     private var context1: Context? = null
+    val mContext get() = context1
     /** Guard for click throttle (1s). */
     private var mLastClickTime: Long = 0
 
@@ -99,7 +105,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
     ): View? {
         Log.e("VaultFragment", "onCreateView called")
 
-        b = RatingDialogBinding.inflate(inflater, container, false)
+        b = FragmentVaultBinding.inflate(inflater, container, false)
         return b!!.root
     }
 
@@ -144,7 +150,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
             showRatingDialogJob.cancel()
             showRatingDialogJob =
                 CoroutineScope(Dispatchers.IO).launch {
-                    Utils.onResetAction()
+                    RestoreKeystoreCoroutine(this@VaultFragment)(this)
                 }
         }
     }
@@ -227,10 +233,10 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
         }
         Utils.onBooleanCallback = { }
         b?.cvPhotoVault?.setOnClickListener {
-            if (isClickAllowed()) recoverData("Image")
+            if (isClickAllowed()) recoverData("photo")
         }
         b?.cvVideoVault?.setOnClickListener {
-            if (isClickAllowed()) recoverData("Video")
+            if (isClickAllowed()) recoverData("video")
         }
     }
 
@@ -271,6 +277,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                 if (mediaItems.size == 0) {
                     withContext(Dispatchers.Main) {
                         recoverTarget = target
+                        RecoverDataStartActivity(this@VaultFragment, target)(this)
                     }
                     return@launch
                 }
@@ -290,6 +297,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                         recoverTarget = target
                     }
                 }
+                withContext(Dispatchers.Main) { RecoverDataStartActivity(this@VaultFragment, target)(this) }
             }
         } else {
             val bundle = Bundle()

@@ -18,50 +18,54 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import app.lock.listeners.ClickDispatcher
 import app.ui.clicks.ClickDispatcher3
-import a0.a_2
+import androidx.core.content.ContextCompat
 import bundles.d0_2
-import imageloading.ImageLoader
-import databinding.VideoPageBinding
-import p5.a1_2
-import p5.b1_2
-import p5.l1_2
-import p5.o0_2
-import p5.p0_2
-import p5.p1_2
-import p5.q1_2
-import p5.y0_2
+import imaging.ImageLoader
+import databinding.ScreenSlidePageBinding as VideoPageBinding
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.video.VideoSize
 import database.AppDatabaseHolder
 import viewmodel.HomeRepository
 import viewmodel.VideoViewModel
 import app.locker.utils.Utils
 import java.io.File
 
-class VaultVideoFragment : Fragment(), b1_2.d_2 {
+class VaultVideoFragment : Fragment(), Player.Listener {
     lateinit var binding: VideoPageBinding
     lateinit var media: VaultMedia
     private var context: Context? = null
-    private var isReady: Boolean = false
-    var player: l1_2? = null
+    var isReady: Boolean = false
+    var player: ExoPlayer? = null
     var resumePosition: Long = 0L
     val savedViews = mutableMapOf<Int, View>()
     private var controlsPending = true
     private lateinit var totalText: TextView
-    private lateinit var topNav: ConstraintLayout
-    private lateinit var bottomLayout: ConstraintLayout
+    lateinit var topNav: ConstraintLayout
+    lateinit var bottomLayout: ConstraintLayout
 
     companion object {
         const val INITIAL_POSITION = 0
     }
 
-    override fun A(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             3 -> {
                 isReady = true
             }
 
             4 -> {
-                player?.b0(0)
-                player?.h(false)
+                player?.seekTo(0)
+                player?.playWhenReady = false
                 resumePosition = 0L
                 bottomLayout.visibility = View.VISIBLE
                 topNav.visibility = View.VISIBLE
@@ -69,7 +73,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
                     View.GONE
                 binding.ivPause
                     .setImageDrawable(context?.let {
-                        a_2.c_2.b(
+                        ContextCompat.getDrawable(
                             it,
                             R.drawable.ic_play_video
                         )
@@ -133,7 +137,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
             binding.ivVideoPreview.visibility = View.VISIBLE
             binding.playerView.visibility = View.INVISIBLE
             binding.playerView.player = null
-            player?.e0()
+            player?.release()
         }
         savedViews.clear()
     }
@@ -141,7 +145,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
     override fun onDetach() {
         super.onDetach()
         Log.e("ScreenSlidePageFragment", "onDetach called")
-        player?.e0()
+        player?.release()
     }
 
     override fun onPause() {
@@ -149,21 +153,21 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
         Log.e("ScreenSlidePageFragment", "onPause called")
         bottomLayout.visibility = View.VISIBLE
         topNav.visibility = View.VISIBLE
-        if (player?.Y() != null) {
-            player?.Y()?.toLong()?.let {
+        if (player?.currentPosition != null) {
+            player?.currentPosition?.toLong()?.let {
                 resumePosition = it
             }
         }
 
-        player?.h(false)
-        binding.playerView.d()
+        player?.playWhenReady = false
+        binding.playerView.hideController()
         binding.playerView.setControllerShowTimeoutMs(0)
         binding.playerView.setControllerHideOnTouch(false)
 
         binding.playerView.findViewById<LinearLayout>(R.id.customController).visibility = View.GONE
         binding.ivPause
             .setImageDrawable(
-                a_2.c_2.b(
+                ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.ic_play_video
                 )
@@ -184,13 +188,13 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
             Utils.isVaultLoaded = false
             binding.ivPause
                 .setImageDrawable(
-                    a_2.c_2.b(
+                    ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.ic_pause_video
                     )
                 )
-            if (resumePosition != 0L) player?.b0(resumePosition)
-            player?.h(true)
+            if (resumePosition != 0L) player?.seekTo(resumePosition)
+            player?.playWhenReady = true
         }
 
 
@@ -205,12 +209,12 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
         super.onStop()
         Log.e("ScreenSlidePageFragment", "onStop called")
         if (player != null) {
-            player?.r()
-            player?.h(false)
+            player?.stop()
+            player?.playWhenReady = false
             binding.ivPause.visibility = View.VISIBLE
             binding.ivPause
                 .setImageDrawable(
-                    a_2.c_2.b(
+                    ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.ic_play_video
                     )
@@ -222,7 +226,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.e("ScreenSlidePageFragment", "onViewCreated called")
-        (ImageLoader.loadThumbnail(
+        (ImageLoader.resizeWithPlaceholder(
             400,
             500,
             Glide.with(requireActivity()).load(media.previewPath),
@@ -247,7 +251,7 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
 
     }
 
-    override fun m0(visible: Boolean) {
+    override fun onLoadingChanged(visible: Boolean) {
         if (controlsPending) {
             controlsPending = false
             if (visible) {
@@ -259,94 +263,85 @@ class VaultVideoFragment : Fragment(), b1_2.d_2 {
         }
     }
 
-    override fun h(isLoading: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
     }
 
-    override fun Y(error: y0_2) {
+    override fun onPlayerError(error: PlaybackException) {
         Log.e("ScreenSlidePageFragment", error.message.toString())
     }
 
-    override fun C(playWhenReady: Boolean) {
+    override fun onSkipSilenceEnabledChanged(playWhenReady: Boolean) {
     }
 
-    override fun F(repeatMode: Int) {
+    override fun onRepeatModeChanged(repeatMode: Int) {
     }
 
-    override fun L(shuffleModeEnabled: Boolean) {
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
     }
 
-    override fun S(error: y0_2) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
     }
 
-    override fun J(reason: Int) {
+    override fun onPositionDiscontinuity(reason: Int) {
     }
 
-    override fun k0(metadata: p0_2) {
+    override fun onMediaMetadataChanged(metadata: MediaMetadata) {
     }
 
-    override fun G(timeline: p1_2, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
-    override fun j(list: List<*>) {
+    override fun onCues(list: List<Cue>) {
     }
 
-    override fun P(trackGroups: q1_2) {
+    override fun onTracksChanged(trackGroups: Tracks) {
     }
 
-    override fun H(player: b1_2, events: b1_2.c_2) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
-    override fun a0(oldPosition: b1_2.e_2, newPosition: b1_2.e_2, reason: Int) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
 
     }
 
-    override fun V(playWhenReady: Boolean, reason: Int) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
     }
 
-    override fun M() {
+    override fun onRenderedFirstFrame() {
     }
 
-    override fun N() {
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
-    override fun g0(width: Int, height: Int) {
+    override fun onVideoSizeChanged(cues: VideoSize) {
     }
 
-    override fun k(cues: h7.s_2) {
+    override fun onPlaybackStateChanged(state: Int) {
     }
 
-    override fun z(state: Int) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun K(playbackParameters: a1_2) {
+    override fun onDeviceVolumeChanged(volume: Int, boolean: Boolean) {
     }
 
-    override fun l0(volume: Int, boolean: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
     }
 
-    override fun e0(isPlaying: Boolean) {
+    override fun onDeviceInfoChanged(audioAttributes: DeviceInfo) {
     }
 
-    override fun h0(audioAttributes: p5.n) {
+    override fun onPlaybackSuppressionReasonChanged(videoScalingMode: Int) {
     }
 
-    override fun U(videoScalingMode: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun Z(mediaItem: o0_2, reason: Int) {
+    override fun onMetadata(cueGroup: Metadata) {
     }
 
-    override fun c(cueGroup: g6.a_2) {
-    }
-
-    override fun X(
-        trackGroups: p6.d0_2,
-        trackSelections: d7.m_2
-    ) {
-    }
-
-    override fun Q(
-        player1: b1_2.b_2
+    override fun onAvailableCommandsChanged(
+        player1: Player.Commands
     ) {
 
     }

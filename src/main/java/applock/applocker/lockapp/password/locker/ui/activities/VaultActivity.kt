@@ -31,34 +31,35 @@ import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
 import applock.applocker.lockapp.password.locker.service.LockService
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickHandler
-import clicks.ViewClickDispatcher
+import app.lock.listeners.ActivityClickListener as ViewClickDispatcher
 import app.ui.clicks.ViewClickListener
 import com.facebook.crypto.Entity
 import database.DatabaseProvider
 import databinding.InAppBinding
 import databinding.VaultBinding
 import extensions.isImageFile
-import gallery.MediaItem
+import media.MediaItem
 import gallery.SelectionHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lock.listeners.ActivityClickListener
 import app.lock.listeners.ActivityClickListener2
-import listeners.ClickDispatcher
+import app.lock.listeners.ClickDispatcher
 import app.lock.listeners.VaultDismissListener
 import app.lock.listeners.VaultMediaClickHandler
 import app.lock.listeners.VaultObserver
 import app.lock.listeners.VaultScrollListener
-import observers.MediaListObserver
-import prefs.PreferenceUtils
+import app.lock.listeners.VaultObserver as MediaListObserver
+import storage.StorageUtils as PreferenceUtils
 import app.lock.sheets.PreventFileLossBottomSheet
-import app.locker.utils.FileEncrypter
+import app.locker.utils.FileEncryptor as FileEncrypter
 import utils.MediaScanListener
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
+import app.locker.utils.DelayedAction
 import utils.VaultHelper
-import video.VideoItem
+import app.video.loader.VideoItem
 import viewmodel.HomeRepository
 import viewmodel.VideoViewModel
 import java.io.BufferedInputStream
@@ -71,10 +72,12 @@ import java.io.OutputStream
 
 class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     PreventFileLossBottomSheet.PreventFileLossListener {
-    private var movedPaths: ArrayList<String>? = null
+    @JvmField
+    var movedPaths: ArrayList<String>? = null
     private var processingDialog: Dialog? = null
-    private lateinit var inAppBinding: InAppBinding
-    private lateinit var binding: VaultBinding
+    lateinit var inAppBinding: InAppBinding
+    val dialogBinding get() = inAppBinding
+    lateinit var binding: VaultBinding
     private var vaultHelper: VaultHelper? = null
 
     override fun attachBaseContext(base: Context) {
@@ -82,20 +85,29 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     }
 
     private var vaultType: String? = ""
-    private var selectedPaths = arrayListOf<String>()
+    var selectedPaths = arrayListOf<String>()
+    val mediaType get() = vaultType
+    val mediaFilter get() = vaultType
 
     lateinit var selectedMedia: ArrayList<VaultMedia>
 
-    private lateinit var photoVaultAdapter: VaultAdapter
-    private var opChangedListener: AppOpsManager.OnOpChangedListener? = null
+    lateinit var photoVaultAdapter: VaultAdapter
+    @JvmField
+    var adapter: VaultAdapter? = null
+    @JvmField
+    var opChangedListener: AppOpsManager.OnOpChangedListener? = null
     private var lastClickTime: Long = 0
     private val adminRequestCode = 1212
     lateinit var viewModel: VideoViewModel
     private lateinit var mDeviceAdminSample: ComponentName
-    private var mediaList: ArrayList<VaultMedia>? = null
+    @JvmField
+    var mediaList: ArrayList<VaultMedia> = ArrayList()
+    var list by this::mediaList
+    var delayedAction: DelayedAction? = null
+    var worker by this::delayedAction
     private var encryptor: FileEncrypter? = null
 
-    private fun isClickAllowed(): Boolean {
+    fun isClickAllowed(): Boolean {
         val elapsedSinceLastClick = SystemClock.elapsedRealtime() - lastClickTime
         if (elapsedSinceLastClick < 1000) {
             return false
@@ -104,7 +116,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         return true
     }
 
-    private fun showProcessingDialog(len: Int, title: String) {
+    fun showProcessingDialog(len: Int, title: String) {
         AnalyticsLogger2.logEvent(this@VaultActivity, "vault_processing_dialog_showing")
         inAppBinding = InAppBinding.inflate(layoutInflater)
         processingDialog = Dialog(this, R.style.Theme_AppLock)
@@ -176,7 +188,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         }
     }
 
-    private fun updateProgress(index: Int, items: ArrayList<MediaItem>) {
+    private fun updateProgress(index: Int, items: ArrayList<out MediaItem>) {
         val progressText =
             this@VaultActivity.getString(R.string.processing) + " " + (index + 1) + "/" + items.size
         inAppBinding.tvProgress.text = progressText
@@ -185,6 +197,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
 
     private fun finishMoving() {
         this@VaultActivity.finish()
+        PrefsUtil.setBoolean(this, "is_first_time_vault_added", true)
         lifecycleScope.launch(Dispatchers.IO) {
             SelectionHolder.images = null
             SelectionHolder.videos = null
@@ -353,7 +366,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         AnalyticsLogger2.logEvent(this@VaultActivity, "vault_activity")
         binding = VaultBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        vaultType = intent.getStringExtra("vault")
+        vaultType = intent.getStringExtra("vault") ?: "photo"
         mDeviceAdminSample = ComponentName(this, DeviceAdmin::class.java)
         photoVaultAdapter = vaultType?.let {
             VaultAdapter(
@@ -364,6 +377,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
                 VaultMediaClickHandler(this@VaultActivity)
             )
         }!!
+        adapter = photoVaultAdapter
         binding.rvMedia.adapter = photoVaultAdapter
         val layoutManager = GridLayoutManager(this@VaultActivity, 3)
         binding.rvMedia.layoutManager = layoutManager
@@ -404,7 +418,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         }
         binding.addVault.setOnClickListener(ClickDispatcher(this@VaultActivity, 3))
         binding.rvMedia.addOnScrollListener(VaultScrollListener(this@VaultActivity))
-        photoVaultAdapter.selectedLiveData.value = photoVaultAdapter.selectedItems
+        photoVaultAdapter.selectedLiveData.value = photoVaultAdapter.currentStep
         photoVaultAdapter.selectedLiveData.observe(
             this@VaultActivity, VaultObserver(this@VaultActivity, 0)
         )
@@ -494,9 +508,10 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
+        fun restoreMedia(activity: VaultActivity, media: VaultMedia) = activity.removeFromVault(media)
 
     }
 
-    private val pickImageRequestCode = 101
-    private val pickVideoRequestCode = 102
+    val pickImageRequestCode = 101
+    val pickVideoRequestCode = 102
 }
