@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestBuilder
 import app.lock.listeners.ClickDispatcher
 import app.ui.clicks.ClickDispatcher3
 import androidx.core.content.ContextCompat
-import bundles.d0_2
+import androidx.room.Room
 import imaging.ImageLoader
 import databinding.ScreenSlidePageBinding as VideoPageBinding
 import com.google.android.exoplayer2.DeviceInfo
@@ -105,11 +105,11 @@ class VaultVideoFragment : Fragment(), Player.Listener {
         val databaseContext = requireContext()
         if (AppDatabaseHolder.appDatabase == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.appDatabase = d0_2.a(
+                AppDatabaseHolder.appDatabase = Room.databaseBuilder(
                     databaseContext.applicationContext,
                     AppDatabase::class.java,
                     "applock-db"
-                ).b()
+                ).build()
             }
         }
         val appDatabase = AppDatabaseHolder.appDatabase!!
