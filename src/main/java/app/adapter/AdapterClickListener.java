@@ -8,7 +8,7 @@ import applock.applocker.lockapp.password.locker.data.model.App;
 
 import app.media.adapter.FolderAdapter;
 import app.media.adapter.VideoVideoSelectionAdapter;
-import video.VideoItem;
+import app.video.loader.VideoItem;
 
 public final class AdapterClickListener implements View.OnClickListener {
     public final int mode;

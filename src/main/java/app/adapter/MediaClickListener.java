@@ -13,7 +13,7 @@ import applock.applocker.lockapp.password.locker.data.model.VaultMedia;
 import java.io.File;
 
 import app.media.adapter.VideoAdapter;
-import video.VideoItem;
+import app.video.loader.VideoItem;
 
 public final class MediaClickListener implements View.OnClickListener {
     public final int mode;
@@ -62,7 +62,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder videoHolder = (VideoAdapter.VideoViewHolder) item;
                 int videoPosition = position;
                 if (new File(videoItem.path).exists()) {
-                    videoAdapter.folderAdapter.onVideoClick(videoHolder.itemView, videoPosition, videoItem);
+                    videoAdapter.folderAdapter.onItemClick(videoHolder.itemView, videoPosition, videoItem);
                     return;
                 }
                 Toast.makeText(videoAdapter.context, "Video does not exist", 1).show();

@@ -103,7 +103,9 @@ class VaultAdapter(
     inner class VaultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val thumbnail: ImageView = itemView.findViewById(R.id.ivVault)
         val durationText: TextView = itemView.findViewById(R.id.tvTime)
+        @JvmField
         val checkCircle: ImageView = itemView.findViewById(R.id.ivCircleS)
+        @JvmField
         val selectionRect: ImageView = itemView.findViewById(R.id.ivSelectionRectangle)
     }
 

@@ -17,20 +17,23 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import databinding.ScreenSlidePageBinding
-import images.ImageLoader
+import imaging.ImageLoader
 import media.PlaybackFlags
-import video.VideoItem
+import app.video.loader.VideoItem
 import applock.applocker.lockapp.password.locker.R
 
 class ScreenSlidePageFragment : Fragment(), Player.Listener {
     lateinit var media: VideoItem
+    @JvmField
     var savedPosition: Long = 0
+    @JvmField
     var player: ExoPlayer? = null
     private var context: Context?=null
     lateinit var binding: ScreenSlidePageBinding
-    private lateinit var topNav: ConstraintLayout
-    private lateinit var bottomLayout: LinearLayout
-    private var readyToPlay = false
+    lateinit var topNav: ConstraintLayout
+    lateinit var bottomLayout: LinearLayout
+    @JvmField
+    var readyToPlay = false
     private var autoPlayPending = true
 
     companion object {
@@ -136,7 +139,7 @@ class ScreenSlidePageFragment : Fragment(), Player.Listener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.e("ScreenSlidePageFragment", "onViewCreated called")
-        (ImageLoader.applyThumbnailOptions(
+        (ImageLoader.resizeWithPlaceholder(
             400,
             500,
             Glide.with(requireActivity()).load(media.title),

@@ -168,7 +168,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             missingId = R.id.tvCount;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCount);
                             if (textView2 != null) {
-                                mediaActivity.vaultAnimationBinding = new DialogRecommendedBinding((ConstraintLayout) inflate, lottieAnimationView, imageView, textView, textView2, 2);
+                                mediaActivity.vaultAnimationBinding = databinding.InAppBinding.bind(inflate);
                                 (mediaActivity.processingDialog = new Dialog(mediaActivity, R.style.Theme_AppCompat)).setCancelable(false);
                                 Dialog dialog = mediaActivity.processingDialog;
                                 Window window = dialog != null ? dialog.getWindow() : null;
@@ -177,20 +177,20 @@ public final class ActionClickListener implements View.OnClickListener {
                                 window.addFlags(128);
                                 Dialog dialog2 = mediaActivity.processingDialog;
                                 if (dialog2 != null) {
-                                    DialogRecommendedBinding dialogRecommendedBinding = mediaActivity.vaultAnimationBinding;
+                                    databinding.InAppBinding dialogRecommendedBinding = mediaActivity.vaultAnimationBinding;
                                     if (dialogRecommendedBinding == null) {
                                         Checks.throwUninitialized("vaultAnimationBinding");
                                         throw null;
                                     }
                                     dialog2.setContentView(dialogRecommendedBinding.getRoot());
                                 }
-                                DialogRecommendedBinding dialogRecommendedBinding2 = mediaActivity.vaultAnimationBinding;
+                                databinding.InAppBinding dialogRecommendedBinding2 = mediaActivity.vaultAnimationBinding;
                                 if (dialogRecommendedBinding2 == null) {
                                     Checks.throwUninitialized("vaultAnimationBinding");
                                     throw null;
                                 }
                                 dialogRecommendedBinding2.tvTitle.setText(mediaActivity.getString(R.string.processing));
-                                DialogRecommendedBinding dialogRecommendedBinding3 = mediaActivity.vaultAnimationBinding;
+                                databinding.InAppBinding dialogRecommendedBinding3 = mediaActivity.vaultAnimationBinding;
                                 if (dialogRecommendedBinding3 == null) {
                                     Checks.throwUninitialized("vaultAnimationBinding");
                                     throw null;

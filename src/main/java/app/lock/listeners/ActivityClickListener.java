@@ -45,8 +45,8 @@ import app.ui.home.HomeFragment;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.video.loader.ImageItem;
-import loader.VideoItem;
-import media.DataAdapter;
+import app.video.loader.VideoItem;
+import media.PlaybackFlags;
 import media.MediaItem;
 import permission.AutoStartHelper;
 import app.lock.sheets.IconCamouflageSheet;
@@ -123,8 +123,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                             if (((TextView) ViewBindings.findChildViewById(dialogView, R.id.tvDesc)) != null) {
                                 builder.setView((ConstraintLayout) dialogView);
                                 AlertDialog alertDialog = builder.create();
-                                deleteButton.setOnClickListener(new DialogActivityClickListener(alertDialog, fullScreenActivity, 0));
-                                cancelButton.setOnClickListener(new DialogClickListener(alertDialog, 0));
+                                deleteButton.setOnClickListener(new ActionClickListener(alertDialog, fullScreenActivity, 0));
+                                cancelButton.setOnClickListener(new DismissDialogListener(alertDialog, 0));
                                 Window window = alertDialog.getWindow();
                                 if (window != null) {
                                     window.setBackgroundDrawable(new ColorDrawable(0));
@@ -294,7 +294,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 14: {
                 MediaActivity mediaActivity = (MediaActivity) host;
                 if (mediaActivity.canShare()) {
-                    DataAdapter.isSharing = true;
+                    PlaybackFlags.resumePending = true;
                     Object item;
                     if (!Intrinsics.areEqual(mediaActivity.mediaType, "photo")) {
                         ArrayList<VideoItem> videoItems = mediaActivity.listModel.videoItem;

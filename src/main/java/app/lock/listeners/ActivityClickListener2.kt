@@ -32,19 +32,18 @@ import applock.applocker.lockapp.password.locker.ui.activities.SelectLanguage
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import com.media.gallery.ui.activities.GalleryActivity
 import com.media.gallery.ui.activities.MediaActivity
-import databinding.BottomSheetDeleteVaultBinding
+import dialogs.DeleteDialogBinding as BottomSheetDeleteVaultBinding
 import databinding.ConfirmDialogBinding
 import kotlinx.coroutines.launch
-import listutils.CollectionUtils
 import app.video.loader.ImageItem
-import model.VideoItem
+import app.video.loader.VideoItem
 import permission.AutoStartHelper
 import selection.SelectedMedia
 import app.lock.sheets.SecurityQuestionSheet
 import app.lock.sheets.StartBackgroundSheet
 import app.lock.sheets.StoragePermissionSheet
 import app.lock.sheets.UninstallSheetFragment
-import storage.StorageUtil
+import storage.StorageUtils as StorageUtil
 import textfield.ActionHandler
 import textfield.PasswordInput
 import utils.DialogUtils
@@ -66,7 +65,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
 
             1 -> {  // FullScreenActivity
                 target as FullScreenActivity
-                target.lifecycleScope.launch(be.m0_2.b) {
+                target.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) {
                     if (target.isFullscreen) {
                         target.window.setFlags(
                             WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -355,7 +354,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                         (target.application as App).loadInterstitialAd()
                     }
                     if (target.isClickAllowed()) {
-                        if (target.photoVaultAdapter.selectedItems.size == 0) {
+                        if (target.photoVaultAdapter.getSelectedItems().size == 0) {
                             if (target.mediaType == "photo") {
                                 Toast.makeText(
                                     target,
@@ -458,11 +457,11 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                       for (item in target.videoAdapter.items) {
                           if (target.videoAdapter.selectedPositions.containsKey(item.id.toInt())) {
                               target.videoAdapter.selectedPositions.remove(item.id.toInt())
-                              target.videoAdapter.selectedItems.remove(item)
+                              target.videoAdapter.filteredItems.remove(item)
                           }
                       }
                       target.videoAdapter.notifyDataSetChanged()
-                      target.binding.recycler.e0(target.videoVideoSelectionAdapter.getSelectedCount() - 1)
+                      target.binding.recycler.scrollToPosition(target.videoVideoSelectionAdapter.getSelectedCount() - 1)
                       target.binding.importButton.text = "${target.getString(R.string.import_)} (${target.videoAdapter.getSelectedCount()})"
                       if (target.videoAdapter.getSelectedCount() > 0) {
                           target.binding.importButton.background =
@@ -492,7 +491,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                           if (File(videoAdapter.items[i].path).exists()) {
                               val item = videoAdapter.items[i]
                               videoAdapter.selectedPositions[item.id.toInt()] = i
-                              videoAdapter.selectedItems.add(item)
+                              videoAdapter.filteredItems.add(item)
                           }
                       }
                       videoAdapter.notifyDataSetChanged()
@@ -507,10 +506,10 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                           if (filtered != null) {
                               selectionAdapter.items.clear()
                               selectionAdapter.items.addAll(filtered)
-                              CollectionUtils.reorder(selectionAdapter.items)
+                              selectionAdapter.items.reverse()
                           }
                           selectionAdapter.notifyDataSetChanged()
-                          target.binding.recycler.e0(target.videoVideoSelectionAdapter.getSelectedCount() - 1)
+                          target.binding.recycler.scrollToPosition(target.videoVideoSelectionAdapter.getSelectedCount() - 1)
                           target.binding.importButton.text = "${target.getString(R.string.import_)} (${target.videoAdapter.getSelectedCount()})"
                           target.binding.importButton.background =
                               ContextCompat.getDrawable(
@@ -539,11 +538,11 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                         for (item in target.photoAdapter.items) {
                             if (target.photoAdapter.selectedPositions.containsKey(item.id.toInt())) {
                                 target.photoAdapter.selectedPositions.remove(item.id.toInt())
-                                target.photoAdapter.selectedItems.remove(item)
+                                target.photoAdapter.filteredItems.remove(item)
                             }
                         }
                         target.photoAdapter.notifyDataSetChanged()
-                        target.binding.recycler.e0(target.photoVideoSelectionAdapter.getSelectedCount() - 1)
+                        target.binding.recycler.scrollToPosition(target.photoVideoSelectionAdapter.getSelectedCount() - 1)
                         target.binding.importButton.text = "${target.getString(R.string.import_)} (${target.photoAdapter.getSelectedCount()})"
 
                         if (target.photoAdapter.getSelectedCount() > 0) {
@@ -574,7 +573,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                             if (File(photoAdapter.items[i].path).exists()) {
                                 val item = photoAdapter.items[i]
                                 photoAdapter.selectedPositions[item.id.toInt()] = i
-                                photoAdapter.selectedItems.add(item)
+                                photoAdapter.filteredItems.add(item)
                             }
                         }
                         photoAdapter.notifyDataSetChanged()
@@ -594,10 +593,10 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                             if (refreshed != null) {
                                 selectionAdapter.items.clear()
                                 selectionAdapter.items.addAll(refreshed)
-                                CollectionUtils.reorder(selectionAdapter.items)
+                                selectionAdapter.items.reverse()
                             }
                             selectionAdapter.notifyDataSetChanged()
-                            target.binding.recycler.e0(target.photoVideoSelectionAdapter.getSelectedCount() - 1)
+                            target.binding.recycler.scrollToPosition(target.photoVideoSelectionAdapter.getSelectedCount() - 1)
                             target.binding.importButton.text =
                                 "${target.getString(R.string.import_)} (${target.photoAdapter.getSelectedCount()})"
                             target.binding.importButton.background =

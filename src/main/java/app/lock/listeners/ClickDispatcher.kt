@@ -31,7 +31,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import compat.ServiceStarter
 import search.SearchInput
-import storage.StorageChecker
+import storage.StorageUtils as StorageChecker
 
 class ClickDispatcher(private val owner: Any, private val method: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -152,7 +152,7 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
             10 -> {
                 val f = owner as VaultVideoFragment
                 val player = f.player
-                if (player != null && !player.isBusy()) {
+                if (player != null && !player.isPlaying) {
                     if (f.bottomLayout.visibility == View.VISIBLE) {
                         f.bottomLayout.visibility = View.GONE
                         f.topNav.visibility = View.GONE

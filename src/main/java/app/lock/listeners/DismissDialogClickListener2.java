@@ -37,7 +37,7 @@ public final class DismissDialogClickListener2 implements View.OnClickListener {
                 break;
             }
             default: {
-                e.q_2 alertDialog = this.alertDialog;
+                AlertDialog alertDialog = this.alertDialog;
                 int defaultFlag = PhotoViewerActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 alertDialog.dismiss();

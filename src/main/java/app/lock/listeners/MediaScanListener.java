@@ -6,6 +6,7 @@ import android.util.Log;
 
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public static final MediaScanListener INSTANCE = new MediaScanListener();
+    public static final MediaScanListener listener = INSTANCE;
 
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
     public final void onScanCompleted(String str, Uri uri) {

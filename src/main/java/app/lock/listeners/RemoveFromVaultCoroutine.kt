@@ -3,6 +3,7 @@ package app.lock.listeners
 import androidx.viewpager2.widget.ViewPager2
 import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
 import bundles.DelayedActionRunnable
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,8 +12,11 @@ import kotlinx.coroutines.withContext
  * on the IO dispatcher.
  */
 class RemoveFromVaultCoroutine(
-    private val activity: PhotoViewerActivity
-) {
+    private val activity: PhotoViewerActivity,
+    c: Any? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         val currentMedia = activity.mediaList[(activity.binding.viewPager as ViewPager2).currentItem]
         val adapter = activity.pagerAdapter

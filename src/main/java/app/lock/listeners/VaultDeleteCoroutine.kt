@@ -12,6 +12,7 @@ import applock.applocker.lockapp.password.locker.data.db.AppDatabaseVault
 import applock.applocker.lockapp.password.locker.data.model.VaultMedia
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import database.AppDatabaseHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.locker.utils.Utils
@@ -81,4 +82,10 @@ suspend fun VaultDeleteCoroutine(
     } catch (e: Exception) {
         Log.d("VaultActivity", "removing error : " + e.message)
     }
+}
+
+/** The deletion above as a coroutine block. */
+class VaultDeleteCoroutine(private val activity: VaultActivity, private val mediaList: ArrayList<VaultMedia>, c: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = VaultDeleteCoroutine(activity, mediaList)
 }

@@ -11,12 +11,15 @@ import applock.applocker.lockapp.password.locker.data.db.AppDatabase
 import applock.applocker.lockapp.password.locker.data.db.AppDatabaseVault
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import database.AppDatabaseHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.locker.utils.Utils
 import java.io.File
 
-class VaultRemoveCoroutine(private val activity:VaultActivity) {
+class VaultRemoveCoroutine(private val activity:VaultActivity, c: Any? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         Utils.isMediaScanning=true
         try {

@@ -7,7 +7,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
-import picker.PickedMedia
+import media.MediaItem as PickedMedia
 import util.KeyCrypto
 
 class VaultSaveKeysLambda(
@@ -20,16 +20,16 @@ class VaultSaveKeysLambda(
     override fun invoke(file: File?) {
         file?.let {
             val image = VaultMedia(
-                filepath = mediaItem.path,
-                outputPath = it.absolutePath,
+                originalPath = mediaItem.path,
+                encryptedPath = it.absolutePath,
                 previewPath = this.file.absolutePath,
-                name = nameRef.element,
+                duration = nameRef.element,
                 mediaType = pathKey
             )
             val encryptedCipher = KeyCrypto.encrypt(activity, activity.getString(R.string.cipher_key))
             val encryptedMac = KeyCrypto.encrypt(activity, activity.getString(R.string.mac_key))
             val viewModel = activity.viewModel
-            val keyChain = KeyChain(cipherKey = encryptedCipher, macKey = encryptedMac)
+            val keyChain = KeyChain(cipherKeyPrefName = encryptedCipher, macKeyPrefName = encryptedMac)
             viewModel.repository.database.vaultMediaDao().insert(image)
             // The key chain is stored only once
             val keyChains = runBlocking { viewModel.repository.database.keyChainDao().getAll() }

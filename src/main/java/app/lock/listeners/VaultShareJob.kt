@@ -2,6 +2,7 @@ package app.lock.listeners
 
 import android.content.Intent
 import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
 import androidx.core.content.FileProvider
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import java.io.File
@@ -9,8 +10,11 @@ import logging.ErrorLogger
 
 class VaultShareJob(
     private val activity: VaultActivity,
-    private val uris: ArrayList<Uri>
-) {
+    private val uris: ArrayList<Uri>,
+    c: Any? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         val list = activity.list
         for (i in list.indices) {

@@ -1,6 +1,6 @@
 package app.lock.sheets
 
-import aa.a_2
+import androidx.viewbinding.ViewBindings
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.StoragePermissionBinding
 
 class StoragePermissionSheet : BottomSheetDialogFragment() {
-      override fun g1(): Int {
+      override fun getTheme(): Int {
           return R.style.BottomSheetDialogTheme
       }
       companion object {
@@ -36,23 +36,23 @@ class StoragePermissionSheet : BottomSheetDialogFragment() {
           // Children are looked up in turn; the id of the first missing one is reported.
           var missingId = R.id.btnAllow
           run {
-              val btnAllow = a_2.c(view, R.id.btnAllow) as AppCompatButton? ?: return@run
+              val btnAllow = ViewBindings.findChildViewById<View>(view, R.id.btnAllow) as AppCompatButton? ?: return@run
               missingId = R.id.btnCancel
-              val btnCancel = a_2.c(view, R.id.btnCancel) as AppCompatButton? ?: return@run
+              val btnCancel = ViewBindings.findChildViewById<View>(view, R.id.btnCancel) as AppCompatButton? ?: return@run
               missingId = R.id.imageView35
-              val imageView35 = a_2.c(view, R.id.imageView35) as ImageView? ?: return@run
+              val imageView35 = ViewBindings.findChildViewById<View>(view, R.id.imageView35) as ImageView? ?: return@run
               missingId = R.id.lottieAnimationView
               val lottieAnimationView =
-                  a_2.c(view, R.id.lottieAnimationView) as LottieAnimationView? ?: return@run
+                  ViewBindings.findChildViewById<View>(view, R.id.lottieAnimationView) as LottieAnimationView? ?: return@run
               missingId = R.id.manageAccessLayout
               val manageAccessLayout =
-                  a_2.c(view, R.id.manageAccessLayout) as ConstraintLayout? ?: return@run
+                  ViewBindings.findChildViewById<View>(view, R.id.manageAccessLayout) as ConstraintLayout? ?: return@run
               missingId = R.id.textView37
-              val textView37 = a_2.c(view, R.id.textView37) as TextView? ?: return@run
+              val textView37 = ViewBindings.findChildViewById<View>(view, R.id.textView37) as TextView? ?: return@run
               missingId = R.id.textView38
-              val textView38 = a_2.c(view, R.id.textView38) as TextView? ?: return@run
+              val textView38 = ViewBindings.findChildViewById<View>(view, R.id.textView38) as TextView? ?: return@run
               missingId = R.id.textView48
-              val textView48 = a_2.c(view, R.id.textView48) as TextView? ?: return@run
+              val textView48 = ViewBindings.findChildViewById<View>(view, R.id.textView48) as TextView? ?: return@run
 
               binding = StoragePermissionBinding(
                   view as ConstraintLayout,
@@ -73,19 +73,20 @@ class StoragePermissionSheet : BottomSheetDialogFragment() {
           )
       }
 
+      @JvmField
       var listener: StoragePermissionListener? = null
 
       interface StoragePermissionListener {
           fun onResult(result: String)
       }
 
-      override fun I0() {
-          super.I0()
+      override fun onDestroy() {
+          super.onDestroy()
 
       }
 
-      override fun J0() {
-          super.J0()
+      override fun onDetach() {
+          super.onDetach()
           listener = null
       }
 

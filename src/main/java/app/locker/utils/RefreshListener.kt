@@ -1,5 +1,5 @@
 package app.locker.utils
 
 interface RefreshListener {
-    fun onRefresh()
+    fun refresh()
 }

@@ -21,6 +21,7 @@ class FolderAdapter(
     val items: ArrayList<Any>,
     var selectedCount: Int,
     val context: Context,
+    @JvmField
     val listener: (Any, Int) -> Unit
 ) : RecyclerView.Adapter<FolderAdapter.FolderViewHolder>() {
 

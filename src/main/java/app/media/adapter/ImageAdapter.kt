@@ -20,8 +20,11 @@ class ImageAdapter(
     val listener: (ImageItem, Int) -> Unit
 ) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
 
+    @JvmField
     var selectedItems = HashMap<Int, Int>()
+    val selectedPositions get() = selectedItems
 
+    @JvmField
     var filteredItems = ArrayList<ImageItem>()
 
     override fun getItemCount(): Int {
@@ -62,7 +65,7 @@ class ImageAdapter(
     }
 
     interface ImageItemListener {
-        fun onItemClick(view: View, position: Int, item: ImageItem)
+        fun onItemClick(view: View, position: Int, item: ImageItem?)
         fun onItemLongClick(view: View, position: Int): Boolean
     }
 

@@ -12,8 +12,10 @@ import com.bumptech.glide.Glide
 import viewmodel.Logger
 
 class SelectedAdapter(
+    @JvmField
     val items: ArrayList<ImageItem>,
     val context: Context,
+    @JvmField
     val listener: (ImageItem, Int) -> Unit
 ) : RecyclerView.Adapter<SelectedAdapter.SelectedViewHolder>() {
 

@@ -16,13 +16,18 @@ import viewmodel.Logger
 
 class VideoAdapter(
     val items: ArrayList<VideoItem>,
+    @JvmField
     val context: Context,
+    @JvmField
     val folderAdapter: VideoItemListener,
     val listener: (VideoItem, Int) -> Unit
 ) : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>() {
 
+    @JvmField
     var selectedItems = HashMap<Int, Int>()
+    val selectedPositions get() = selectedItems
 
+    @JvmField
     var filteredItems = ArrayList<VideoItem>()
 
     override fun getItemCount(): Int {

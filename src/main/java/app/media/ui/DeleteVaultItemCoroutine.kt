@@ -1,6 +1,7 @@
 package app.media.ui
 
 import com.media.gallery.ui.activities.MediaActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -45,4 +46,9 @@ suspend fun MediaActivity.deleteVaultItem() {
 
 
     }
+}
+
+/** [deleteVaultItem] as a coroutine block. */
+class DeleteVaultItemCoroutine(private val activity: MediaActivity, c: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.deleteVaultItem()
 }

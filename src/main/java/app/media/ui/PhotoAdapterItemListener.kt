@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import applock.applocker.lockapp.password.locker.R
 import com.media.gallery.ui.activities.GalleryActivity
 import app.video.loader.ImageItem
-import util.DurationFormatter
+import selection.SelectedMedia as DurationFormatter
 
 class PhotoAdapterItemListener(private val activity: GalleryActivity) : ImageAdapter.ImageItemListener {
 
@@ -25,14 +25,14 @@ class PhotoAdapterItemListener(private val activity: GalleryActivity) : ImageAda
             // Selection adapter handling
             val selectionAdapter = activity.photoVideoSelectionAdapter
             selectionAdapter.items.remove(selectedItem)
-            selectionAdapter.a.b()
+            selectionAdapter.notifyDataSetChanged()
             DurationFormatter.selectedMedia.remove(selectedItem)
         } else {
             selectedItem = item
             // Selection adapter handling
             val selectionAdapter = activity.photoVideoSelectionAdapter
             selectionAdapter.items.add(selectedItem)
-            selectionAdapter.a.b()
+            selectionAdapter.notifyDataSetChanged()
             DurationFormatter.selectedMedia.add(selectedItem)
         }
 
@@ -45,11 +45,11 @@ class PhotoAdapterItemListener(private val activity: GalleryActivity) : ImageAda
             adapter.selectedItems.put(item!!.imageId.toInt(), position)
             adapter.filteredItems.add(item!!)
         }
-        adapter.a.c(position, 1)
+        adapter.notifyItemRangeChanged(position, 1)
 
         // UI updates
         val binding = activity.binding
-        binding.recyclerView.e0(activity.photoVideoSelectionAdapter.getSelectedCount() - 1)
+        binding.recyclerView.scrollToPosition(activity.photoVideoSelectionAdapter.getSelectedCount() - 1)
         val sb = StringBuilder()
         sb.append(activity.getString(R.string.import_))
         sb.append(" (")

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.util.Log
 import androidx.core.content.ContextCompat
 import applock.applocker.lockapp.password.locker.R
-import collections.CollectionUtils
 import com.media.gallery.ui.activities.GalleryActivity
 import dragselect.DragSelectionController
 import java.io.File
@@ -36,18 +35,18 @@ class SelectionListener(private val activity: GalleryActivity) : DragSelectionCo
             }
 
             // Notify adapter of range changes
-            videoAdapter.a.c(start, end - start + 1)
+            videoAdapter.notifyItemRangeChanged(start, end - start + 1)
 
             // Update selection adapter
             val selectionAdapter = activity.videoVideoSelectionAdapter
             val filteredItems = videoAdapter.filteredItems
             selectionAdapter.items.clear()
             selectionAdapter.items.addAll(filteredItems)
-            CollectionUtils.reorder(selectionAdapter.items)
-            selectionAdapter.a.b()
+            selectionAdapter.items.reverse()
+            selectionAdapter.notifyDataSetChanged()
 
             // UI updates
-            activity.binding.recyclerView.e0(selectionAdapter.itemCount - 1)
+            activity.binding.recyclerView.scrollToPosition(selectionAdapter.itemCount - 1)
             val sb = StringBuilder()
             sb.append(activity.getString(R.string.import_))
             sb.append(" (")
@@ -88,18 +87,18 @@ class SelectionListener(private val activity: GalleryActivity) : DragSelectionCo
             }
 
             // Notify adapter of range changes
-            photoAdapter.a.c(start, end - start + 1)
+            photoAdapter.notifyItemRangeChanged(start, end - start + 1)
 
             // Update selection adapter
             val selectionAdapter = activity.photoVideoSelectionAdapter
             val filteredItems = photoAdapter.filteredItems
             selectionAdapter.items.clear()
             selectionAdapter.items.addAll(filteredItems)
-            CollectionUtils.reorder(selectionAdapter.items)
-            selectionAdapter.a.b()
+            selectionAdapter.items.reverse()
+            selectionAdapter.notifyDataSetChanged()
 
             // UI updates
-            activity.binding.recyclerView.e0(selectionAdapter.getSelectedCount() - 1)
+            activity.binding.recyclerView.scrollToPosition(selectionAdapter.getSelectedCount() - 1)
             val sb = StringBuilder()
             sb.append(activity.getString(R.string.import_))
             sb.append(" (")
@@ -129,11 +128,11 @@ class SelectionListener(private val activity: GalleryActivity) : DragSelectionCo
         val result = if (activity.mediaType == "video") {
             val videoAdapter = activity.videoAdapter
             val keys = videoAdapter.selectedItems.values
-            CollectionUtils.toHashSet(keys)
+            keys.toHashSet()
         } else {
             val photoAdapter = activity.photoAdapter
             val keys = photoAdapter.selectedItems.values
-            CollectionUtils.toHashSet(keys)
+            keys.toHashSet()
         }
         return result
     }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import applock.applocker.lockapp.password.locker.R
 import com.media.gallery.ui.activities.GalleryActivity
 import app.video.loader.ImageItem
-import util.DurationFormatter
+import selection.SelectedMedia as DurationFormatter
 
 class VideoDeselectHandler(private val activity: GalleryActivity) : (ImageItem, Int) -> Unit {
 
@@ -13,12 +13,12 @@ class VideoDeselectHandler(private val activity: GalleryActivity) : (ImageItem, 
         val adapter = activity.photoAdapter
         adapter.selectedItems.remove(video.imageId.toInt())
         adapter.filteredItems.remove(video)
-        adapter.a.b()
+        adapter.notifyDataSetChanged()
 
         // Update selection adapter UI
         val selectionAdapter = activity.photoVideoSelectionAdapter
         selectionAdapter.items.remove(video)
-        selectionAdapter.a.b()
+        selectionAdapter.notifyDataSetChanged()
         DurationFormatter.selectedMedia.remove(video)
         val binding = activity.binding
 

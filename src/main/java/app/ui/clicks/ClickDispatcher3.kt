@@ -37,15 +37,18 @@ import applock.applocker.lockapp.password.locker.ui.activities.IntruderDetailAct
 import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
 import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity
 import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
-import gallery.DurationFormatter
+import selection.SelectedMedia as DurationFormatter
 import com.media.gallery.ui.activities.MediaActivity
 import databinding.ConfirmDialogBinding
-import f7.t_2
-import g7.f0_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Util
 import java.io.File
-import p5.l1_2
-import p5.o0_2
-import p5.u_2
 
 class ClickDispatcher3(
     val target: Any,
@@ -268,50 +271,30 @@ class ClickDispatcher3(
                 val fragment = target as VaultVideoFragment
 
                 if (!fragment.isReady) {
-                    val exoPlayerBuilder = u_2(fragment.X0())
-                    g7.a_2.d(!exoPlayerBuilder.q)
-                    exoPlayerBuilder.q = true
-                    fragment.player = l1_2(exoPlayerBuilder)
+                    val exoPlayerBuilder = ExoPlayer.Builder(fragment.requireActivity())
+                    fragment.player = exoPlayerBuilder.build()
                     val uri = Uri.parse(fragment.media.previewPath)
-                    val dataSourceFactory = f7.r_2(
-                        fragment.X0(),
-                        f0_2.w(
-                            fragment.X0(),
-                            fragment.X0().packageName
+                    val dataSourceFactory = DefaultDataSourceFactory(
+                        fragment.requireActivity(),
+                        Util.getUserAgent(
+                            fragment.requireActivity(),
+                            fragment.requireActivity().packageName
                         )
                     )
-                    val extractorsFactory = o0.b_2(u5.f_2())
-                    val drmProvider = t5.c_2()
-                    val loadErrorPolicy = t_2()
-                    val mediaItem = o0_2.a(uri)
-                    val localConfiguration = mediaItem.o!!
-                    val drmConfiguration = localConfiguration.c
-                    val drmSessionManager = if (drmConfiguration != null && f0_2.a >= 18) {
-                        synchronized(drmProvider.a) {
-                            if (!f0_2.a(drmConfiguration, drmProvider.b)) {
-                                drmProvider.b = drmConfiguration
-                                drmProvider.c = drmProvider.a(drmConfiguration)
-                            }
-                            drmProvider.c!!
-                        }
-                    } else {
-                        t5.i_2.a
-                    }
-                    val videoSource = p6.u_2(
-                        mediaItem,
-                        dataSourceFactory,
-                        extractorsFactory,
-                        drmSessionManager,
-                        loadErrorPolicy,
-                        1048576,
-                        null
-                    )
+                    val extractorsFactory = DefaultExtractorsFactory()
+                    val drmProvider = DefaultDrmSessionManagerProvider()
+                    val loadErrorPolicy = DefaultLoadErrorHandlingPolicy()
+                    val mediaItem = MediaItem.fromUri(uri)
+                    val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                        .setDrmSessionManagerProvider(drmProvider)
+                        .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                        .createMediaSource(mediaItem)
                     if (fragment.player != null) {
-                        fragment.player!!.d0(videoSource)
+                        fragment.player!!.prepare(videoSource)
                     }
                     fragment.binding.playerView.setPlayer(fragment.player)
                     if (fragment.player != null) {
-                        fragment.player!!.b0(fragment.resumePosition)
+                        fragment.player!!.seekTo(fragment.resumePosition)
                     }
                     fragment.binding.playerView.findViewById<LinearLayout>(R.id.customController)
                         .setVisibility(View.VISIBLE)
@@ -319,55 +302,54 @@ class ClickDispatcher3(
                         ControlVisibilityListener(fragment)
                     )
                     if (fragment.player != null) {
-                        fragment.player!!.h(true)
+                        fragment.player!!.playWhenReady = true
                     }
                     if (fragment.player != null) {
-                        fragment.player!!.c.a()
-                        fragment.player!!.b.v(fragment)
+                        fragment.player!!.addListener(fragment)
                     }
                     fragment.binding.playPauseButton.setImageDrawable(
                         ContextCompat.getDrawable(
-                            fragment.X0(),
+                            fragment.requireActivity(),
                             R.drawable.ic_pause_video
                         )
                     )
                     return
-                } else if (fragment.player != null && fragment.player!!.w()) {
+                } else if (fragment.player != null && fragment.player!!.isPlaying) {
                     fragment.bottomLayout.setVisibility(View.VISIBLE)
                     fragment.topNav.setVisibility(View.VISIBLE)
                     if (fragment.player != null) {
-                        fragment.player!!.h(false)
+                        fragment.player!!.playWhenReady = false
                     }
-                    fragment.binding.playerView.d()
+                    fragment.binding.playerView.hideController()
                     fragment.binding.playerView.setControllerShowTimeoutMs(0)
                     fragment.binding.playerView.setControllerHideOnTouch(false)
                     fragment.binding.playerView.findViewById<LinearLayout>(R.id.customController)
                         .setVisibility(View.GONE)
-                    fragment.resumePosition = (fragment.player?.Y())!!
+                    fragment.resumePosition = (fragment.player?.currentPosition)!!
                     fragment.binding.playPauseButton.setImageDrawable(
                         ContextCompat.getDrawable(
-                            fragment.X0(),
+                            fragment.requireActivity(),
                             R.drawable.ic_play_video
                         )
                     )
                     return
                 } else {
                     if (fragment.player != null) {
-                        fragment.player!!.b0(fragment.resumePosition)
+                        fragment.player!!.seekTo(fragment.resumePosition)
                     }
                     fragment.bottomLayout.setVisibility(View.GONE)
                     fragment.topNav.setVisibility(View.GONE)
-                    fragment.binding.playerView.i()
+                    fragment.binding.playerView.showController()
                     fragment.binding.playerView.setControllerShowTimeoutMs(4000)
                     fragment.binding.playerView.setControllerHideOnTouch(true)
                     fragment.binding.playerView.findViewById<LinearLayout>(R.id.customController)
                         .setVisibility(View.VISIBLE)
                     if (fragment.player != null) {
-                        fragment.player!!.h(true)
+                        fragment.player!!.playWhenReady = true
                     }
                     fragment.binding.playPauseButton.setImageDrawable(
                         ContextCompat.getDrawable(
-                            fragment.X0(),
+                            fragment.requireActivity(),
                             R.drawable.ic_pause_video
                         )
                     )
@@ -377,11 +359,9 @@ class ClickDispatcher3(
 
             else -> {
                 val mediaActivity = target as MediaActivity
-                if (ae.g_2.l(
-                        mediaActivity.mediaType,
+                if ((mediaActivity.mediaType ?: "").contains(
                         "photo",
-                        false,
-                        2
+                        false
                     )
                 ) {
                     val imageItem = mediaActivity.listModel.photoItem[mediaActivity.binding.viewPager.currentItem]

@@ -32,7 +32,6 @@ import applock.applocker.lockapp.password.locker.ui.activities.PermissionGuideAc
 import applock.applocker.lockapp.password.locker.ui.activities.PermissionTransparentActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
 
-import be.m0_2;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.media.gallery.ui.activities.GalleryActivity;
@@ -43,11 +42,19 @@ import databinding.MainBinding;
 import databinding.ScreenSlidePageBinding;
 import databinding.VaultBinding;
 
-import f7.t_2;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 
 import app.ui.home.ImageSlideFragment;
 
-import g7.f0_2;
 
 import app.media.adapter.ImageAdapter;
 import app.media.adapter.SelectedAdapter;
@@ -56,7 +63,7 @@ import app.media.adapter.VideoVideoSelectionAdapter;
 
 import gallerybinding.GalleryBinding;
 
-import gallerymodel.MediaItem;
+import app.video.loader.VideoItem;
 
 import permission.AutoStartHelper;
 
@@ -65,16 +72,13 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p5.l1_2;
-import p5.o0_2;
-import p5.u_2;
 
 import app.lock.sheets.PermissionBottomSheet;
 import app.lock.sheets.SecurityQuestionSheet;
 import app.lock.sheets.StartBackgroundSheet;
 import app.lock.sheets.StoragePermissionSheet;
 
-import slides.ControllerVisibilityHandler;
+import home.ControlVisibilityListener;
 import ui.slide.ScreenSlidePageFragment;
 
 import app.lock.listeners.VaultShareJob;
@@ -305,7 +309,7 @@ public final class ClickHandler implements View.OnClickListener {
                         throw null;
                     }
                     if (vaultAdapter.getSelectedItems().size() == 0) {
-                        String str = s.mediaType;
+                        String str = s.getMediaType();
                         if (Intrinsics.areEqual(str, "photo")) {
                             Toast.makeText(s, s.getString(R.string.choose_atleast_one_image), 0).show();
                         } else {
@@ -315,7 +319,7 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                         }
                     } else {
-                        ArrayList<VaultMedia> arrayList = s.list;
+                        ArrayList<VaultMedia> arrayList = s.mediaList;
                         if (arrayList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("list");
                             throw null;
@@ -326,7 +330,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
                             throw null;
                         }
-                        s.list = vaultAdapter2.getSelectedItems();
+                        s.mediaList = vaultAdapter2.getSelectedItems();
                         ArrayList<Uri> arrayList2 = new ArrayList<>();
                         VaultAdapter vaultAdapter3 = s.photoVaultAdapter;
                         if (vaultAdapter3 == null) {
@@ -345,7 +349,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding2.selectAllCheckBox.setImageDrawable(a0.a_2.c_2.b(s, R.drawable.ic_check_box_outline));
+                        vaultBinding2.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_check_box_outline));
                         VaultBinding vaultBinding3 = s.binding;
                         if (vaultBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -358,7 +362,7 @@ public final class ClickHandler implements View.OnClickListener {
                             throw null;
                         }
                         vaultBinding4.headerLayout.setVisibility(0);
-                        e8.b_2.c(androidx.activity.l_2.m(s), m0_2.b, 0, new VaultShareJob(s, arrayList2, null), 2, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(s), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VaultShareJob(s, arrayList2, null));
                     }
                 }
                 break;
@@ -366,7 +370,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 8: {
                 StoragePermissionSheet storagePermissionSheet = (StoragePermissionSheet) target;
                 Intrinsics.checkNotNullParameter(storagePermissionSheet, "this$0");
-                storagePermissionSheet.m1();
+                storagePermissionSheet.dismiss();
                 StoragePermissionSheet.StoragePermissionListener storagePermissionListener = storagePermissionSheet.listener;
                 if (storagePermissionListener != null) {
                     storagePermissionListener.onResult("");
@@ -495,7 +499,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         videoAdapter2.selectedItems.clear();
                         videoAdapter2.filteredItems.clear();
-                        videoAdapter2.a.b();
+                        videoAdapter2.notifyDataSetChanged();
                         GalleryBinding galleryBinding = galleryActivity.binding;
                         if (galleryBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -507,20 +511,20 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        galleryBinding2.importButton.setBackground(a0.a_2.c_2.b(galleryActivity, R.drawable.rounded_bg_item_light));
+                        galleryBinding2.importButton.setBackground(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.rounded_bg_item_light));
                         VideoVideoSelectionAdapter videoVideoSelectionAdapter = galleryActivity.videoVideoSelectionAdapter;
                         if (videoVideoSelectionAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("videoVideoSelectionAdapter");
                             throw null;
                         }
                         videoVideoSelectionAdapter.items.clear();
-                        videoVideoSelectionAdapter.a.b();
+                        videoVideoSelectionAdapter.notifyDataSetChanged();
                         GalleryBinding galleryBinding3 = galleryActivity.binding;
                         if (galleryBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        galleryBinding3.selectAllCheckBox.setImageDrawable(a0.a_2.c_2.b(galleryActivity, R.drawable.check_box_outline));
+                        galleryBinding3.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.check_box_outline));
                         break;
                     } else {
                         galleryActivity.exitGallery();
@@ -540,7 +544,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         imageAdapter2.selectedItems.clear();
                         imageAdapter2.filteredItems.clear();
-                        imageAdapter2.a.b();
+                        imageAdapter2.notifyDataSetChanged();
                         GalleryBinding galleryBinding4 = galleryActivity.binding;
                         if (galleryBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -552,20 +556,20 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        galleryBinding5.importButton.setBackground(a0.a_2.c_2.b(galleryActivity, R.drawable.rounded_bg_item_light));
+                        galleryBinding5.importButton.setBackground(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.rounded_bg_item_light));
                         SelectedAdapter selectedAdapter = galleryActivity.photoVideoSelectionAdapter;
                         if (selectedAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("photoVideoSelectionAdapter");
                             throw null;
                         }
                         selectedAdapter.items.clear();
-                        selectedAdapter.a.b();
+                        selectedAdapter.notifyDataSetChanged();
                         GalleryBinding galleryBinding6 = galleryActivity.binding;
                         if (galleryBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        galleryBinding6.selectAllCheckBox.setImageDrawable(a0.a_2.c_2.b(galleryActivity, R.drawable.check_box_outline));
+                        galleryBinding6.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.check_box_outline));
                         break;
                     } else {
                         galleryActivity.exitGallery();
@@ -577,46 +581,27 @@ public final class ClickHandler implements View.OnClickListener {
                 ScreenSlidePageFragment screenSlidePageFragment = (ScreenSlidePageFragment) target;
                 Intrinsics.checkNotNullParameter(screenSlidePageFragment, "this$0");
                 if (!screenSlidePageFragment.readyToPlay) {
-                    androidx.fragment.app.p_2 activity = screenSlidePageFragment.X0();
-                    u_2 builder = new u_2(activity);
-                    g7.a_2.d(!builder.q);
-                    builder.q = true;
-                    screenSlidePageFragment.player = new l1_2(builder);
-                    MediaItem mediaItem = screenSlidePageFragment.media;
+                    FragmentActivity activity = screenSlidePageFragment.requireActivity();
+                    ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
+                    screenSlidePageFragment.player = builder.build();
+                    VideoItem mediaItem = screenSlidePageFragment.media;
                     if (mediaItem == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("media");
                         throw null;
                     }
-                    Uri parse = Uri.parse(mediaItem.uri);
+                    Uri parse = mediaItem.getUri();
                     Intrinsics.checkNotNullExpressionValue(parse, "uri");
-                    androidx.fragment.app.p_2 activity2 = screenSlidePageFragment.X0();
-                    String userAgent = f0_2.w(screenSlidePageFragment.X0(), screenSlidePageFragment.X0().getPackageName());
-                    f7.r_2 sourceFactory = new f7.r_2(activity2, userAgent);
-                    u5.f_2 extractors = new u5.f_2();
-                    o0.b_2 extractorsSupplier = new o0.b_2(extractors);
-                    t5.c_2 drmProvider = new t5.c_2();
-                    t_2 errorPolicy = new t_2();
-                    o0_2 exoItem = o0_2.a(parse);
-                    Objects.requireNonNull(exoItem.o);
-                    o0_2.g_2 properties = exoItem.o;
-                    o0_2.e_2 drm = properties.c;
-                    t5.i_2 sessionManager;
-                    if (drm != null && f0_2.a >= 18) {
-                        synchronized (drmProvider.a) {
-                            if (!f0_2.a(drm, drmProvider.b)) {
-                                drmProvider.b = drm;
-                                drmProvider.c = drmProvider.a(drm);
-                            }
-                            sessionManager = drmProvider.c;
-                            Objects.requireNonNull(sessionManager);
-                        }
-                    } else {
-                        sessionManager = t5.i_2.a;
-                    }
-                    p6.u_2 mediaSource = new p6.u_2(exoItem, sourceFactory, extractorsSupplier, sessionManager, errorPolicy, 1048576, null);
-                    l1_2 player = screenSlidePageFragment.player;
+                    FragmentActivity activity2 = screenSlidePageFragment.requireActivity();
+                    String userAgent = Util.getUserAgent(activity2, activity2.getPackageName());
+                    DefaultDataSourceFactory sourceFactory = new DefaultDataSourceFactory(activity2, userAgent);
+                    DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+                    DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                    DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+                    MediaItem exoItem = MediaItem.fromUri(parse);
+                    MediaSource mediaSource = new ProgressiveMediaSource.Factory(sourceFactory, extractors).setDrmSessionManagerProvider(drmProvider).setLoadErrorHandlingPolicy(errorPolicy).createMediaSource(exoItem);
+                    ExoPlayer player = screenSlidePageFragment.player;
                     if (player != null) {
-                        player.d0(mediaSource);
+                        player.prepare(mediaSource);
                     }
                     ScreenSlidePageBinding slideBinding = screenSlidePageFragment.binding;
                     if (slideBinding == null) {
@@ -624,9 +609,9 @@ public final class ClickHandler implements View.OnClickListener {
                         throw null;
                     }
                     ((PlayerView) slideBinding.playerView).setPlayer(screenSlidePageFragment.player);
-                    p5.e_2 basePlayer = screenSlidePageFragment.player;
+                    ExoPlayer basePlayer = screenSlidePageFragment.player;
                     if (basePlayer != null) {
-                        basePlayer.b0(screenSlidePageFragment.savedPosition);
+                        basePlayer.seekTo(screenSlidePageFragment.savedPosition);
                     }
                     ScreenSlidePageBinding slideBinding2 = screenSlidePageFragment.binding;
                     if (slideBinding2 == null) {
@@ -639,26 +624,25 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((PlayerView) slideBinding3.playerView).setControllerVisibilityListener(new ControllerVisibilityHandler(screenSlidePageFragment));
-                    l1_2 player2 = screenSlidePageFragment.player;
+                    ((PlayerView) slideBinding3.playerView).setControllerVisibilityListener(new ControlVisibilityListener(screenSlidePageFragment));
+                    ExoPlayer player2 = screenSlidePageFragment.player;
                     if (player2 != null) {
-                        player2.h(true);
+                        player2.setPlayWhenReady(true);
                     }
-                    l1_2 player3 = screenSlidePageFragment.player;
+                    ExoPlayer player3 = screenSlidePageFragment.player;
                     if (player3 != null) {
-                        player3.c.a();
-                        player3.b.v(screenSlidePageFragment);
+                        player3.addListener(screenSlidePageFragment);
                     }
                     ScreenSlidePageBinding slideBinding4 = screenSlidePageFragment.binding;
                     if (slideBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    slideBinding4.playPauseButton.setImageDrawable(a0.a_2.c_2.b(screenSlidePageFragment.X0(), R.drawable.ic_pause_video));
+                    slideBinding4.playPauseButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screenSlidePageFragment.requireActivity(), R.drawable.ic_pause_video));
                     break;
                 } else {
-                    p5.e_2 basePlayer2 = screenSlidePageFragment.player;
-                    if (basePlayer2 != null && basePlayer2.w()) {
+                    ExoPlayer basePlayer2 = screenSlidePageFragment.player;
+                    if (basePlayer2 != null && basePlayer2.isPlaying()) {
                         LinearLayout linearLayout = screenSlidePageFragment.bottomLayout;
                         if (linearLayout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
@@ -671,16 +655,16 @@ public final class ClickHandler implements View.OnClickListener {
                             throw null;
                         }
                         viewGroup4.setVisibility(0);
-                        l1_2 player4 = screenSlidePageFragment.player;
+                        ExoPlayer player4 = screenSlidePageFragment.player;
                         if (player4 != null) {
-                            player4.h(false);
+                            player4.setPlayWhenReady(false);
                         }
                         ScreenSlidePageBinding slideBinding5 = screenSlidePageFragment.binding;
                         if (slideBinding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding5.playerView).d();
+                        ((PlayerView) slideBinding5.playerView).hideController();
                         ScreenSlidePageBinding slideBinding6 = screenSlidePageFragment.binding;
                         if (slideBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -699,8 +683,8 @@ public final class ClickHandler implements View.OnClickListener {
                             throw null;
                         }
                         ((LinearLayout) ((PlayerView) slideBinding8.playerView).findViewById(R.id.customController)).setVisibility(8);
-                        l1_2 player5 = screenSlidePageFragment.player;
-                        Long position = player5 != null ? player5.Y() : null;
+                        ExoPlayer player5 = screenSlidePageFragment.player;
+                        Long position = player5 != null ? player5.getCurrentPosition() : null;
                         Intrinsics.checkNotNull(position);
                         screenSlidePageFragment.savedPosition = position;
                         ScreenSlidePageBinding slideBinding9 = screenSlidePageFragment.binding;
@@ -708,12 +692,12 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        slideBinding9.playPauseButton.setImageDrawable(a0.a_2.c_2.b(screenSlidePageFragment.X0(), R.drawable.ic_play_video));
+                        slideBinding9.playPauseButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screenSlidePageFragment.requireActivity(), R.drawable.ic_play_video));
                         break;
                     } else {
-                        p5.e_2 basePlayer3 = screenSlidePageFragment.player;
+                        ExoPlayer basePlayer3 = screenSlidePageFragment.player;
                         if (basePlayer3 != null) {
-                            basePlayer3.b0(screenSlidePageFragment.savedPosition);
+                            basePlayer3.seekTo(screenSlidePageFragment.savedPosition);
                         }
                         LinearLayout linearLayout2 = screenSlidePageFragment.bottomLayout;
                         if (linearLayout2 == null) {
@@ -732,7 +716,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding10.playerView).i();
+                        ((PlayerView) slideBinding10.playerView).showController();
                         ScreenSlidePageBinding slideBinding11 = screenSlidePageFragment.binding;
                         if (slideBinding11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -751,16 +735,16 @@ public final class ClickHandler implements View.OnClickListener {
                             throw null;
                         }
                         ((LinearLayout) ((PlayerView) slideBinding13.playerView).findViewById(R.id.customController)).setVisibility(0);
-                        l1_2 player6 = screenSlidePageFragment.player;
+                        ExoPlayer player6 = screenSlidePageFragment.player;
                         if (player6 != null) {
-                            player6.h(true);
+                            player6.setPlayWhenReady(true);
                         }
                         ScreenSlidePageBinding slideBinding14 = screenSlidePageFragment.binding;
                         if (slideBinding14 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        slideBinding14.playPauseButton.setImageDrawable(a0.a_2.c_2.b(screenSlidePageFragment.X0(), R.drawable.ic_pause_video));
+                        slideBinding14.playPauseButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(screenSlidePageFragment.requireActivity(), R.drawable.ic_pause_video));
                         break;
                     }
                 }

@@ -34,7 +34,7 @@ import dialogs.DeleteDialogBinding
 import app.ui.home.VaultFragment
 import app.lock.listeners.ActivityClickListener
 import permission.AutoStartHelper
-import selection.DurationFormatter
+import gallery.SelectionHolder as DurationFormatter
 import app.lock.sheets.AskSecurityQuestionSheet
 import app.lock.sheets.PermissionBottomSheet
 import app.lock.sheets.UninstallSheetFragment

@@ -325,7 +325,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                     }
                     return
                 }
-                Utils.decryptFile(
+                Utils.restoreImages(
                     context1!!,
                     File(mediaItems[index].previewPath),
                     File(mediaItems[index].encryptedPath)

@@ -12,6 +12,8 @@ data class ImageItem(
     val title: String,
     val dateAdded: Long
 ) : MediaItem() {
+    val id get() = imageId
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeParcelable(uri, flags)
         out.writeLong(imageId)

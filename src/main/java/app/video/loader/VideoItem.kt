@@ -18,6 +18,8 @@ data class VideoItem(
     var folderId: String,
     var folderName: String
 ) : MediaItem() {
+    val id get() = videoId
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeParcelable(uri, flags)
         out.writeLong(videoId)

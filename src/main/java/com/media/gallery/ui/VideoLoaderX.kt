@@ -10,6 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.video.loader.VideoFolder
+import app.video.loader.VideoItem
+import storage.StorageUtils
 
 class VideoLoaderX(private var context: Context) {
 
@@ -57,7 +60,7 @@ class VideoLoaderX(private var context: Context) {
                     null,
                     selection
                 )
-                val vaultPath = context.getVaultPath(vaultIcon = true)
+                val vaultPath = StorageUtils.getHiddenFolderPath(context, true)
                 videoCursor?.use { cursor ->
                     while (cursor.moveToNext()) {
                         val idCol = cursor.getLong(MediaStore.Video.Media._ID)
@@ -98,14 +101,14 @@ class VideoLoaderX(private var context: Context) {
                             ""
                         }
                         val videoItem = VideoItem(
-                            contentUri = contentUri,
-                            id = idCol,
-                            displayName = displayNameCol,
+                            uri = contentUri,
+                            videoId = idCol,
+                            name = displayNameCol,
                             title = titleCol,
                             duration = durationCol,
-                            formattedDuration = formattedDuration,
+                            durationString = formattedDuration,
                             size = sizeCol,
-                            dateModified = dateModCol,
+                            modified = dateModCol,
                             dateAdded = dateAddedCol,
                             folderId = bucketIdCol,
                             folderName = folderNameCol,

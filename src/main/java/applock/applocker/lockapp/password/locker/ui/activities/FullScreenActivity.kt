@@ -14,18 +14,21 @@ import analytics.AnalyticsLogger2
 
 import databinding.ActivityFullScreenBinding
 
-import e.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.locker.utils.PrefsUtil
 
 import java.io.File
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FullScreenActivity : h_2() {
-    private lateinit var binding: ActivityFullScreenBinding
+class FullScreenActivity : AppCompatActivity() {
+    lateinit var binding: ActivityFullScreenBinding
+    var isFullscreen = false
+    var controlsJob: Job? = null
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(App.appInitializer?.wrapContext(base))
@@ -120,6 +123,10 @@ class FullScreenActivity : h_2() {
         }
     }
 
+    fun calculateCacheSize() = getCacheSizeMb()
+
+    suspend fun analyseStorage(context: Context) = logAppStorageUsage(context)
+
     fun getCacheSizeMb(): Long {
         var cache = 0L
         for (file in cacheDir.listFiles()) {
@@ -147,6 +154,8 @@ class FullScreenActivity : h_2() {
     }
 
     companion object {
-        val DEFAULT_STATE: Int = 0
+        const val DEFAULT_STATE: Int = 0
+        suspend fun clearCacheFiles(activity: FullScreenActivity) = activity.clearCacheFiles()
+        suspend fun logAppStorageUsage(activity: FullScreenActivity, context: Context) = activity.logAppStorageUsage(context)
     }
 }
