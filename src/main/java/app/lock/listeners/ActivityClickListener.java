@@ -102,7 +102,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         return;
                     }
                     PrefsUtil.putBoolean(checkActivity, "is_autostart_enabled", true);
-                    new AutoStartHelper().enableAutoStart(checkActivity);
+                    new AutoStartHelper().openAutoStartSettings(checkActivity);
                     return;
                 }
                 return;
@@ -255,14 +255,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (!securityQuestionSheet.forgotPassword) {
                     ListPopupWindow listPopupWindow = securityQuestionSheet.questionPopup;
                     if (listPopupWindow == null) {
-                        new Handler(Looper.getMainLooper()).postDelayed(new z.a_2(securityQuestionSheet, 5), 200);
+                        new Handler(Looper.getMainLooper()).postDelayed(new bundles.ReminderRunnable(securityQuestionSheet, 5), 200);
                         return;
                     } else if (securityQuestionSheet.popupShown) {
                         listPopupWindow.dismiss();
                         securityQuestionSheet.popupShown = false;
                         return;
                     } else {
-                        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.e_2(securityQuestionSheet, 5), 200);
+                        new Handler(Looper.getMainLooper()).postDelayed(new bundles.ReminderRunnable(securityQuestionSheet, 5), 200);
                         return;
                     }
                 } else {
@@ -271,7 +271,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 12: {
                 HomeFragment homeFragment = (HomeFragment) host;
-                MainActivity mainActivity = (MainActivity) homeFragment.f0();
+                MainActivity mainActivity = (MainActivity) homeFragment.getActivity();
                 MixedAppAdapter mixedAppAdapter = homeFragment.adapter;
                 if (mixedAppAdapter != null) {
                     mixedAppAdapter.filterByType("");

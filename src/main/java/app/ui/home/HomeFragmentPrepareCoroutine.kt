@@ -5,7 +5,8 @@ import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.DebugLog
+import viewmodel.Logger as DebugLog
+import app.locker.utils.Utils
 
 class HomeFragmentPrepareCoroutine(
     private val fragment: HomeFragment
@@ -24,7 +25,7 @@ class HomeFragmentPrepareCoroutine(
         // Iterate over a copy so the icons can be written back into the live lists
         val cloneApp = ArrayList(fragment.apps)
         cloneApp.withIndex().forEach { (index, app) ->
-            val icon = fragment.fragmentContext?.let { androidx.activity.l_2.l(it, app.packageName) }
+            val icon = fragment.context?.let { Utils.getAppIcon(it, app.packageName) }
             fragment.apps[index].icon = icon
             fragment.recommendedApps[index].icon = icon
             if (app.isLocked) {
@@ -59,7 +60,7 @@ class HomeFragmentPrepareCoroutine(
         }
         withContext(Dispatchers.Main) {
             fragment.adapter?.updateList(fragment.apps)
-            Log.e(fragment.TAG, "data set ${fragment.apps.size}")
+            Log.e(fragment.logTag, "data set ${fragment.apps.size}")
             fragment.binding?.loadingView?.visibility = View.GONE
         }
     }

@@ -17,14 +17,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import androidx.activity.l_2
 
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.App
 
 import permission.t_2
 
-import be.e0_2
+import viewmodel.Logger
 
 import com.bumptech.glide.Glide
 
@@ -52,7 +51,7 @@ class AddNewPackageHandler(private val service: LockService, private val package
                           private val context: Context?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val appPair = l_2.g(service, packageName)
+            val appPair = Utils.getAppNameAndIcon(service, packageName)
             val icon = appPair.second
             val appName: String = appPair.first ?: "unknown"
             val apDaoLocal = AppDatabaseHolder.getAppDatabase(service).appDao().getAppByPackageName(packageName)
@@ -113,7 +112,7 @@ class AddNewPackageHandler(private val service: LockService, private val package
                 }
                 if (!PrefsUtil.getBoolean(service, "is_new_app_lock_enabled")) {
                     withContext(Dispatchers.Main) {
-                        if (t_2.n(service) && !e0_2.o && !Utils.isUnlockingOrActive) {
+                        if (t_2.n(service) && !Logger.isFullScreenAdShowing && !Utils.isUnlockingOrActive) {
                             service.currentApp = newApp
                             if (service.windowManager == null && service.dialogViews == null) {
                                 val dialogIcon: Any = icon!!
