@@ -46,7 +46,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import viewmodel.VideoViewModel
-import app.viewmodel.HomeRepository
+import viewmodel.HomeRepository
 import databinding.InAppBinding
 import databinding.FragmentVaultBinding
 
