@@ -1,7 +1,11 @@
 package media
 
-/** Set while a gallery item is shared, so playback resumes when the preview comes back. */
-object PlaybackFlags {
+/** Set while a gallery item is shared, so the preview's playback resumes when it comes back. */
+object DataAdapter {
     @JvmField
-    var resumePending = false
+    var isSharing = false
+}
+
+object PlaybackFlags {
+    var resumePending by DataAdapter::isSharing
 }

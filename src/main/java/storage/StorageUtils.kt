@@ -4,11 +4,12 @@ import android.content.Context
 import android.os.Environment
 import java.io.File
 
-/** Shared-storage checks of the vault (also imported as StorageChecker, StorageUtil, StorageState). */
+typealias StorageChecker = StorageUtils
+typealias StorageUtil = StorageUtils
+
+/** Shared-storage checks of the vault (also imported as StorageChecker, StorageUtil, app.storage.StorageState). */
 object StorageUtils {
     fun hasFreeSpace(): Boolean = Environment.getExternalStorageDirectory().usableSpace > 0
-
-    fun canContinue(): Boolean = isAvailable() && hasFreeSpace()
 
     fun isAvailable(): Boolean = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
 

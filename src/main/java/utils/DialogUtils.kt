@@ -1,10 +1,10 @@
 package utils
 
 import android.content.DialogInterface
+import util.OkClickListener
 
 /** Shared dialog pieces. */
 object DialogUtils {
-    /** "Ok" that only closes the dialog. */
     @JvmField
-    val CLICK_LISTENER = DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+    val CLICK_LISTENER: DialogInterface.OnClickListener = OkClickListener
 }

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.Player
 import databinding.ScreenSlidePageBinding
 import imaging.ImageLoader
 import media.PlaybackFlags
-import app.video.loader.VideoItem
+import video.VideoItem
 import applock.applocker.lockapp.password.locker.R
 
 class ScreenSlidePageFragment : Fragment(), Player.Listener {

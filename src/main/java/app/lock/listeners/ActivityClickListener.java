@@ -46,7 +46,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.video.loader.ImageItem;
 import app.video.loader.VideoItem;
-import media.PlaybackFlags;
+import media.DataAdapter;
 import media.MediaItem;
 import permission.AutoStartHelper;
 import app.lock.sheets.IconCamouflageSheet;
@@ -123,7 +123,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             if (((TextView) ViewBindings.findChildViewById(dialogView, R.id.tvDesc)) != null) {
                                 builder.setView((ConstraintLayout) dialogView);
                                 AlertDialog alertDialog = builder.create();
-                                deleteButton.setOnClickListener(new ActionClickListener(alertDialog, fullScreenActivity, 0));
+                                deleteButton.setOnClickListener(new DialogActivityClickListener(alertDialog, fullScreenActivity, 0));
                                 cancelButton.setOnClickListener(new DismissDialogListener(alertDialog, 0));
                                 Window window = alertDialog.getWindow();
                                 if (window != null) {
@@ -294,7 +294,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 14: {
                 MediaActivity mediaActivity = (MediaActivity) host;
                 if (mediaActivity.canShare()) {
-                    PlaybackFlags.resumePending = true;
+                    DataAdapter.isSharing = true;
                     Object item;
                     if (!Intrinsics.areEqual(mediaActivity.mediaType, "photo")) {
                         ArrayList<VideoItem> videoItems = mediaActivity.listModel.videoItem;

@@ -32,18 +32,18 @@ import applock.applocker.lockapp.password.locker.ui.activities.SelectLanguage
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import com.media.gallery.ui.activities.GalleryActivity
 import com.media.gallery.ui.activities.MediaActivity
-import dialogs.DeleteDialogBinding as BottomSheetDeleteVaultBinding
+import databinding.BottomSheetDeleteVaultBinding
 import databinding.ConfirmDialogBinding
 import kotlinx.coroutines.launch
 import app.video.loader.ImageItem
-import app.video.loader.VideoItem
+import model.VideoItem
 import permission.AutoStartHelper
 import selection.SelectedMedia
 import app.lock.sheets.SecurityQuestionSheet
 import app.lock.sheets.StartBackgroundSheet
 import app.lock.sheets.StoragePermissionSheet
 import app.lock.sheets.UninstallSheetFragment
-import storage.StorageUtils as StorageUtil
+import storage.StorageUtil
 import textfield.ActionHandler
 import textfield.PasswordInput
 import utils.DialogUtils

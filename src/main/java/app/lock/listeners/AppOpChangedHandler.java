@@ -38,10 +38,10 @@ public final class AppOpChangedHandler implements AppOpsManager.OnOpChangedListe
                 int i2 = VaultFragment.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Log.e("PermissionBottomSheet", "onOpChanged called : " + op + " , " + packageName);
-                Context context = fragment.getContext();
+                Context context = fragment.context;
                 if (packageName.equals(context != null ? context.getPackageName() : null) && Intrinsics.areEqual("android:get_usage_stats", op)) {
                     fragment.stopAppOpsWatching();
-                    fragment.startActivity(new Intent(fragment.getContext(), MainActivity.class));
+                    fragment.startActivity(new Intent(fragment.context, MainActivity.class));
                 }
                 return;
         }

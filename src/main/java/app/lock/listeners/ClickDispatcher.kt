@@ -34,7 +34,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.content.ContextCompat as ServiceStarter
 import search.SearchInput
-import storage.StorageUtils as StorageChecker
+import storage.StorageChecker
 
 class ClickDispatcher(private val owner: Any, private val method: Int) : View.OnClickListener {
     override fun onClick(v: View?) {

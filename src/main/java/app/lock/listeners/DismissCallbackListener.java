@@ -38,7 +38,7 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
                 VaultFragment vaultFragment = (VaultFragment) this.owner;
                 int noSelection = VaultFragment.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(vaultFragment, "this$0");
-                vaultFragment.recoverTarget = "";
+                vaultFragment.pendingRecoverTarget = "";
             }
             break;
         }

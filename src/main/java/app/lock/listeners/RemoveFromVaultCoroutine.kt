@@ -12,9 +12,10 @@ import kotlinx.coroutines.withContext
  * on the IO dispatcher.
  */
 class RemoveFromVaultCoroutine(
-    private val activity: PhotoViewerActivity,
-    c: Any? = null
+    private val activity: PhotoViewerActivity
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: PhotoViewerActivity, c: Any?) : this(activity)
+
     override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {

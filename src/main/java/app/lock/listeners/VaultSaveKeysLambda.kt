@@ -7,7 +7,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
-import media.MediaItem as PickedMedia
+import picker.PickedMedia
 import util.KeyCrypto
 
 class VaultSaveKeysLambda(

@@ -10,9 +10,10 @@ import viewmodel.Logger as ErrorLogger
 
 class VaultShareJob(
     private val activity: VaultActivity,
-    private val uris: ArrayList<Uri>,
-    c: Any? = null
+    private val uris: ArrayList<Uri>
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: VaultActivity, uris: ArrayList<Uri>, c: Any?) : this(activity, uris)
+
     override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {

@@ -74,6 +74,7 @@ class VideoAdapter(
     interface VideoItemListener {
         fun onItemClick(view: View, position: Int, item: VideoItem)
         fun onItemLongClick(view: View, position: Int): Boolean
+        fun onVideoClick(view: View, position: Int, item: VideoItem) = onItemClick(view, position, item)
     }
 
     inner class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -1,7 +1,7 @@
 package app.media.ui
 
 import android.media.MediaScannerConnection
-import media.MediaItem
+import app.media.model.MediaItem
 import app.video.loader.ImageItem
 import app.video.loader.VideoItem
 import com.media.gallery.ui.activities.MediaActivity

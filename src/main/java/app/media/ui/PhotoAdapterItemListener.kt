@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import applock.applocker.lockapp.password.locker.R
 import com.media.gallery.ui.activities.GalleryActivity
 import app.video.loader.ImageItem
-import selection.SelectedMedia as DurationFormatter
+import util.DurationFormatter
 
 class PhotoAdapterItemListener(private val activity: GalleryActivity) : ImageAdapter.ImageItemListener {
 

@@ -37,7 +37,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.IntruderDetailAct
 import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
 import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity
 import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
-import selection.SelectedMedia as DurationFormatter
+import gallery.DurationFormatter
 import com.media.gallery.ui.activities.MediaActivity
 import databinding.ConfirmDialogBinding
 import com.google.android.exoplayer2.ExoPlayer

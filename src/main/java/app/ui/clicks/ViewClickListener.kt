@@ -33,7 +33,7 @@ import dialogs.DeleteDialogBinding
 import app.ui.home.VaultFragment
 import app.lock.listeners.ActivityClickListener
 import permission.AutoStartHelper
-import gallery.SelectionHolder as DurationFormatter
+import selection.DurationFormatter
 import app.lock.sheets.AskSecurityQuestionSheet
 import app.lock.sheets.PermissionBottomSheet
 import app.lock.sheets.UninstallSheetFragment

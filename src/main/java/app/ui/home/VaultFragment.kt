@@ -37,7 +37,7 @@ import app.locker.utils.PrefsUtil as PrefsHelper
 import app.lock.sheets.StoragePermissionSheet
 import app.ads.loadNativeAd
 import database.AppDatabaseHolder
-import storage.StorageUtils as StorageState
+import app.storage.StorageState
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -45,10 +45,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import viewmodel.VideoViewModel
-import viewmodel.HomeRepository
-import databinding.InAppBinding
-import databinding.FragmentVaultBinding
+import app.viewmodel.VideoViewModel
+import app.viewmodel.HomeRepository
+import app.bundle.InAppBinding
+import databinding.FragmentVaultBinding as RatingDialogBinding
 
 /**
  * VaultFragment: the "vault" tab. Shows photo and video counts, handles storage permission
@@ -57,7 +57,7 @@ import databinding.FragmentVaultBinding
 class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListener {
 
     /** View binding for vault layout; null when view is destroyed. */
-    private var b: FragmentVaultBinding? = null
+    private var b: RatingDialogBinding? = null
 
     /** ViewModel for DB queries and live data. */
     private var vM: VideoViewModel? = null
@@ -68,8 +68,9 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
     val mediaList get() = mediaItems
 
     /** Media type requested while storage access was missing. */
+    private var recoverTarget: String = ""
     @JvmField
-    var recoverTarget: String = ""
+    var pendingRecoverTarget: String = ""
 
     /** Media count observers for the two home cards. */
     private var observerVideo: Observer<Int>? = null
@@ -85,6 +86,8 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
     /** Listener for the usage stats app op; removed in onDestroy. */
     private var opChangedListener: AppOpsManager.OnOpChangedListener? = null
     private var context1: Context? = null
+    @JvmField
+    var context: Context? = null
     val mContext get() = context1
     /** Guard for click throttle (1s). */
     private var mLastClickTime: Long = 0
@@ -97,6 +100,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context1 = context
+        this.context = context
     }
 
     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables", "InflateParams")
@@ -105,7 +109,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
     ): View? {
         Log.e("VaultFragment", "onCreateView called")
 
-        b = FragmentVaultBinding.inflate(inflater, container, false)
+        b = RatingDialogBinding.inflate(inflater, container, false)
         return b!!.root
     }
 

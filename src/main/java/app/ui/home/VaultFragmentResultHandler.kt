@@ -1,6 +1,6 @@
 package app.ui.home
 
-import androidx.activity.result.ActivityResult as HandlerResult
+import results.HandlerResult
 import java.util.Objects
 
 class VaultFragmentResultHandler(val fragment: VaultFragment) : Function1<HandlerResult, Unit> {

@@ -21,7 +21,7 @@ import app.ui.clicks.ClickDispatcher3
 import androidx.core.content.ContextCompat
 import androidx.room.Room
 import imaging.ImageLoader
-import databinding.ScreenSlidePageBinding as VideoPageBinding
+import databinding.VideoPageBinding
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem

@@ -1,6 +1,8 @@
 package com.media.gallery.ui
 
+import android.content.Context
 import android.database.Cursor
+import storage.StorageUtils
 
 /** Formats a video length in milliseconds as m:ss or h:mm:ss. */
 object DurationFormatter {
@@ -17,3 +19,6 @@ object DurationFormatter {
 fun Cursor.getLong(column: String): Long = getLong(getColumnIndexOrThrow(column))
 
 fun Cursor.getString(column: String): String = getString(getColumnIndexOrThrow(column)) ?: ""
+
+/** The vault's own folder, left out of the picker. */
+fun Context.getVaultPath(vaultIcon: Boolean): String? = StorageUtils.getHiddenFolderPath(this, vaultIcon)

@@ -12,7 +12,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.video.loader.VideoFolder
 import app.video.loader.VideoItem
-import storage.StorageUtils
 
 class VideoLoaderX(private var context: Context) {
 
@@ -60,7 +59,7 @@ class VideoLoaderX(private var context: Context) {
                     null,
                     selection
                 )
-                val vaultPath = StorageUtils.getHiddenFolderPath(context, true)
+                val vaultPath = context.getVaultPath(vaultIcon = true)
                 videoCursor?.use { cursor ->
                     while (cursor.moveToNext()) {
                         val idCol = cursor.getLong(MediaStore.Video.Media._ID)

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import androidx.core.content.ContextCompat
 import applock.applocker.lockapp.password.locker.R
 import kotlinx.coroutines.CoroutineScope
-import utils.DialogUtils.CLICK_LISTENER as OkClickListener
+import util.OkClickListener
 
 class DiskFullDialogTask(
     private val activity: VaultActivity

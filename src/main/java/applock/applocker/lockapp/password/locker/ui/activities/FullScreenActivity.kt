@@ -154,7 +154,8 @@ class FullScreenActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val DEFAULT_STATE: Int = 0
+        @JvmField
+        val DEFAULT_STATE: Int = 0
         suspend fun clearCacheFiles(activity: FullScreenActivity) = activity.clearCacheFiles()
         suspend fun logAppStorageUsage(activity: FullScreenActivity, context: Context) = activity.logAppStorageUsage(context)
     }

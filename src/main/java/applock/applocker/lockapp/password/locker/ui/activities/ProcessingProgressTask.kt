@@ -2,7 +2,7 @@ package applock.applocker.lockapp.password.locker.ui.activities
 
 import applock.applocker.lockapp.password.locker.R
 import kotlinx.coroutines.CoroutineScope
-import media.MediaItem as GeneralMediaModal
+import models.GeneralMediaModal
 
 class ProcessingProgressTask(
     private val activity: VaultActivity,

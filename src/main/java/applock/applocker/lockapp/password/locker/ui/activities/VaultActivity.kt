@@ -31,35 +31,35 @@ import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
 import applock.applocker.lockapp.password.locker.service.LockService
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickHandler
-import app.lock.listeners.ActivityClickListener as ViewClickDispatcher
+import clicks.ViewClickDispatcher
 import app.ui.clicks.ViewClickListener
 import com.facebook.crypto.Entity
 import database.AppDatabaseHolder
 import databinding.InAppBinding
 import databinding.VaultBinding
 import extensions.isImageFile
-import media.MediaItem
+import gallery.MediaItem
 import gallery.SelectionHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lock.listeners.ActivityClickListener
 import app.lock.listeners.ActivityClickListener2
-import app.lock.listeners.ClickDispatcher
+import listeners.ClickDispatcher
 import app.lock.listeners.VaultDismissListener
 import app.lock.listeners.VaultMediaClickHandler
 import app.lock.listeners.VaultObserver
 import app.lock.listeners.VaultScrollListener
-import app.lock.listeners.VaultObserver as MediaListObserver
-import storage.StorageUtils as PreferenceUtils
+import observers.MediaListObserver
+import prefs.PreferenceUtils
 import app.lock.sheets.PreventFileLossBottomSheet
-import app.locker.utils.FileEncryptor as FileEncrypter
+import app.locker.utils.FileEncrypter
 import utils.MediaScanListener
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
 import app.locker.utils.DelayedAction
 import utils.VaultHelper
-import app.video.loader.VideoItem
+import video.VideoItem
 import viewmodel.HomeRepository
 import viewmodel.VideoViewModel
 import java.io.BufferedInputStream
@@ -188,7 +188,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         }
     }
 
-    private fun updateProgress(index: Int, items: ArrayList<out MediaItem>) {
+    private fun updateProgress(index: Int, items: ArrayList<MediaItem>) {
         val progressText =
             this@VaultActivity.getString(R.string.processing) + " " + (index + 1) + "/" + items.size
         inAppBinding.tvProgress.text = progressText

@@ -1,0 +1,4 @@
+package app.bundle
+
+/** The vault progress binding (databinding.InAppBinding). */
+typealias InAppBinding = databinding.InAppBinding

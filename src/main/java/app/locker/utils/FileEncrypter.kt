@@ -1,0 +1,4 @@
+package app.locker.utils
+
+/** The vault's encryption (FileEncryptor). */
+typealias FileEncrypter = FileEncryptor

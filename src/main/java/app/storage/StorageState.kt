@@ -1,0 +1,4 @@
+package app.storage
+
+/** Shared-storage checks (storage.StorageUtils). */
+typealias StorageState = storage.StorageUtils

@@ -1,0 +1,4 @@
+package databinding
+
+/** The delete confirmation binding (dialogs.DeleteDialogBinding). */
+typealias BottomSheetDeleteVaultBinding = dialogs.DeleteDialogBinding

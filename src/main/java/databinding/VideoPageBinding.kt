@@ -1,0 +1,4 @@
+package databinding
+
+/** The video page binding (ScreenSlidePageBinding). */
+typealias VideoPageBinding = ScreenSlidePageBinding

@@ -1,0 +1,4 @@
+package gallery
+
+/** The picked media item (media.MediaItem). */
+typealias MediaItem = media.MediaItem

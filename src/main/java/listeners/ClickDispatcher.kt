@@ -1,0 +1,4 @@
+package listeners
+
+/** The click dispatcher (app.lock.listeners.ClickDispatcher). */
+typealias ClickDispatcher = app.lock.listeners.ClickDispatcher

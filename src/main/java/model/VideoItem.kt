@@ -1,0 +1,4 @@
+package model
+
+/** The gallery video (app.video.loader.VideoItem). */
+typealias VideoItem = app.video.loader.VideoItem

@@ -1,0 +1,4 @@
+package models
+
+/** The picked media item (media.MediaItem). */
+typealias GeneralMediaModal = media.MediaItem

@@ -1,0 +1,4 @@
+package picker
+
+/** The picked media item (media.MediaItem). */
+typealias PickedMedia = media.MediaItem

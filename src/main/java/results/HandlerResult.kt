@@ -1,0 +1,4 @@
+package results
+
+/** An activity result (androidx.activity.result.ActivityResult). */
+typealias HandlerResult = androidx.activity.result.ActivityResult

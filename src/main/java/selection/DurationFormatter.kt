@@ -1,0 +1,4 @@
+package selection
+
+/** The picker's result (gallery.SelectionHolder). */
+typealias DurationFormatter = gallery.SelectionHolder

@@ -1,0 +1,4 @@
+package video
+
+/** The gallery video (app.video.loader.VideoItem). */
+typealias VideoItem = app.video.loader.VideoItem
