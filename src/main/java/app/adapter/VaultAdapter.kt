@@ -143,3 +143,5 @@ class VaultAdapter(
     }
 
 }
+
+val VaultAdapter.selectedItems get() = getSelectedItems()

@@ -36,6 +36,7 @@ import databinding.BottomSheetDeleteVaultBinding
 import databinding.ConfirmDialogBinding
 import kotlinx.coroutines.launch
 import app.video.loader.ImageItem
+import app.adapter.selectedItems
 import model.VideoItem
 import permission.AutoStartHelper
 import selection.SelectedMedia
@@ -354,7 +355,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                         (target.application as App).loadInterstitialAd()
                     }
                     if (target.isClickAllowed()) {
-                        if (target.photoVaultAdapter.getSelectedItems().size == 0) {
+                        if (target.photoVaultAdapter.selectedItems.size == 0) {
                             if (target.mediaType == "photo") {
                                 Toast.makeText(
                                     target,

@@ -428,4 +428,7 @@ object Utils {
         PrefsUtil.edit(ctx).putString("camouflage_component", componentClass).apply()
         switchLauncherIcon(ctx, componentClass)
     }
+
+    /** Puts the vault's plain copy [preview] back from its [encrypted] file. */
+    suspend fun decryptFile(ctx: Context, preview: File, encrypted: File) = restoreImages(ctx, preview, encrypted)
 }

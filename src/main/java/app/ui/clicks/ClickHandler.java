@@ -44,7 +44,6 @@ import databinding.VaultBinding;
 
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -63,7 +62,7 @@ import app.media.adapter.VideoVideoSelectionAdapter;
 
 import gallerybinding.GalleryBinding;
 
-import app.video.loader.VideoItem;
+import media.MediaItem;
 
 import permission.AutoStartHelper;
 
@@ -78,7 +77,7 @@ import app.lock.sheets.SecurityQuestionSheet;
 import app.lock.sheets.StartBackgroundSheet;
 import app.lock.sheets.StoragePermissionSheet;
 
-import home.ControlVisibilityListener;
+import slides.ControllerVisibilityHandler;
 import ui.slide.ScreenSlidePageFragment;
 
 import app.lock.listeners.VaultShareJob;
@@ -584,12 +583,12 @@ public final class ClickHandler implements View.OnClickListener {
                     FragmentActivity activity = screenSlidePageFragment.requireActivity();
                     ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
                     screenSlidePageFragment.player = builder.build();
-                    VideoItem mediaItem = screenSlidePageFragment.media;
+                    MediaItem mediaItem = screenSlidePageFragment.media;
                     if (mediaItem == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("media");
                         throw null;
                     }
-                    Uri parse = mediaItem.getUri();
+                    Uri parse = ((app.video.loader.VideoItem) mediaItem).getUri();
                     Intrinsics.checkNotNullExpressionValue(parse, "uri");
                     FragmentActivity activity2 = screenSlidePageFragment.requireActivity();
                     String userAgent = Util.getUserAgent(activity2, activity2.getPackageName());
@@ -597,7 +596,7 @@ public final class ClickHandler implements View.OnClickListener {
                     DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
                     DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
                     DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
-                    MediaItem exoItem = MediaItem.fromUri(parse);
+                    com.google.android.exoplayer2.MediaItem exoItem = com.google.android.exoplayer2.MediaItem.fromUri(parse);
                     MediaSource mediaSource = new ProgressiveMediaSource.Factory(sourceFactory, extractors).setDrmSessionManagerProvider(drmProvider).setLoadErrorHandlingPolicy(errorPolicy).createMediaSource(exoItem);
                     ExoPlayer player = screenSlidePageFragment.player;
                     if (player != null) {
@@ -624,7 +623,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((PlayerView) slideBinding3.playerView).setControllerVisibilityListener(new ControlVisibilityListener(screenSlidePageFragment));
+                    ((PlayerView) slideBinding3.playerView).setControllerVisibilityListener(new ControllerVisibilityHandler(screenSlidePageFragment));
                     ExoPlayer player2 = screenSlidePageFragment.player;
                     if (player2 != null) {
                         player2.setPlayWhenReady(true);

@@ -329,7 +329,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                     }
                     return
                 }
-                Utils.restoreImages(
+                Utils.decryptFile(
                     context1!!,
                     File(mediaItems[index].previewPath),
                     File(mediaItems[index].encryptedPath)

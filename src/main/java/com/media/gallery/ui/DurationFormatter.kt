@@ -1,6 +1,7 @@
 package com.media.gallery.ui
 
 import android.content.Context
+import android.net.Uri
 import android.database.Cursor
 import storage.StorageUtils
 
@@ -22,3 +23,9 @@ fun Cursor.getString(column: String): String = getString(getColumnIndexOrThrow(c
 
 /** The vault's own folder, left out of the picker. */
 fun Context.getVaultPath(vaultIcon: Boolean): String? = StorageUtils.getHiddenFolderPath(this, vaultIcon)
+
+/** A loaded video, under the field names of the loader. */
+fun VideoItem(
+    contentUri: Uri, id: Long, displayName: String, title: String, duration: Long, formattedDuration: String,
+    size: Long, dateModified: Long, dateAdded: Long, folderId: String, folderName: String
+) = app.video.loader.VideoItem(contentUri, id, displayName, title, duration, formattedDuration, size, dateModified, dateAdded, folderId, folderName)

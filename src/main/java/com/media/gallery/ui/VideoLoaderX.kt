@@ -100,14 +100,14 @@ class VideoLoaderX(private var context: Context) {
                             ""
                         }
                         val videoItem = VideoItem(
-                            uri = contentUri,
-                            videoId = idCol,
-                            name = displayNameCol,
+                            contentUri = contentUri,
+                            id = idCol,
+                            displayName = displayNameCol,
                             title = titleCol,
                             duration = durationCol,
-                            durationString = formattedDuration,
+                            formattedDuration = formattedDuration,
                             size = sizeCol,
-                            modified = dateModCol,
+                            dateModified = dateModCol,
                             dateAdded = dateAddedCol,
                             folderId = bucketIdCol,
                             folderName = folderNameCol,
