@@ -13,7 +13,7 @@ import applock.applocker.lockapp.password.locker.data.model.VaultMedia;
 import java.io.File;
 
 import app.media.adapter.VideoAdapter;
-import video.VideoItem;
+import app.video.loader.VideoItem;
 
 public final class MediaClickListener implements View.OnClickListener {
     public final int mode;

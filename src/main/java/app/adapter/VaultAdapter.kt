@@ -19,17 +19,25 @@ import applock.applocker.lockapp.password.locker.data.model.VaultMedia
 import com.bumptech.glide.Glide
 
 class VaultAdapter(
+    @JvmField
     val mediaList: ArrayList<VaultMedia>,
+    @JvmField
     val context: Context,
-    val mediaType: String, val listener: SelectionListener,
+    val mediaType: String, @JvmField val listener: SelectionListener,
+    @JvmField
     val onItemClick: (VaultMedia, Int) -> Unit
 
 ) : RecyclerView.Adapter<VaultAdapter.VaultViewHolder>() {
+    @JvmField
     var isSelectMode = false
+    @JvmField
     var isMultiSelect: Boolean = false
+    @JvmField
     var currentStep=1
 
+    @JvmField
     var currentStepLiveData: MutableLiveData<Int> = MutableLiveData(currentStep)
+    val selectedLiveData get() = currentStepLiveData
 
 
     override fun getItemCount(): Int = mediaList.size
@@ -95,7 +103,9 @@ class VaultAdapter(
     inner class VaultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val thumbnail: ImageView = itemView.findViewById(R.id.ivVault)
         val durationText: TextView = itemView.findViewById(R.id.tvTime)
+        @JvmField
         val checkCircle: ImageView = itemView.findViewById(R.id.ivCircleS)
+        @JvmField
         val selectionRect: ImageView = itemView.findViewById(R.id.ivSelectionRectangle)
     }
 
@@ -106,6 +116,16 @@ class VaultAdapter(
         isMultiSelect = false
         isSelectMode = false
         for (item in mediaList) item.isSelected = false
+        notifyDataSetChanged()
+    }
+
+    /** Selects every item. */
+    fun enableSelection() {
+        isSelectMode = true
+        isMultiSelect = true
+        for (item in mediaList) item.isSelected = true
+        currentStep = mediaList.size
+        currentStepLiveData.value = currentStep
         notifyDataSetChanged()
     }
 
@@ -123,3 +143,5 @@ class VaultAdapter(
     }
 
 }
+
+val VaultAdapter.selectedItems get() = getSelectedItems()

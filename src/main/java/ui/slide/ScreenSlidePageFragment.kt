@@ -24,13 +24,16 @@ import applock.applocker.lockapp.password.locker.R
 
 class ScreenSlidePageFragment : Fragment(), Player.Listener {
     lateinit var media: VideoItem
+    @JvmField
     var savedPosition: Long = 0
+    @JvmField
     var player: ExoPlayer? = null
     private var context: Context?=null
     lateinit var binding: ScreenSlidePageBinding
-    private lateinit var topNav: ConstraintLayout
-    private lateinit var bottomLayout: LinearLayout
-    private var readyToPlay = false
+    lateinit var topNav: ConstraintLayout
+    lateinit var bottomLayout: LinearLayout
+    @JvmField
+    var readyToPlay = false
     private var autoPlayPending = true
 
     companion object {

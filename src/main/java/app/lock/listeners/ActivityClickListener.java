@@ -45,7 +45,7 @@ import app.ui.home.HomeFragment;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.video.loader.ImageItem;
-import loader.VideoItem;
+import app.video.loader.VideoItem;
 import media.DataAdapter;
 import media.MediaItem;
 import permission.AutoStartHelper;
@@ -124,7 +124,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 builder.setView((ConstraintLayout) dialogView);
                                 AlertDialog alertDialog = builder.create();
                                 deleteButton.setOnClickListener(new DialogActivityClickListener(alertDialog, fullScreenActivity, 0));
-                                cancelButton.setOnClickListener(new DialogClickListener(alertDialog, 0));
+                                cancelButton.setOnClickListener(new DismissDialogListener(alertDialog, 0));
                                 Window window = alertDialog.getWindow();
                                 if (window != null) {
                                     window.setBackgroundDrawable(new ColorDrawable(0));

@@ -36,6 +36,7 @@ import databinding.BottomSheetDeleteVaultBinding
 import databinding.ConfirmDialogBinding
 import kotlinx.coroutines.launch
 import app.video.loader.ImageItem
+import app.adapter.selectedItems
 import model.VideoItem
 import permission.AutoStartHelper
 import selection.SelectedMedia
@@ -65,7 +66,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
 
             1 -> {  // FullScreenActivity
                 target as FullScreenActivity
-                target.lifecycleScope.launch(be.m0_2.b) {
+                target.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) {
                     if (target.isFullscreen) {
                         target.window.setFlags(
                             WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -457,11 +458,11 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                       for (item in target.videoAdapter.items) {
                           if (target.videoAdapter.selectedPositions.containsKey(item.id.toInt())) {
                               target.videoAdapter.selectedPositions.remove(item.id.toInt())
-                              target.videoAdapter.selectedItems.remove(item)
+                              target.videoAdapter.filteredItems.remove(item)
                           }
                       }
                       target.videoAdapter.notifyDataSetChanged()
-                      target.binding.recycler.e0(target.videoVideoSelectionAdapter.getSelectedCount() - 1)
+                      target.binding.recycler.scrollToPosition(target.videoVideoSelectionAdapter.getSelectedCount() - 1)
                       target.binding.importButton.text = "${target.getString(R.string.import_)} (${target.videoAdapter.getSelectedCount()})"
                       if (target.videoAdapter.getSelectedCount() > 0) {
                           target.binding.importButton.background =
@@ -491,7 +492,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                           if (File(videoAdapter.items[i].path).exists()) {
                               val item = videoAdapter.items[i]
                               videoAdapter.selectedPositions[item.id.toInt()] = i
-                              videoAdapter.selectedItems.add(item)
+                              videoAdapter.filteredItems.add(item)
                           }
                       }
                       videoAdapter.notifyDataSetChanged()
@@ -509,7 +510,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                               selectionAdapter.items.reverse()
                           }
                           selectionAdapter.notifyDataSetChanged()
-                          target.binding.recycler.e0(target.videoVideoSelectionAdapter.getSelectedCount() - 1)
+                          target.binding.recycler.scrollToPosition(target.videoVideoSelectionAdapter.getSelectedCount() - 1)
                           target.binding.importButton.text = "${target.getString(R.string.import_)} (${target.videoAdapter.getSelectedCount()})"
                           target.binding.importButton.background =
                               ContextCompat.getDrawable(
@@ -538,11 +539,11 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                         for (item in target.photoAdapter.items) {
                             if (target.photoAdapter.selectedPositions.containsKey(item.id.toInt())) {
                                 target.photoAdapter.selectedPositions.remove(item.id.toInt())
-                                target.photoAdapter.selectedItems.remove(item)
+                                target.photoAdapter.filteredItems.remove(item)
                             }
                         }
                         target.photoAdapter.notifyDataSetChanged()
-                        target.binding.recycler.e0(target.photoVideoSelectionAdapter.getSelectedCount() - 1)
+                        target.binding.recycler.scrollToPosition(target.photoVideoSelectionAdapter.getSelectedCount() - 1)
                         target.binding.importButton.text = "${target.getString(R.string.import_)} (${target.photoAdapter.getSelectedCount()})"
 
                         if (target.photoAdapter.getSelectedCount() > 0) {
@@ -573,7 +574,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                             if (File(photoAdapter.items[i].path).exists()) {
                                 val item = photoAdapter.items[i]
                                 photoAdapter.selectedPositions[item.id.toInt()] = i
-                                photoAdapter.selectedItems.add(item)
+                                photoAdapter.filteredItems.add(item)
                             }
                         }
                         photoAdapter.notifyDataSetChanged()
@@ -596,7 +597,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                                 selectionAdapter.items.reverse()
                             }
                             selectionAdapter.notifyDataSetChanged()
-                            target.binding.recycler.e0(target.photoVideoSelectionAdapter.getSelectedCount() - 1)
+                            target.binding.recycler.scrollToPosition(target.photoVideoSelectionAdapter.getSelectedCount() - 1)
                             target.binding.importButton.text =
                                 "${target.getString(R.string.import_)} (${target.photoAdapter.getSelectedCount()})"
                             target.binding.importButton.background =

@@ -155,7 +155,7 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
             10 -> {
                 val f = owner as VaultVideoFragment
                 val player = f.player
-                if (player != null && !player.isBusy()) {
+                if (player != null && !player.isPlaying) {
                     if (f.bottomLayout.visibility == View.VISIBLE) {
                         f.bottomLayout.visibility = View.GONE
                         f.topNav.visibility = View.GONE

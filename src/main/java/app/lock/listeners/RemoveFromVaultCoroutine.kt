@@ -3,6 +3,7 @@ package app.lock.listeners
 import androidx.viewpager2.widget.ViewPager2
 import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
 import bundles.DelayedActionRunnable
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +13,11 @@ import kotlinx.coroutines.withContext
  */
 class RemoveFromVaultCoroutine(
     private val activity: PhotoViewerActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: PhotoViewerActivity, c: Any?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         val currentMedia = activity.mediaList[(activity.binding.viewPager as ViewPager2).currentItem]
         val adapter = activity.pagerAdapter

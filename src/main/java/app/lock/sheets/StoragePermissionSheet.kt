@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.StoragePermissionBinding
 
 class StoragePermissionSheet : BottomSheetDialogFragment() {
-      override fun g1(): Int {
+      override fun getTheme(): Int {
           return R.style.BottomSheetDialogTheme
       }
       companion object {
@@ -73,19 +73,20 @@ class StoragePermissionSheet : BottomSheetDialogFragment() {
           )
       }
 
+      @JvmField
       var listener: StoragePermissionListener? = null
 
       interface StoragePermissionListener {
           fun onResult(result: String)
       }
 
-      override fun I0() {
-          super.I0()
+      override fun onDestroy() {
+          super.onDestroy()
 
       }
 
-      override fun J0() {
-          super.J0()
+      override fun onDetach() {
+          super.onDetach()
           listener = null
       }
 

@@ -16,13 +16,18 @@ import viewmodel.Logger
 
 class VideoAdapter(
     val items: ArrayList<VideoItem>,
+    @JvmField
     val context: Context,
+    @JvmField
     val folderAdapter: VideoItemListener,
     val listener: (VideoItem, Int) -> Unit
 ) : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>() {
 
+    @JvmField
     var selectedItems = HashMap<Int, Int>()
+    val selectedPositions get() = selectedItems
 
+    @JvmField
     var filteredItems = ArrayList<VideoItem>()
 
     override fun getItemCount(): Int {
@@ -69,6 +74,7 @@ class VideoAdapter(
     interface VideoItemListener {
         fun onItemClick(view: View, position: Int, item: VideoItem)
         fun onItemLongClick(view: View, position: Int): Boolean
+        fun onVideoClick(view: View, position: Int, item: VideoItem) = onItemClick(view, position, item)
     }
 
     inner class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -35,7 +35,7 @@ class SelectionListener(private val activity: GalleryActivity) : DragSelectionCo
             }
 
             // Notify adapter of range changes
-            videoAdapter.a.c(start, end - start + 1)
+            videoAdapter.notifyItemRangeChanged(start, end - start + 1)
 
             // Update selection adapter
             val selectionAdapter = activity.videoVideoSelectionAdapter
@@ -43,10 +43,10 @@ class SelectionListener(private val activity: GalleryActivity) : DragSelectionCo
             selectionAdapter.items.clear()
             selectionAdapter.items.addAll(filteredItems)
             selectionAdapter.items.reverse()
-            selectionAdapter.a.b()
+            selectionAdapter.notifyDataSetChanged()
 
             // UI updates
-            activity.binding.recyclerView.e0(selectionAdapter.itemCount - 1)
+            activity.binding.recyclerView.scrollToPosition(selectionAdapter.itemCount - 1)
             val sb = StringBuilder()
             sb.append(activity.getString(R.string.import_))
             sb.append(" (")
@@ -87,7 +87,7 @@ class SelectionListener(private val activity: GalleryActivity) : DragSelectionCo
             }
 
             // Notify adapter of range changes
-            photoAdapter.a.c(start, end - start + 1)
+            photoAdapter.notifyItemRangeChanged(start, end - start + 1)
 
             // Update selection adapter
             val selectionAdapter = activity.photoVideoSelectionAdapter
@@ -95,10 +95,10 @@ class SelectionListener(private val activity: GalleryActivity) : DragSelectionCo
             selectionAdapter.items.clear()
             selectionAdapter.items.addAll(filteredItems)
             selectionAdapter.items.reverse()
-            selectionAdapter.a.b()
+            selectionAdapter.notifyDataSetChanged()
 
             // UI updates
-            activity.binding.recyclerView.e0(selectionAdapter.getSelectedCount() - 1)
+            activity.binding.recyclerView.scrollToPosition(selectionAdapter.getSelectedCount() - 1)
             val sb = StringBuilder()
             sb.append(activity.getString(R.string.import_))
             sb.append(" (")

@@ -13,12 +13,12 @@ class VideoDeselectHandler(private val activity: GalleryActivity) : (ImageItem, 
         val adapter = activity.photoAdapter
         adapter.selectedItems.remove(video.imageId.toInt())
         adapter.filteredItems.remove(video)
-        adapter.a.b()
+        adapter.notifyDataSetChanged()
 
         // Update selection adapter UI
         val selectionAdapter = activity.photoVideoSelectionAdapter
         selectionAdapter.items.remove(video)
-        selectionAdapter.a.b()
+        selectionAdapter.notifyDataSetChanged()
         DurationFormatter.selectedMedia.remove(video)
         val binding = activity.binding
 

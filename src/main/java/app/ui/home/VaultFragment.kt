@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 import app.viewmodel.VideoViewModel
 import app.viewmodel.HomeRepository
 import app.bundle.InAppBinding
-import app.bundle.RatingDialogBinding
+import databinding.FragmentVaultBinding as RatingDialogBinding
 
 /**
  * VaultFragment: the "vault" tab. Shows photo and video counts, handles storage permission
@@ -61,25 +61,34 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
 
     /** ViewModel for DB queries and live data. */
     private var vM: VideoViewModel? = null
+    val viewModel get() = vM
 
     /** Vault media waiting to be restored. */
     private var mediaItems = arrayListOf<VaultMedia>()
+    val mediaList get() = mediaItems
 
     /** Media type requested while storage access was missing. */
     private var recoverTarget: String = ""
+    @JvmField
+    var pendingRecoverTarget: String = ""
 
     /** Media count observers for the two home cards. */
     private var observerVideo: Observer<Int>? = null
     private var observerImage: Observer<Int>? = null
 
     private var mediaAdapter: InAppBinding? = null
+    lateinit var vaultAnimationBinding: InAppBinding
 
     /** Dialog dismissed in onDestroy. */
     private var lockRatingDialMain: Dialog? = null
+    var dialog by this::lockRatingDialMain
 
     /** Listener for the usage stats app op; removed in onDestroy. */
     private var opChangedListener: AppOpsManager.OnOpChangedListener? = null
     private var context1: Context? = null
+    @JvmField
+    var context: Context? = null
+    val mContext get() = context1
     /** Guard for click throttle (1s). */
     private var mLastClickTime: Long = 0
 
@@ -91,6 +100,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context1 = context
+        this.context = context
     }
 
     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables", "InflateParams")
@@ -144,7 +154,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
             showRatingDialogJob.cancel()
             showRatingDialogJob =
                 CoroutineScope(Dispatchers.IO).launch {
-                    Utils.onResetAction()
+                    RestoreKeystoreCoroutine(this@VaultFragment)(this)
                 }
         }
     }
@@ -227,10 +237,10 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
         }
         Utils.onBooleanCallback = { }
         b?.cvPhotoVault?.setOnClickListener {
-            if (isClickAllowed()) recoverData("Image")
+            if (isClickAllowed()) recoverData("photo")
         }
         b?.cvVideoVault?.setOnClickListener {
-            if (isClickAllowed()) recoverData("Video")
+            if (isClickAllowed()) recoverData("video")
         }
     }
 
@@ -271,6 +281,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                 if (mediaItems.size == 0) {
                     withContext(Dispatchers.Main) {
                         recoverTarget = target
+                        RecoverDataStartActivity(this@VaultFragment, target)(this)
                     }
                     return@launch
                 }
@@ -290,6 +301,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                         recoverTarget = target
                     }
                 }
+                withContext(Dispatchers.Main) { RecoverDataStartActivity(this@VaultFragment, target)(this) }
             }
         } else {
             val bundle = Bundle()

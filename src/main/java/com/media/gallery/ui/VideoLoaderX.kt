@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.video.loader.VideoFolder
+import app.video.loader.VideoItem
 
 class VideoLoaderX(private var context: Context) {
 
