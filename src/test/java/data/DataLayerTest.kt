@@ -115,6 +115,7 @@ class DataLayerTest {
 
     @Test
     fun holderDatabasesGiveBackWhatTheirFilesStored() = runBlocking {
+        reopen() // another test class may have left its databases in the holder
         val appDb = AppDatabaseHolder.getAppDatabase(context)
         assertSame(appDb, AppDatabaseHolder.getAppDatabase(context))
         appDb.appDao().insertAll(listOf(app("a", true)))
