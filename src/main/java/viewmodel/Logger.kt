@@ -44,5 +44,9 @@ open class Logger(private val tag: String = "AppLocker") {
         fun log(e: Throwable, message: String) {
             Log.e("AppLocker", message, e)
         }
+
+        fun log(e: Throwable, message: String, tag: String) {
+            Log.e(tag, message, e)
+        }
     }
 }

@@ -45,8 +45,6 @@ import app.lock.sheets.StartBackgroundSheet
 import app.lock.sheets.StoragePermissionSheet
 import app.lock.sheets.UninstallSheetFragment
 import storage.StorageUtil
-import textfield.ActionHandler
-import textfield.PasswordInput
 import utils.DialogUtils
 import app.locker.utils.PrefsUtil
 import ui.slide.ScreenSlidePageFragment
@@ -414,28 +412,6 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
             10 -> { // StartBackgroundSheet
                 target as StartBackgroundSheet
                 target.dismiss()
-            }
-
-            11 -> { // ActionHandler
-                target as ActionHandler
-                target.handle()
-            }
-
-            12 -> { // PasswordInput
-                target as PasswordInput
-                val selected: Int = target.passwordEdit?.selectionEnd ?: 0
-                target.passwordEdit?.let {
-                    if (it.transformationMethod is PasswordTransformationMethod) {
-                        target.passwordEdit?.transformationMethod = null
-                    } else {
-                        target.passwordEdit?.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selected >= 0) {
-                        target.passwordEdit?.setSelection(selected)
-                    }
-                    target.updateVisibilityIcon()
-                }
-
             }
 
             13 -> { // GalleryActivity

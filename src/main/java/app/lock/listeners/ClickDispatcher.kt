@@ -33,7 +33,6 @@ import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.content.ContextCompat as ServiceStarter
-import search.SearchInput
 import storage.StorageChecker
 
 class ClickDispatcher(private val owner: Any, private val method: Int) : View.OnClickListener {
@@ -178,14 +177,6 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                 (activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
                     .startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, activity.packageName, activity.appOpsListener!!)
                 activity.startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 2000)
-            }
-            else -> {
-                val s = owner as SearchInput
-                val editText = s.editText
-                if (editText != null) {
-                    editText.text?.clear()
-                    s.clearSearch()
-                }
             }
         }
     }

@@ -311,7 +311,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
 	fun toggleAppLock(item: App, pos: Int) {
         val isInterAdLoaded =
-            (context?.applicationContext as LockerApp).interAd != null && (context?.applicationContext as LockerApp).interAd!!.isLoaded
+            (context?.applicationContext as LockerApp).interAd != null && (context?.applicationContext as LockerApp).interAd!!.isLoaded()
 
         if (isInterAdLoaded) {
             fun isConnected(ctx: Context): Boolean {

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import applock.applocker.lockapp.password.locker.data.model.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nativead.Job
+import com.google.android.gms.ads.nativead.NativeAd
 
 // HomeFragment's observers: 0 recommended-apps prompt, 1 the app list from the database, 3 a loaded native ad
 class HomeObserver(private val fragment: HomeFragment, private val mode: Int) : Observer<Any?> {
@@ -18,7 +18,7 @@ class HomeObserver(private val fragment: HomeFragment, private val mode: Int) : 
                 fragment.recommendedApps = ArrayList(fragment.apps)
                 fragment.lifecycleScope.launch(Dispatchers.IO) { HomeFragmentPrepareCoroutine(fragment)(this) }
             }
-            else -> fragment.loadedNativeAd = value as Job?
+            else -> fragment.loadedNativeAd = value as NativeAd?
         }
     }
 }

@@ -16,6 +16,9 @@ abstract class NativeAd {
     abstract val advertiser: String?
     abstract val icon: Image?
 
+    /** Releases the ad (the SDK's destroy(); the app calls it cancel). */
+    fun cancel() {}
+
     abstract class Image {
         abstract val drawable: Drawable?
     }

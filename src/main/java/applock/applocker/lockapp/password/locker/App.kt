@@ -230,6 +230,7 @@ class App : Application(),
 
     var bannerAd: BannerAdView? = null
     var nativeAd: Job? = null
+    var adHelper: Job? = null
     var interAd: InterAdPair? = null
 
     fun loadInterstitialAd() {

@@ -434,7 +434,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
         super.onDestroy()
         Log.e(logTag, "destroyed")
         handler.removeCallbacksAndMessages(null)
-        (application as App).adHelper?.a()
+        (application as App).adHelper?.cancel()
         (application as App).adHelper = null
         binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
         pagerAdapter = null
