@@ -15,7 +15,7 @@ import viewmodel.Logger
 class AppAdapter(
     val apps: ArrayList<App>,
     val context: Context,
-    val onItemClick: (App, Int) -> Unit
+    @JvmField val onItemClick: (App, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField var filteredApps: ArrayList<App> = arrayListOf()
 

@@ -37,7 +37,6 @@ import kotlinx.coroutines.Job;
 import databinding.DialogRecommendedBinding;
 import databinding.VaultBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
-import runtime.Checks;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -60,12 +59,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 AlertDialog alertDialog = (AlertDialog) source;
                 FullScreenActivity activity = (FullScreenActivity) payload;
                 int state = FullScreenActivity.DEFAULT_STATE;
-                Checks.checkParameter(alertDialog, "$alertDialog");
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 alertDialog.dismiss();
                 Utils utils = Utils.instance;
                 Context applicationContext = activity.getApplicationContext();
-                Checks.checkValue(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 utils.switchLauncherIcon(applicationContext, activity.getPackageName() + ".ui.activities.SplashActivity");
                 Toast.makeText(activity, activity.getString(R.string.close_in_3_sesconds), 0).show();
                 LifecycleCoroutineScope owner = LifecycleOwnerKt.getLifecycleScope(activity);
@@ -90,36 +89,36 @@ public final class ActionClickListener implements View.OnClickListener {
                 AlertDialog alertDialog2 = (AlertDialog) source;
                 VaultActivity activity3 = (VaultActivity) payload;
                 int state3 = VaultActivity.DEFAULT_VALUE;
-                Checks.checkParameter(alertDialog2, "$alertDialog");
-                Checks.checkParameter(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialog2, "$alertDialog");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 alertDialog2.dismiss();
                 ArrayList<VaultMedia> arrayList = activity3.mediaList;
                 if (arrayList == null) {
-                    Checks.throwUninitialized("list");
+                    Intrinsics.throwUninitializedPropertyAccessException("list");
                     throw null;
                 }
                 arrayList.clear();
                 VaultAdapter vaultAdapter = activity3.adapter;
                 if (vaultAdapter == null) {
-                    Checks.throwUninitialized("photoVaultAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
                     throw null;
                 }
                 activity3.mediaList = vaultAdapter.getSelectedItems();
                 VaultBinding vaultBinding = activity3.binding;
                 if (vaultBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 vaultBinding.layoutSelection.setVisibility(8);
                 VaultBinding vaultBinding2 = activity3.binding;
                 if (vaultBinding2 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 vaultBinding2.layoutActions.setVisibility(0);
                 VaultAdapter vaultAdapter2 = activity3.adapter;
                 if (vaultAdapter2 == null) {
-                    Checks.throwUninitialized("photoVaultAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
                     throw null;
                 }
                 vaultAdapter2.clearSelection();
@@ -127,12 +126,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     ArrayList<VaultMedia> arrayList2 = activity3.mediaList;
                     if (arrayList2 == null) {
-                        Checks.throwUninitialized("list");
+                        Intrinsics.throwUninitializedPropertyAccessException("list");
                         throw null;
                     }
                     int size = arrayList2.size();
                     String string = activity3.getString(R.string.move_out);
-                    Checks.checkValue(string, "getString(R.string.move_out)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.move_out)");
                     activity3.showProcessingDialog(size, string);
                     Job task = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity3), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VaultRemoveCoroutine(activity3, null));
                     VaultTimeoutReset vaultTimeoutReset = new VaultTimeoutReset(activity3);
@@ -146,11 +145,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 AlertDialog alertDialog3 = (AlertDialog) source;
                 MediaActivity mediaActivity = (MediaActivity) payload;
                 int state4 = MediaActivity.DEFAULT_STATE;
-                Checks.checkParameter(alertDialog3, "$alertDialog");
-                Checks.checkParameter(mediaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialog3, "$alertDialog");
+                Intrinsics.checkNotNullParameter(mediaActivity, "this$0");
                 alertDialog3.dismiss();
                 String string2 = mediaActivity.getString(R.string.removing);
-                Checks.checkValue(string2, "getString(R.string.removing)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.removing)");
                 if (mediaActivity.getResources().getConfiguration().orientation == 2) {
                     mediaActivity.setRequestedOrientation(1);
                 }
@@ -171,27 +170,27 @@ public final class ActionClickListener implements View.OnClickListener {
                                 (mediaActivity.processingDialog = new Dialog(mediaActivity, R.style.Theme_AppCompat)).setCancelable(false);
                                 Dialog dialog = mediaActivity.processingDialog;
                                 Window window = dialog != null ? dialog.getWindow() : null;
-                                Checks.checkNotNull(window);
+                                Intrinsics.checkNotNull(window);
                                 window.setLayout(-1, -1);
                                 window.addFlags(128);
                                 Dialog dialog2 = mediaActivity.processingDialog;
                                 if (dialog2 != null) {
                                     databinding.InAppBinding dialogRecommendedBinding = mediaActivity.vaultAnimationBinding;
                                     if (dialogRecommendedBinding == null) {
-                                        Checks.throwUninitialized("vaultAnimationBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("vaultAnimationBinding");
                                         throw null;
                                     }
                                     dialog2.setContentView(dialogRecommendedBinding.getRoot());
                                 }
                                 databinding.InAppBinding dialogRecommendedBinding2 = mediaActivity.vaultAnimationBinding;
                                 if (dialogRecommendedBinding2 == null) {
-                                    Checks.throwUninitialized("vaultAnimationBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vaultAnimationBinding");
                                     throw null;
                                 }
                                 dialogRecommendedBinding2.tvTitle.setText(mediaActivity.getString(R.string.processing));
                                 databinding.InAppBinding dialogRecommendedBinding3 = mediaActivity.vaultAnimationBinding;
                                 if (dialogRecommendedBinding3 == null) {
-                                    Checks.throwUninitialized("vaultAnimationBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vaultAnimationBinding");
                                     throw null;
                                 }
                                 dialogRecommendedBinding3.tvMessage.setText(string2);

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import applock.applocker.lockapp.password.locker.ui.activities.IntruderActivity;
 
-import p1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteConfirmClickListener implements View.OnClickListener {
     public final AlertDialog alertDialog;

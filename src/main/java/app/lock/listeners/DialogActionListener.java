@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlinx.coroutines.Dispatchers;
 import databinding.RatingDialogBinding;
 import permission.AppUtils;
-import runtime.Checks;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogActionListener implements View.OnClickListener {
@@ -48,8 +47,8 @@ public final class DialogActionListener implements View.OnClickListener {
                 Intruder intruder = (Intruder) target;
                 IntruderDetailActivity intruderDetailActivity = (IntruderDetailActivity) dialogBinding;
                 int state = IntruderDetailActivity.DEFAULT_STATE;
-                Checks.checkParameter(dialog, "$alertDialog");
-                Checks.checkParameter(intruderDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
+                Intrinsics.checkNotNullParameter(intruderDetailActivity, "this$0");
                 dialog.dismiss();
                 BuildersKt.launch(AppUtils.createCoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IntruderDeleteJob(intruder, intruderDetailActivity, null));
                 return;
@@ -59,9 +58,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 AlertDialog dialog2 = alertDialog;
                 RatingDialogBinding ratingDialogBinding = (RatingDialogBinding) dialogBinding;
                 int page = MainActivity.INITIAL_PAGE;
-                Checks.checkParameter(activity, "this$0");
-                Checks.checkParameter(dialog2, "$alertDialog");
-                Checks.checkParameter(ratingDialogBinding, "$dialogBinding");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog2, "$alertDialog");
+                Intrinsics.checkNotNullParameter(ratingDialogBinding, "$dialogBinding");
                 PrefsUtil.putBoolean(activity, "is_rated", true);
                 dialog2.dismiss();
                 if (((BaseRatingBar) ratingDialogBinding.ratingBar).getRating() > 4.0f) {

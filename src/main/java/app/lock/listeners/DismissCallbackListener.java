@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
 
-import p1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.home.HomeFragment;
 import app.ui.home.VaultFragment;
 
@@ -21,10 +21,10 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface dialog) {
         switch (mode) {
             case 0: {
-                ud.m_2 jobRef = (ud.m_2) this.owner;
+                kotlin.jvm.internal.Ref.ObjectRef jobRef = (kotlin.jvm.internal.Ref.ObjectRef) this.owner;
                 int initialPage = MainActivity.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(jobRef, "$mJob");
-                ((be.c1_2) jobRef.n).R(null);
+                ((kotlinx.coroutines.Job) jobRef.element).cancel(null);
             }
             break;
             case 1: {

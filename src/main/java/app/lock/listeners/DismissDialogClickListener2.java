@@ -8,7 +8,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.IntruderActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity;
 
-import p1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissDialogClickListener2 implements View.OnClickListener {
     public final int kind;

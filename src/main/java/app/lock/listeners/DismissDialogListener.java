@@ -9,7 +9,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
 
 import com.media.gallery.ui.activities.MediaActivity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissDialogListener implements View.OnClickListener {
     public final int mode;
@@ -26,21 +26,21 @@ public final class DismissDialogListener implements View.OnClickListener {
             case 0: {
                 AlertDialog alertDialog2 = alertDialog;
                 int i = FullScreenActivity.DEFAULT_STATE;
-                Checks.checkParameter(alertDialog2, "$alertDialog");
+                Intrinsics.checkNotNullParameter(alertDialog2, "$alertDialog");
                 alertDialog2.dismiss();
                 return;
             }
             case 1: {
                 AlertDialog alertDialog3 = alertDialog;
                 int i2 = VaultActivity.DEFAULT_VALUE;
-                Checks.checkParameter(alertDialog3, "$alertDialog");
+                Intrinsics.checkNotNullParameter(alertDialog3, "$alertDialog");
                 alertDialog3.dismiss();
                 return;
             }
             default: {
                 AlertDialog alertDialog4 = alertDialog;
                 int i3 = MediaActivity.DEFAULT_STATE;
-                Checks.checkParameter(alertDialog4, "$alertDialog");
+                Intrinsics.checkNotNullParameter(alertDialog4, "$alertDialog");
                 alertDialog4.dismiss();
                 return;
             }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
 
-import p1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.locker.utils.PrefsUtil;
 
 public final class IntruderDisabledDismissListener implements DialogInterface.OnDismissListener {

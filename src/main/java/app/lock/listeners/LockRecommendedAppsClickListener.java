@@ -10,7 +10,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.SearchActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import p1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.adapter.AppAdapter;
 import viewmodel.AppLockViewModel;
 import app.locker.utils.PrefsUtil;

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
 
-import p1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenAppSettingsClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;

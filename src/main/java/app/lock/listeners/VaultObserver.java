@@ -10,7 +10,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
 import app.adapter.VaultAdapter;
 import androidx.core.content.ContextCompat;
 import databinding.VaultBinding;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,17 +31,17 @@ public final class VaultObserver implements Observer {
                 VaultActivity vaultActivity = (VaultActivity) activity;
                 Integer num = (Integer) obj;
                 int value = VaultActivity.DEFAULT_VALUE;
-                Checks.checkParameter(vaultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(vaultActivity, "this$0");
                 VaultAdapter vaultAdapter = vaultActivity.adapter;
                 if (vaultAdapter == null) {
-                    Checks.throwUninitialized("photoVaultAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
                     throw null;
                 }
                 int size = vaultAdapter.mediaList.size();
                 if (num == null || size != num.intValue()) {
                     VaultBinding vaultBinding = vaultActivity.binding;
                     if (vaultBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView imageView = vaultBinding.ivSelectAll;
@@ -49,7 +49,7 @@ public final class VaultObserver implements Observer {
                 } else {
                     VaultBinding vaultBinding2 = vaultActivity.binding;
                     if (vaultBinding2 == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView imageView2 = vaultBinding2.ivSelectAll;
@@ -60,7 +60,7 @@ public final class VaultObserver implements Observer {
                     vaultBinding3.tvSelectedCount.setText(String.valueOf(num));
                     return;
                 } else {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -68,30 +68,30 @@ public final class VaultObserver implements Observer {
                 VaultActivity vaultActivity2 = (VaultActivity) activity;
                 ArrayList arrayList = (ArrayList) obj;
                 int value2 = VaultActivity.DEFAULT_VALUE;
-                Checks.checkParameter(vaultActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(vaultActivity2, "this$0");
                 if (arrayList != null) {
                     if (arrayList.isEmpty()) {
                         VaultBinding vaultBinding4 = vaultActivity2.binding;
                         if (vaultBinding4 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         vaultBinding4.layoutEmpty.setVisibility(0);
                         VaultBinding vaultBinding5 = vaultActivity2.binding;
                         if (vaultBinding5 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         vaultBinding5.tvEmptyTitle.setText(vaultActivity2.getString(R.string.no_private_videos));
                         VaultBinding vaultBinding6 = vaultActivity2.binding;
                         if (vaultBinding6 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         vaultBinding6.tvEmptyMessage.setText(vaultActivity2.getString(R.string.click_to_import_video));
                         VaultBinding vaultBinding7 = vaultActivity2.binding;
                         if (vaultBinding7 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ImageView imageView3 = vaultBinding7.ivEmpty;
@@ -99,7 +99,7 @@ public final class VaultObserver implements Observer {
                     } else {
                         VaultBinding vaultBinding8 = vaultActivity2.binding;
                         if (vaultBinding8 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         vaultBinding8.layoutEmpty.setVisibility(8);
@@ -108,7 +108,7 @@ public final class VaultObserver implements Observer {
                     }
                     VaultAdapter vaultAdapter2 = vaultActivity2.adapter;
                     if (vaultAdapter2 == null) {
-                        Checks.throwUninitialized("photoVaultAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
                         throw null;
                     }
                     vaultAdapter2.mediaList.clear();

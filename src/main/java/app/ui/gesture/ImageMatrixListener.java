@@ -1,26 +1,29 @@
 package app.ui.gesture;
 
+import android.graphics.Matrix;
+
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.State;
 import com.alexvasilkov.gestures.views.GestureImageView;
 
-import p3.d_2;
-
-public class ImageMatrixListener implements p3.a_2.d_2 {
+public class ImageMatrixListener implements GestureController.OnStateChangeListener {
 
     public final GestureImageView imageView;
+    private final Matrix matrix = new Matrix();
 
     public ImageMatrixListener(GestureImageView imageView) {
         this.imageView = imageView;
     }
 
     @Override
-    public void a(d_2 oldState, d_2 newState) {
-        imageView.q_3.set(newState.a);
-        imageView.setImageMatrix(imageView.q_3);
+    public void onStateReset(State oldState, State newState) {
+        newState.get(matrix);
+        imageView.setImageMatrix(matrix);
     }
 
     @Override
-    public void b(d_2 onNewState) {
-        imageView.q_3.set(onNewState.a);
-        imageView.setImageMatrix(imageView.q_3);
+    public void onStateChanged(State onNewState) {
+        onNewState.get(matrix);
+        imageView.setImageMatrix(matrix);
     }
 }

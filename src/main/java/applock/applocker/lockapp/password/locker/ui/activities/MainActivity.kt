@@ -539,6 +539,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
 
     companion object {
         const val INITIAL_PAGE = 0
+        const val DEFAULT_VALUE = 0
     }
 
 
