@@ -244,6 +244,17 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
         }
     }
 
+    /** The vault asked for before storage access was granted. */
+    val currentFolder get() = recoverTarget
+
+    /** Storage access granted: shows the counts. */
+    fun refreshData() = setUpLiveData()
+
+    /** Goes on into the vault asked for before the grant. */
+    fun loadData(folder: String) {
+        if (folder.isNotEmpty()) recoverData(folder)
+    }
+
     /** Returns false when called again within one second. */
     fun isClickAllowed(): Boolean {
         if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L) {
