@@ -467,18 +467,6 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
             }
         }
     }
-    // MainActivity refreshes the vault page once storage access is granted: reload and go on with the card asked for
-    val currentFolder get() = pendingRecoverTarget
-
-    fun refreshData() {
-        vM?.loadPhotos()
-        vM?.loadVideos()
-    }
-
-    fun loadData(target: String) {
-        if (target.isNotEmpty()) recoverData(target)
-    }
-
     companion object {
         const val NO_SELECTION = 0
     }
