@@ -1,5 +1,6 @@
 package helpers
 
+import android.app.Activity
 import android.content.Context
 import app.locker.utils.Utils
 import applock.applocker.lockapp.password.locker.App
@@ -8,13 +9,12 @@ object AppConfig {
     /** Intruder selfies taken since the intruder list was last opened. */
     var intruderCount = 0
 
-    /** The app's launcher icon (the camouflage one when set). */
-    fun getAppIconRes(context: Context) = Utils.getLauncherIconRes(context)
+    /** The launcher icon in use (the camouflage one when set). */
+    fun getAppIconRes(context: Context): Int = Utils.getLauncherIconRes(context)
 
-    /** Gives [context]'s resources the language chosen in the app. */
-    fun applyLanguage(context: Context) {
-        val wrapped = App.appInitializer?.wrapContext(context) ?: return
-        @Suppress("DEPRECATION")
-        context.resources.updateConfiguration(wrapped.resources.configuration, context.resources.displayMetrics)
+    /** Puts the saved language on the activity's resources. */
+    fun applyLanguage(activity: Activity) {
+        val res = App.appInitializer?.wrapContext(activity)?.resources ?: return
+        activity.resources.updateConfiguration(res.configuration, res.displayMetrics)
     }
 }

@@ -434,7 +434,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
         super.onDestroy()
         Log.e(logTag, "destroyed")
         handler.removeCallbacksAndMessages(null)
-        (application as App).adHelper?.a()
+        (application as App).adHelper?.cancel()
         (application as App).adHelper = null
         binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
         pagerAdapter = null
@@ -539,6 +539,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
 
     companion object {
         const val INITIAL_PAGE = 0
+        const val DEFAULT_VALUE = 0
     }
 
 
