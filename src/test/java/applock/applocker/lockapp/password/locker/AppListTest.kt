@@ -75,7 +75,8 @@ class AppListTest {
         val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
         val main = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info; nonLocalizedLabel = label }
         val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info; activities = arrayOf(main) })
+        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+        pm.addOrUpdateActivity(main) // registers the activity so it can take intent filters
         pm.addIntentFilterForActivity(ComponentName(pkg, main.name), IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 

@@ -38,6 +38,8 @@ class PermissionScreensTest {
 
     @Test
     fun missingUsageAccessOpensItsSettingsAndGrantingItStartsTheLockService() {
+        // Robolectric reports an unset app op as allowed; on a fresh install usage access is not granted
+        app.getSystemService(AppOpsManager::class.java).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.packageManager.getApplicationInfo(app.packageName, 0).uid, app.packageName, AppOpsManager.MODE_DEFAULT)
         ShadowSettings.setCanDrawOverlays(true)
         val activity = checkScreen()
         val button = activity.findViewById<View>(R.id.btnUsage)

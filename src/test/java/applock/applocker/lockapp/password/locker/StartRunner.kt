@@ -70,6 +70,8 @@ class StartRunner {
 
     @Test
     fun run() {
+        // the host's part: shared storage is there, as on a device
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
         println("### first start")
         follow(Intent(app, SplashActivity::class.java))
         println("### next start")
