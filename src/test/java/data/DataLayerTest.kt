@@ -115,6 +115,8 @@ class DataLayerTest {
 
     @Test
     fun holderDatabasesGiveBackWhatTheirFilesStored() = runBlocking {
+        // App's start-up drops apps that aren't installed from this database: let it finish first
+        (context as applock.applocker.lockapp.password.locker.App).startupJob.join()
         reopen() // another test class may have left its databases in the holder
         val appDb = AppDatabaseHolder.getAppDatabase(context)
         assertSame(appDb, AppDatabaseHolder.getAppDatabase(context))
