@@ -8,11 +8,14 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.Process
 import android.view.View
 import android.view.WindowManager
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import applock.applocker.lockapp.password.locker.data.model.App
 import applock.applocker.lockapp.password.locker.service.LockService
 import app.ui.clicks.LockOverlayWindow
@@ -32,8 +35,10 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowUsageStatsManager
 import java.time.Duration
 
-/** App statics outlive a Robolectric test: a fresh database, no lock window, no countdown. */
+/** App statics outlive a Robolectric test: a fresh database (once the app's start-up sync of the app list is
+ *  over, which drops rows of packages that aren't installed), no lock window, no countdown. */
 fun resetStatics() {
+    runBlocking { (RuntimeEnvironment.getApplication() as applock.applocker.lockapp.password.locker.App).startupJob.join() }
     AppDatabaseHolder.appDatabase = null
     LockOverlayWindow.isShowing = false
     LockService.isOverlayShown = false
@@ -45,7 +50,7 @@ fun resetStatics() {
 class LockServiceTest {
     private val app = RuntimeEnvironment.getApplication()
     private val locked = "com.example.locked"
-    private val windows get() = shadowOf(app.getSystemService(WindowManager::class.java)).views
+    private val windows: List<View> get() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
 
     @Before
     fun setUp() {
@@ -105,10 +110,10 @@ class LockServiceTest {
 
     @Test
     fun anUnlockedAppShowsNothing() {
-        val service = startService()
+        startService()
         foreground("com.example.other")
         assertFalse(LockOverlayWindow.isShowing)
-        assertTrue(service.lockOverlay == null || !windows.contains(service.lockOverlay))
+        assertTrue(windows.none { it is LockOverlayWindow })
     }
 
     @Test
@@ -119,6 +124,7 @@ class LockServiceTest {
             packageName = newApp
             applicationInfo = ApplicationInfo().apply { packageName = newApp; nonLocalizedLabel = "New App" }
         })
+        shadowOf(app.packageManager).setApplicationIcon(newApp, ColorDrawable())
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$newApp")))
         waitFor { service.dialogViews != null }
         assertTrue(windows.contains(service.dialogViews!!.root))

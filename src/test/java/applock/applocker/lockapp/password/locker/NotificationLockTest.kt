@@ -30,9 +30,7 @@ class NotificationLockTest {
     private val db by lazy { AppDatabaseHolder.getAppDatabase(app) }
     private val locked = "com.example.locked"
     @Before
-    fun setUp() {
-        AppDatabaseHolder.appDatabase = null // a fresh database per test
-    }
+    fun setUp() = resetStatics()
 
     private val rows get() = runBlocking { db.notificationLockDao().getAll().first() }
 
