@@ -39,6 +39,7 @@ class NotificationLockTest {
     @Test
     fun notificationsOfALockedAppAreCancelledAndCounted() {
         runBlocking {
+            (app as applock.applocker.lockapp.password.locker.App).startupJob.join() // App's start-up drops apps that aren't installed: let it finish first
             db.appDao().insertAll(listOf(App(name = "Locked", packageName = locked, isLocked = true, isSystemApp = false, isRecommendedApp = false, description = "")))
         }
         val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
