@@ -30,7 +30,9 @@ class NotificationLockTest {
     private val db by lazy { AppDatabaseHolder.getAppDatabase(app) }
     private val locked = "com.example.locked"
     @Before
-    fun setUp() = resetStatics()
+    fun setUp() {
+        AppDatabaseHolder.appDatabase = null // a fresh database per test
+    }
 
     private val rows get() = runBlocking { db.notificationLockDao().getAll().first() }
 
