@@ -33,6 +33,7 @@ class AppListTest {
 
     @Before
     fun setUp() {
+        runBlocking { (app as App).startupJob.join() } // App's own start-up app-list sync first
         install("com.example.notes", "Notes")
         install("com.example.chat", "Chat")
         // locking from the list asks for notification access first
@@ -51,8 +52,8 @@ class AppListTest {
 
         clickApp(fragment, "Notes")
         waitFor { lockedInDb("com.example.notes") }
-        fragment.binding!!.tvLocked.performClick()
-        waitFor { fragment.adapter!!.apps.map { it.name } == listOf("Notes") }
+        // the filter lists are rebuilt in the background after the database changes: tap until they have it
+        waitFor { fragment.binding!!.tvLocked.performClick(); fragment.adapter!!.apps.map { it.name } == listOf("Notes") }
 
         clickApp(fragment, "Notes") // a locked app opens the sheet that unlocks it
         fragment.dialog!!.findViewById<View>(R.id.btnUnlock)!!.performClick()
