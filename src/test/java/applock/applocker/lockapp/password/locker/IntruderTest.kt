@@ -1,10 +1,14 @@
 package applock.applocker.lockapp.password.locker
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.hardware.Camera
 import android.view.View
+import android.widget.TextView
 import applock.applocker.lockapp.password.locker.data.model.Intruder
 import applock.applocker.lockapp.password.locker.ui.activities.IntruderActivity
+import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import app.ui.clicks.LockOverlayWindow
 import database.AppDatabaseHolder
 import kotlinx.coroutines.runBlocking
@@ -17,8 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 // Issue 10: a wrong code with the intruder selfie on records a photo of the intruder; the list deletes them
@@ -34,6 +40,8 @@ class IntruderTest {
     fun aWrongPinWithTheSelfieOnRecordsAnIntruder() {
         app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).edit()
             .putString("pin", "1234").putBoolean("is_pin_registered", true).putBoolean("is_intruder_slefie_enable", true).apply()
+        val info = ApplicationInfo().apply { packageName = "com.example.locked"; nonLocalizedLabel = "Locked" }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         val overlay = LockOverlayWindow(app)
         overlay.showWindow("com.example.locked", false, "pin_lock", null, 0)
@@ -43,6 +51,18 @@ class IntruderTest {
         val intruder = runBlocking { dao.getAll() }.single()
         assertEquals("com.example.locked", intruder.packageName)
         assertTrue(File(intruder.filePath).exists())
+
+        // MainActivity's resume shows the alert with it; the list shows it with the app's name and time
+        waitFor { app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).getBoolean("can_show_intruder", false) }
+        ShadowEnvironment.addExternalDir("sdcard") // shared storage is there, as on a device (MainActivity's vault tab checks it)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.intruderDialog?.isShowing == true && main.dialogBinding.appName.text == "Locked" }
+        assertEquals("1", main.dialogBinding.tvCount.text)
+        val list = Robolectric.buildActivity(IntruderActivity::class.java).setup().get()
+        waitFor { list.binding.rvIntruder.findViewHolderForAdapterPosition(0) != null }
+        val row = list.binding.rvIntruder.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Locked", row.findViewById<TextView>(R.id.tvAppName).text)
+        assertEquals(main.dialogBinding.dateText.text, row.findViewById<TextView>(R.id.tvTime).text)
     }
 
     @Test
