@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.locker.utils.Utils
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
 
 // Issue 7: the app list locks and unlocks apps in the database; search finds apps by name
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +36,6 @@ class AppListTest {
         runBlocking { (app as App).startupJob.join() } // App's own start-up app-list sync first
         install("com.example.notes", "Notes")
         install("com.example.chat", "Chat")
-        // locking from the list asks for notification access first
-        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "${app.packageName}/.service.NotificationListener")
         runBlocking { Utils.getInstalledApps(app) }
     }
 
@@ -50,6 +48,10 @@ class AppListTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitFor { fragment.adapter!!.itemCount == 2 }
 
+        clickApp(fragment, "Notes") // without the overlay permission the toggle asks for the permissions first
+        waitFor { activity.supportFragmentManager.findFragmentByTag("PermissionBottomSheet") != null }
+        assertTrue(!lockedInDb("com.example.notes"))
+        ShadowSettings.setCanDrawOverlays(true) // usage access: Robolectric reports the unset app op as allowed
         clickApp(fragment, "Notes")
         waitFor { lockedInDb("com.example.notes") }
         // the filter lists are rebuilt in the background after the database changes: tap until they have it
