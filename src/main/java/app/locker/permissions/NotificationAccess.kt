@@ -1,8 +1,8 @@
 package app.locker.permissions
 
 import android.content.Context
-import permission.AppUtils
+import androidx.core.app.NotificationManagerCompat
 
-// The lock toggle's permission gate: what its fallback PermissionBottomSheet grants (usage access, overlay, autostart),
-// as SearchActivity's twin toggle (AppItemClickHandler) checks it; no first-commit code asks for notification access
-fun Context.isNotificationAccessEnabled(): Boolean = AppUtils.isAutostartAllowed(this)
+// Whether the user let this app's notification listener read notifications
+fun Context.isNotificationAccessEnabled(): Boolean =
+    NotificationManagerCompat.getEnabledListenerPackages(this).contains(packageName)

@@ -1,6 +1,7 @@
 package app.ui.home
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -8,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -340,6 +342,8 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
     }
 
     fun showPermissionSheet() {
+        // Nothing left for the sheet to grant: the lock toggle still waits for notification access
+        if (AppUtils.isAutostartAllowed(requireContext())) return startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
         val arguments = Bundle()
         arguments.putString("activityName", "MainActivity")
         permissionSheet = PermissionBottomSheet()

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.locker.utils.Utils
@@ -52,6 +53,9 @@ class AppListTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag("PermissionBottomSheet") != null }
         assertTrue(!lockedInDb("com.example.notes"))
         ShadowSettings.setCanDrawOverlays(true) // usage access: Robolectric reports the unset app op as allowed
+        clickApp(fragment, "Notes") // the sheet has nothing left to grant: the toggle asks for notification access
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "${app.packageName}/.service.NotificationListener")
         clickApp(fragment, "Notes")
         waitFor { lockedInDb("com.example.notes") }
         // the filter lists are rebuilt in the background after the database changes: tap until they have it
