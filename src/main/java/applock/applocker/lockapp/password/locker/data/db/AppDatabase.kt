@@ -7,11 +7,11 @@ import applock.applocker.lockapp.password.locker.data.model.Intruder
 import app.dao.AppDao
 import app.dao.IntruderDao
 import app.dao.NotificationLockDao
-import entity.NotificationItem
+import entity.NotificationItem as NotificationModel
 
 @Database(
-    entities = [App::class, Intruder::class, NotificationItem::class],
-    version = 1, exportSchema = false
+    entities = [App::class, Intruder::class, NotificationModel::class],
+    version = 11, exportSchema = false
 )
 abstract class AppDatabase : RoomDatabase() {
     abstract fun appDao(): AppDao

@@ -4,13 +4,12 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.Ignore
-import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Keep
-@Entity(tableName = "app", indices = [Index(value = ["packageName"], unique = true)])
+@Entity
 data class App(
-    @PrimaryKey(autoGenerate = true)
+    @PrimaryKey
     val id: Long = 0,
     val name: String,
     val packageName: String,

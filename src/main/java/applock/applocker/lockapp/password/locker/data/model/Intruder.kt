@@ -8,7 +8,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 @Keep
-@Entity(tableName = "tbl_intruder")
+@Entity(tableName = "intruders")
 data class Intruder(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val filePath: String,

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Keep
-@Entity(tableName = "tbl_keyChain")
+@Entity(tableName = "key_chain")
 data class KeyChain(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,

@@ -2,12 +2,11 @@ package applock.applocker.lockapp.password.locker.data.model
 
 import androidx.annotation.Keep
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 import java.io.Serializable
 
 @Keep
-@Entity(tableName = "tbl_vault", indices = [Index(value = ["originalPath"], unique = true)])
+@Entity(tableName = "vault_media")
 data class VaultMedia(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
