@@ -10,14 +10,17 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.App
+import app.function.TwoArgFunction
 import viewmodel.Logger
 
 class AppAdapter(
     val apps: ArrayList<App>,
     val context: Context,
-    @JvmField val onItemClick: (App, Int) -> Unit
+    @JvmField
+    val onItemClick: TwoArgFunction<App, Int, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField var filteredApps: ArrayList<App> = arrayListOf()
+    @JvmField
+    var filteredApps: ArrayList<App> = arrayListOf()
 
     fun updateList(list: List<App>) {
         apps.clear()

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.App
+import app.function.TwoArgFunction
 import app.locker.utils.PrefsUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -18,7 +19,8 @@ class MixedAppAdapter(
     var apps: ArrayList<App>,
     val context: Context,
     val filterListener: OnFilterListener,
-    @JvmField val onItemClick: (App, Int) -> Unit
+    @JvmField
+    val onItemClick: TwoArgFunction<App, Int, Unit>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface OnFilterListener {
@@ -27,7 +29,8 @@ class MixedAppAdapter(
 
     var isAllRecommendedSelected = false
     var isAllGeneralSelected = false
-    @JvmField var lastTime: Long = 0
+    @JvmField
+    var lastTime: Long = 0
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
