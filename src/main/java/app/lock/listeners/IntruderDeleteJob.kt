@@ -7,10 +7,13 @@ import kotlin.coroutines.Continuation
 
 class IntruderDeleteJob(
     private val intruder: Intruder?,
-    private val activity: IntruderDetailActivity,
-    continuation: Continuation<*>?
+    private val activity: IntruderDetailActivity
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+    constructor(intruder: Intruder?, activity: IntruderDetailActivity, continuation: Continuation<*>?) : this(intruder, activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
+    suspend fun invokeSuspend() {
         val item = intruder ?: return
         activity.deleteIntruder(item)
     }
