@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import applock.applocker.lockapp.password.locker.R
+import app.ads.NativeAdHelper.populateNativeAdView
 import com.dev.bytes.adsmanager.ADUnitType
 import com.dev.bytes.adsmanager.AdsPriority
 import com.google.android.gms.ads.nativead.MediaView
@@ -57,7 +58,7 @@ fun Context.loadNativeAd(
                         } else {
                             val adsView = createNativeAdView(layoutId)
                             if (adsView != null) {
-                                NativeAdHelper.populateNativeAdView(nativeAd, adsView)
+                                populateNativeAdView(nativeAd, adsView)
                                 layout?.removeAllViews()
                                 layout?.addView(adsView)
                             }

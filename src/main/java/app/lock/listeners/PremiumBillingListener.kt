@@ -3,7 +3,7 @@ package app.lock.listeners
 import android.content.Context
 import android.view.View
 import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity
-import billing.InAppListener
+import billing.InAppListener as BillingListener
 import billing.ProductDetails
 import billing.PurchaseInfo
 
@@ -12,7 +12,7 @@ import billing.PurchaseInfo
  */
 class PremiumBillingListener(
     private val activity: SettingActivity
-) : InAppListener {
+) : BillingListener {
 
     override fun onProductPurchased(accountId: PurchaseInfo) {
         val ctx = activity

@@ -36,7 +36,7 @@ import app.locker.utils.Utils
 import app.locker.utils.PrefsUtil as PrefsHelper
 import app.lock.sheets.StoragePermissionSheet
 import app.ads.loadNativeAd
-import database.AppDatabaseHolder
+import database.AppDatabaseHolder as RoomBuilders
 import app.storage.StorageState
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import java.io.File
@@ -167,28 +167,28 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
         super.onViewCreated(view, savedInstanceState)
         Log.e("VaultFragment", "onViewCreated called")
         val ctx = context1 ?: return
-        if (AppDatabaseHolder.appDatabase == null) {
+        if (RoomBuilders.appDatabase == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.appDatabase = Room.databaseBuilder(
+                RoomBuilders.appDatabase = Room.databaseBuilder(
                     ctx.applicationContext,
                     AppDatabase::class.java,
                     "applock-db"
                 ).build()
             }
         }
-        val appDatabase = AppDatabaseHolder.appDatabase!!
+        val appDatabase = RoomBuilders.appDatabase!!
         val vaultContext = context1!!
-        if (AppDatabaseHolder.vaultDatabase == null) {
+        if (RoomBuilders.vaultDatabase == null) {
             synchronized(AppDatabase::class) {
                 val absolutePath = Environment.getExternalStorageDirectory().absolutePath
-                AppDatabaseHolder.vaultDatabase = Room.databaseBuilder(
+                RoomBuilders.vaultDatabase = Room.databaseBuilder(
                     vaultContext.applicationContext,
                     AppDatabaseVault::class.java,
                     absolutePath + File.separator + ".conceal/applock-db"
                 ).build()
             }
         }
-        val vaultDatabase = AppDatabaseHolder.vaultDatabase!!
+        val vaultDatabase = RoomBuilders.vaultDatabase!!
         vM = ViewModelProvider(this, HomeRepository(appDatabase, vaultDatabase)).get(VideoViewModel::class.java)
 
         val prefsContext = context1

@@ -1,6 +1,6 @@
 package applock.applocker.lockapp.password.locker.ui.activities
 
-import billing.InAppHelper
+import billing.InAppHelper as BillingManager
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -149,7 +149,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         val initialClass = ComponentName(packageName, componentClass).className
         updateCamouflageIcon(initialClass)
 
-        val billingManager = InAppHelper(
+        val billingManager = BillingManager(
             activity = this,
             productIds = arrayListOf(getString(R.string.in_app_key)),
             enableLogging = true
@@ -409,7 +409,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
     }
 
     @JvmField
-    var billingClient: InAppHelper? = null
+    var billingClient: BillingManager? = null
 
     override fun onComplete() {
         showSecurityQuestionSheet()

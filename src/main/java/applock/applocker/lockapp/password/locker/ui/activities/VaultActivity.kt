@@ -34,7 +34,7 @@ import app.ui.clicks.ClickHandler
 import clicks.ViewClickDispatcher
 import app.ui.clicks.ViewClickListener
 import com.facebook.crypto.Entity
-import database.AppDatabaseHolder
+import database.AppDatabaseHolder as DatabaseProvider
 import databinding.InAppBinding
 import databinding.VaultBinding
 import extensions.isImageFile
@@ -255,7 +255,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
                     originalPath = v.path,
                     mediaType = fileType
                 )
-                AppDatabaseHolder.vaultDatabase?.vaultMediaDao()?.insert(vaultMedia)
+                DatabaseProvider.vaultDatabase?.vaultMediaDao()?.insert(vaultMedia)
             }
             val isImageFile = inputFile.isImageFile()
             Log.e("FileEncryptor", "input File: ${inputFile.absolutePath}")
@@ -381,24 +381,24 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         binding.rvMedia.adapter = photoVaultAdapter
         val layoutManager = GridLayoutManager(this@VaultActivity, 3)
         binding.rvMedia.layoutManager = layoutManager
-        if (AppDatabaseHolder.appDatabase == null) {
+        if (DatabaseProvider.appDatabase == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.appDatabase = Room.databaseBuilder(
+                DatabaseProvider.appDatabase = Room.databaseBuilder(
                     applicationContext, AppDatabase::class.java, "applock-db"
                 ).build()
             }
         }
-        val db: AppDatabase = AppDatabaseHolder.appDatabase!!
-        if (AppDatabaseHolder.vaultDatabase == null) {
+        val db: AppDatabase = DatabaseProvider.appDatabase!!
+        if (DatabaseProvider.vaultDatabase == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.vaultDatabase = Room.databaseBuilder(
+                DatabaseProvider.vaultDatabase = Room.databaseBuilder(
                     applicationContext,
                     AppDatabaseVault::class.java,
                     Environment.getExternalStorageDirectory().absolutePath + File.separator + ".conceal/applock-db"
                 ).build()
             }
         }
-        val dbPrivate: AppDatabaseVault = AppDatabaseHolder.vaultDatabase!!
+        val dbPrivate: AppDatabaseVault = DatabaseProvider.vaultDatabase!!
         val i = HomeRepository(
             db, dbPrivate
         )
