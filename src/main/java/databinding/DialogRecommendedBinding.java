@@ -3,10 +3,13 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
+import com.airbnb.lottie.LottieAnimationView;
 
 // Hand-written ViewBinding for R.layout.dialog_recommended (no binding generator in this build)
 public final class DialogRecommendedBinding implements ViewBinding {
@@ -22,6 +25,15 @@ public final class DialogRecommendedBinding implements ViewBinding {
         tvMessage = rootView.findViewById(R.id.tvMessage);
         btnAllow = rootView.findViewById(R.id.btnAllow);
         btnCancel = rootView.findViewById(R.id.btnCancel);
+    }
+
+    // The vault_animation views (kind 2): the title and the message, no buttons
+    public DialogRecommendedBinding(ConstraintLayout rootView, LottieAnimationView animationView, ImageView imageView, TextView tvTitle, TextView tvMessage, int kind) {
+        this.rootView = rootView;
+        this.tvTitle = tvTitle;
+        this.tvMessage = tvMessage;
+        btnAllow = null;
+        btnCancel = null;
     }
 
     @Override

@@ -166,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             missingId = R.id.tvCount;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCount);
                             if (textView2 != null) {
-                                mediaActivity.vaultAnimationBinding = databinding.InAppBinding.bind(inflate);
+                                mediaActivity.vaultAnimationBinding = new DialogRecommendedBinding((ConstraintLayout) inflate, lottieAnimationView, imageView, textView, textView2, 2);
                                 (mediaActivity.processingDialog = new Dialog(mediaActivity, R.style.Theme_AppCompat)).setCancelable(false);
                                 Dialog dialog = mediaActivity.processingDialog;
                                 Window window = dialog != null ? dialog.getWindow() : null;
@@ -175,20 +175,20 @@ public final class ActionClickListener implements View.OnClickListener {
                                 window.addFlags(128);
                                 Dialog dialog2 = mediaActivity.processingDialog;
                                 if (dialog2 != null) {
-                                    databinding.InAppBinding dialogRecommendedBinding = mediaActivity.vaultAnimationBinding;
+                                    DialogRecommendedBinding dialogRecommendedBinding = mediaActivity.vaultAnimationBinding;
                                     if (dialogRecommendedBinding == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("vaultAnimationBinding");
                                         throw null;
                                     }
                                     dialog2.setContentView(dialogRecommendedBinding.getRoot());
                                 }
-                                databinding.InAppBinding dialogRecommendedBinding2 = mediaActivity.vaultAnimationBinding;
+                                DialogRecommendedBinding dialogRecommendedBinding2 = mediaActivity.vaultAnimationBinding;
                                 if (dialogRecommendedBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("vaultAnimationBinding");
                                     throw null;
                                 }
                                 dialogRecommendedBinding2.tvTitle.setText(mediaActivity.getString(R.string.processing));
-                                databinding.InAppBinding dialogRecommendedBinding3 = mediaActivity.vaultAnimationBinding;
+                                DialogRecommendedBinding dialogRecommendedBinding3 = mediaActivity.vaultAnimationBinding;
                                 if (dialogRecommendedBinding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("vaultAnimationBinding");
                                     throw null;

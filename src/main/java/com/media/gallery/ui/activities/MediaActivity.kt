@@ -12,7 +12,7 @@ import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickDispatcher3
 import app.video.loader.ImageItem
 import app.video.loader.VideoItem
-import databinding.InAppBinding
+import databinding.DialogRecommendedBinding
 import gallerybinding.MediaBinding
 import slide.SlidePage
 import ui.slide.ScreenSlidePageFragment
@@ -27,7 +27,7 @@ class MediaActivity : AppCompatActivity() {
     val mediaList get() = listModel
     var adapter: PreviewAdapter? = null
     var selectedCount = 0
-    lateinit var vaultAnimationBinding: InAppBinding
+    lateinit var vaultAnimationBinding: DialogRecommendedBinding
     @JvmField
     var processingDialog: Dialog? = null
     private var lastClickTime = 0L
