@@ -20,7 +20,7 @@ public final class PermissionDialogBinding implements ViewBinding {
     public final ImageView imageView41;
     public final ImageView ivAutostartCheckbox;
     public final ImageView ivDisplayOverCheckbox;
-    public final RelativeLayout ivUSageLayout;
+    public final RelativeLayout usageLayout;
     public final ImageView ivUsageCheckbox;
     public final TextView textView52;
     public final TextView textView53;
@@ -39,7 +39,7 @@ public final class PermissionDialogBinding implements ViewBinding {
         this.imageView41 = imageView41;
         this.ivAutostartCheckbox = ivAutostartCheckbox;
         this.ivDisplayOverCheckbox = ivDisplayOverCheckbox;
-        this.ivUSageLayout = ivUSageLayout;
+        this.usageLayout = ivUSageLayout;
         this.ivUsageCheckbox = ivUsageCheckbox;
         this.textView52 = textView52;
         this.textView53 = textView53;

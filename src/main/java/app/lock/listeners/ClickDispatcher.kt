@@ -12,7 +12,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.ContextCompat
 import app.lock.sheets.AskSecurityQuestionSheet
 import app.lock.sheets.PermissionBottomSheet
 import app.lock.sheets.PreventFileLossBottomSheet
@@ -108,7 +107,7 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                         Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS),
                         1000
                     )
-                    Handler(Looper.getMainLooper()).postDelayed({ dialog.dismiss() }, 500)
+                    Handler(Looper.getMainLooper()).postDelayed({ dialog.dismissSheet() }, 500)
                 }
             }
             7 -> {
@@ -129,24 +128,24 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                 f.binding?.rvApp?.scrollToPosition(0)
                 f.binding?.tvAll?.backgroundTintList =
                     f.context?.let {
-                        ContextCompat.getColorStateList(
+                        ServiceStarter.getColorStateList(
                             it, R.color.teal_200
                         )
                     }
                 f.binding?.tvAll?.setTextColor(f.context?.let {
-                    ContextCompat.getColor(
+                    ServiceStarter.getColor(
                         it, R.color.white_uc
                     )
                 }!!)
                 f.binding?.tvLocked?.backgroundTintList = null
                 f.binding?.tvLocked?.setTextColor(f.context?.let {
-                    ContextCompat.getColor(
+                    ServiceStarter.getColor(
                         it, R.color.secondary_text_variant
                     )
                 }!!)
                 f.binding?.tvRecommened?.backgroundTintList = null
                 f.binding?.tvRecommened?.setTextColor(f.context?.let {
-                    ContextCompat.getColor(
+                    ServiceStarter.getColor(
                         it, R.color.secondary_text_variant
                     )
                 }!!)

@@ -2,7 +2,6 @@ package app.lock.sheets
 
 import android.app.AppOpsManager
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -24,9 +23,6 @@ import permission.AutoStartHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import m2.PermissionDialogBinding
-import app.lock.listeners.ClickDispatcher
-import app.ui.clicks.ClickDispatcher3
-import app.ui.clicks.ClickHandler
 import app.ui.clicks.ViewClickListener
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
@@ -185,10 +181,53 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
         }
 
         binding.btnAllow?.setOnClickListener(ViewClickListener(this, 7))
-        binding.displayOver?.setOnClickListener(ClickDispatcher3(this, 7))
-        binding.autoStartLayout?.setOnClickListener(ClickHandler(this, 9))
-        binding.ivUSageLayout?.setOnClickListener(ClickDispatcher(this, 6))
+
+        binding.displayOver?.setOnClickListener {
+            DisplayOverPermission(hostContext).apply {
+                permissionCallback = {
+                    if (it)
+                        (hostContext!!).also {
+                            binding.ivDisplayOverCheckbox.setImageDrawable(null)
+                            ContextCompat.getDrawable(it, R.drawable.ic_checkboc_dialog).also {
+                                binding.ivDisplayOverCheckbox.setImageDrawable(it)
+                            }
+                        }
+                }
+                asyncShow { success -> }
+            }
+        }
+
+
+        binding.autoStartLayout?.setOnClickListener {
+            AutostartPermission(hostContext).also {
+                it.permissionCallback = {
+
+                    if (it)
+                        (hostContext!!).also {
+                            binding.ivAutostartCheckbox.setImageDrawable(null)
+                            ContextCompat.getDrawable(it, R.drawable.ic_checkboc_dialog).also {
+                                binding.ivAutostartCheckbox.setImageDrawable(it)
+                            }
+
+                        }
+                }
+            }.asyncShow()
+        }
+
+        binding.usageLayout?.setOnClickListener {
+            UsagePermission(hostContext).apply {
+                permissionCallback = {
+                    if (it)
+                        updatePermissionIcon("usage")
+                }
+            }
+                .asyncShow()
+        }
+
+
     }
+
+    fun dismissSheet() = dismiss()
 
     fun updateOverlayStatus() {
         var hasOverlayPermission = hostContext?.run {
@@ -273,7 +312,7 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
 
     fun startOverlayWatching() {
         if (overlayListener == null) {
-            overlayListener = opChangedListener(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW)
+            overlayListener = VideoItem(this)
             try {
 
                 var appOpsManager = hostContext?.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
@@ -296,7 +335,7 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
 
     fun startUsageWatching() {
         if (usageListener == null) {
-            usageListener = opChangedListener(AppOpsManager.OPSTR_GET_USAGE_STATS)
+            usageListener = UsageOpListener(this)
             try {
                 val appOpsManager = hostContext?.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
                 val listener = usageListener
@@ -314,12 +353,4 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    // Brings the host screen back from the system settings once [op] changes for this app
-    fun opChangedListener(op: String) = AppOpsManager.OnOpChangedListener { changedOp, packageName ->
-        val host = hostContext
-        if (host != null && changedOp == op && packageName == host.packageName) {
-            (host.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).stopWatchingMode(if (op == AppOpsManager.OPSTR_GET_USAGE_STATS) usageListener!! else overlayListener!!)
-            host.startActivity(Intent(host, host.javaClass).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
-        }
-    }
 }
