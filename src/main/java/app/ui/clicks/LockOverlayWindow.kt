@@ -34,20 +34,19 @@ import viewmodel.Logger as ErrorLogger
 import com.bumptech.glide.Glide
 import com.itsxtt.patternlock.PatternLockView
 import e1.AppFlags
-import viewmodel.Logger as AdLogger
+import l0.AdLogger
 import databinding.IconHideDialogBinding
 import databinding.KeypadBinding
 import databinding.PatternOverlayBinding
 import m2.PopupBinding
 import viewmodel.Logger as CrashReporter
 import n2.IntruderCapture
-import scanner.FingerprintBase
+import scanner.FingerprintBase as FingerprintChecker
 import oc.BiometricChecker
 import oc.LegacyFingerprintChecker
 import app.ads.BannerAdUnits
 import app.ads.PrefsStore
 import app.ads.createBannerAdView
-import app.ads.showBanner
 import app.locker.utils.LockOverlayListener
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
@@ -249,6 +248,12 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                     binding.tvError.text = ""
                 }
             }
+
+            override fun onCodeNotCompleted(code: String?) {
+                Log.e(logTag, "onCodeNotCompleted called")
+            }
+
+            override fun onCodeChanged(code: String?) {}
         }
 
         forgotClick = View.OnClickListener {
@@ -652,7 +657,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 keypadBinding?.keyBack?.setOnClickListener(ClickHandler(this, 0))
             }
         }
-        var checker: FingerprintBase? =  BiometricChecker(hostContext, null, false)
+        var checker: FingerprintChecker? =  BiometricChecker(hostContext, null, false)
         if(!checker!!.isSupported || !checker.hasEnrolled) {
             checker = LegacyFingerprintChecker(hostContext, null)
             if(!checker.isSupported || !checker.hasEnrolled) checker=null
@@ -702,7 +707,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                     hostContext.applicationContext?.createBannerAdView(BannerAdUnits.BANNER_AD_MOB)
             } else {
                 binding.adView.visibility= View.VISIBLE
-                showBanner(hostContext,binding.adView)
+                AdLogger.showBanner(hostContext,binding.adView)
             }
 
         }else

@@ -11,6 +11,11 @@ class PFCodeView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     interface CodeListener {
         fun onCodeCompleted(code: String?)
+
+        // a digit was typed or removed and the code is still short of four
+        fun onCodeNotCompleted(code: String?) {}
+
+        fun onCodeChanged(code: String?) {}
     }
 
     private var listener: CodeListener? = null
@@ -37,12 +42,15 @@ class PFCodeView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (code.length >= 4) return
         code += digit
         refresh()
-        if (code.length == 4) listener?.onCodeCompleted(code)
+        listener?.onCodeChanged(code)
+        if (code.length == 4) listener?.onCodeCompleted(code) else listener?.onCodeNotCompleted(code)
     }
 
     fun removeDigit() {
         code = code.dropLast(1)
         refresh()
+        listener?.onCodeChanged(code)
+        listener?.onCodeNotCompleted(code)
     }
 
     fun clear() {
