@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import applock.applocker.lockapp.password.locker.R;
 
 // Hand-written ViewBinding for R.layout.activity_main (no binding generator in this build)
-public final class ActivityMainBinding implements ViewBinding {
+public final class MainBinding implements ViewBinding {
     private final View rootView;
     public final ViewPager2 pager;
     public final View contentLayout;
@@ -23,7 +23,7 @@ public final class ActivityMainBinding implements ViewBinding {
     public final View vaultSelectedLayout;
     public final View vaultUnselectedLayout;
 
-    private ActivityMainBinding(View rootView) {
+    private MainBinding(View rootView) {
         this.rootView = rootView;
         pager = rootView.findViewById(R.id.pager);
         contentLayout = rootView.findViewById(R.id.contentLayout);
@@ -43,17 +43,17 @@ public final class ActivityMainBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ActivityMainBinding inflate(LayoutInflater inflater) {
+    public static MainBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static MainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_main, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
-    public static ActivityMainBinding bind(View rootView) {
-        return new ActivityMainBinding(rootView);
+    public static MainBinding bind(View rootView) {
+        return new MainBinding(rootView);
     }
 }

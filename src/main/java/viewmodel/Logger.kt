@@ -2,6 +2,8 @@ package viewmodel
 
 import android.content.Context
 import android.util.Log
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 /**
  * The app's one logger. Its callers' analytics and crash-report calls (Firebase Analytics /
@@ -27,6 +29,11 @@ open class Logger(private val tag: String = "AppLocker") {
 
         fun logScreen(context: Context, screen: String) {
             Log.d("Analytics", "screen $screen")
+        }
+
+        /** Sets [view]'s text colour to [colorRes] once there is a context. */
+        fun applyTextColor(context: Context?, themedContext: Context?, colorRes: Int, view: TextView) {
+            (themedContext ?: context)?.let { view.setTextColor(ContextCompat.getColor(it, colorRes)) }
         }
 
         fun logError(e: Throwable, tag: String) {

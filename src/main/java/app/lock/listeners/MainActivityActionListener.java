@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
-import databinding.ActivityMainBinding;
+import databinding.MainBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivityActionListener implements View.OnClickListener {
@@ -42,31 +42,31 @@ public final class MainActivityActionListener implements View.OnClickListener {
                 MainActivity hostActivity = this.activity;
                 int i2 = MainActivity.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(hostActivity, "this$0");
-                ActivityMainBinding mainActivityBinding = hostActivity.binding;
+                MainBinding mainActivityBinding = hostActivity.binding;
                 if (mainActivityBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 mainActivityBinding.appsUnselectedLayout.setVisibility(4);
-                ActivityMainBinding mainActivityBinding2 = hostActivity.binding;
+                MainBinding mainActivityBinding2 = hostActivity.binding;
                 if (mainActivityBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 mainActivityBinding2.appsSelectedLayout.setVisibility(0);
-                ActivityMainBinding mainActivityBinding3 = hostActivity.binding;
+                MainBinding mainActivityBinding3 = hostActivity.binding;
                 if (mainActivityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 mainActivityBinding3.vaultSelectedLayout.setVisibility(4);
-                ActivityMainBinding mainActivityBinding4 = hostActivity.binding;
+                MainBinding mainActivityBinding4 = hostActivity.binding;
                 if (mainActivityBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 mainActivityBinding4.vaultUnselectedLayout.setVisibility(0);
-                ActivityMainBinding mainActivityBinding5 = hostActivity.binding;
+                MainBinding mainActivityBinding5 = hostActivity.binding;
                 if (mainActivityBinding5 != null) {
                     mainActivityBinding5.pager.setCurrentItem(0);
                     return;

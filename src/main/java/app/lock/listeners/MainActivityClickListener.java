@@ -13,7 +13,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.CheckActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.IntruderActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity;
 import androidx.core.content.ContextCompat;
-import databinding.ActivityMainBinding;
+import databinding.MainBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.locker.utils.PrefsUtil;
 import app.locker.utils.Utils;
@@ -61,7 +61,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 PrefsUtil.putBoolean(ownerActivity, "can_show_intruder", false);
                 PrefsUtil.putBoolean(ownerActivity, "is_picture_Shown", true);
                 Utils.vaultCount = 0;
-                ActivityMainBinding mainActivityBinding = ownerActivity.binding;
+                MainBinding mainActivityBinding = ownerActivity.binding;
                 if (mainActivityBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -38,7 +38,7 @@ import com.media.gallery.ui.activities.GalleryActivity;
 
 import databinding.IconCamouflageBinding;
 import databinding.IntruderBinding;
-import databinding.ActivityMainBinding;
+import databinding.MainBinding;
 import databinding.ScreenSlidePageBinding;
 import databinding.VaultBinding;
 
@@ -284,7 +284,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 MainActivity s = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(s, "this$0");
-                ActivityMainBinding mainBinding = s.binding;
+                MainBinding mainBinding = s.binding;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

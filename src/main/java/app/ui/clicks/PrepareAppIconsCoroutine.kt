@@ -10,8 +10,15 @@ import app.locker.utils.Utils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun App.prepareAppIcons() {
+// App start-up's task: caches each installed app's icon as a PNG in the app_icon directory
+class PrepareAppIconsCoroutine(private val app: App, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = app.prepareAppIcons()
+}
+
+private suspend fun App.prepareAppIcons() {
     try {
 
         val installedApps = Utils.instance.getInstalledApps(this)

@@ -32,6 +32,8 @@ import app.adapter.MixedAppAdapter
 import app.ads.NativeAdHelper
 import app.ads.PrefsStore as SharePref
 import androidx.room.Room
+import app.ui.home.HomeObserver
+import app.ui.home.HomeObserver as HomeStateObserver
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickDispatcher3
 import androidx.core.content.ContextCompat as ColorCompat
@@ -217,13 +219,13 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
         binding?.buttonsLL?.setOnClickListener(HomeNoOpClickListener.INSTANCE)
         binding?.tvAll?.backgroundTintList = context?.let { ColorCompat.getColorStateList(it, R.color.teal_200) }
-        binding?.tvAll?.let { it.setTextColor(ColorCompat.getColor(requireContext(), R.color.white_uc)) }
+        binding?.tvAll?.let { Logger.applyTextColor(context, context, R.color.white_uc, it) }
 
         binding?.tvLocked?.backgroundTintList = null
-        binding?.tvLocked?.let { it.setTextColor(ColorCompat.getColor(requireContext(), R.color.secondary_text_variant)) }
+        binding?.tvLocked?.let { Logger.applyTextColor(context, context, R.color.secondary_text_variant, it) }
 
         binding?.tvRecommened?.backgroundTintList = null
-        binding?.tvRecommened?.let { it.setTextColor(ColorCompat.getColor(requireContext(), R.color.secondary_text_variant)) }
+        binding?.tvRecommened?.let { Logger.applyTextColor(context, context, R.color.secondary_text_variant, it) }
 
         adapter = MixedAppAdapter(apps, requireActivity(), this, AppToggleHandler(this))
         binding?.rvApp?.adapter = adapter
@@ -237,7 +239,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
             it.repository.appDatabase.appDao().getAllApps()?.observe(requireActivity(), HomeObserver(this, 1))
         }
 
-        sharedViewModel.admobNative.observe(viewLifecycleOwner, HomeObserver(this, 3))
+        sharedViewModel.admobNative.observe(viewLifecycleOwner, HomeStateObserver(this, 3))
         sharedViewModel.showRecommendedDialog.observe(viewLifecycleOwner, HomeObserver(this, 0))
     }
 

@@ -16,14 +16,14 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
+import androidx.work.WorkManager as WorkManagerFactory
 import app.ads.BannerAdUnits
 import app.ads.NativeAdHelper
 import app.ads.PrefsStore
 import app.ads.createBannerAdView
 import app.locker.utils.LanguageManager
 import app.locker.utils.Utils
-import app.ui.clicks.prepareAppIcons
+import app.ui.clicks.PrepareAppIconsCoroutine
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
 import applock.applocker.lockapp.password.locker.worker.AppStartWorker
@@ -78,9 +78,9 @@ class App : Application(),
 
         startupJob.cancel(null)
         startupJob = AppUtils.createCoroutineScope(Dispatchers.IO)
-            .launch { prepareAppIcons() }
+            .launch(block = PrepareAppIconsCoroutine(this, null))
 
-        val factory = WorkManager.getInstance(applicationContext)
+        val factory = WorkManagerFactory.getInstance(applicationContext)
         factory.enqueue(OneTimeWorkRequest.from(AppStartWorker::class.java))
 
         val mPrefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)

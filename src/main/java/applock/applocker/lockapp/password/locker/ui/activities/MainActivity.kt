@@ -43,8 +43,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import database.AppDatabaseHolder
-import databinding.ActivityMainBinding
+import database.AppDatabaseHolder as DatabaseProvider
+import databinding.MainBinding as ActivityMainBinding
 import databinding.BottomSheetIntruderAlertBinding
 import databinding.IntruderDetailLayoutBinding
 import databinding.RateUsDialogBinding
@@ -67,18 +67,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.lock.listeners.ShowIntruderSheet
+import listeners.IntruderDetailTask
 import app.lock.listeners.IntruderDisabledDismissListener as IntruderDialogDismissListener
 import app.lock.listeners.MainActivityClickListener as MainActionClickListener
 import app.lock.listeners.MainActivityActionListener as MainCloseClickListener
 import app.lock.listeners.MainClickListener as MainToggleClickListener
-import app.lock.listeners.MainInitCoroutine
+import listeners.NewIntruderTask
 import app.lock.listeners.RatingAnimationListener
 import app.lock.listeners.RatingClickListener
 import app.lock.listeners.MultiCallbackListener as RatingChangeListener
 import app.lock.listeners.ActivityClickListener2 as SearchClickListener
 import app.lock.listeners.ActivityClickListener as SettingsClickListener
 import app.lock.listeners.OpenAppSettingsClickListener as StoragePermissionClickListener
+import listeners.UsageAccessChangedListener
 import ads.AdState
 import viewmodels.HiddenAppsViewModel
 import viewmodels.IntruderActivityViewModel
@@ -143,7 +144,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
                 .into(activity.dialogBinding.ivIntruder)
 
             job1.cancel()
-            job1 = CoroutineScope(Dispatchers.IO).launch { ShowIntruderSheet(activity, it).run() }
+            job1 = CoroutineScope(Dispatchers.IO).launch(block = IntruderDetailTask(activity, it, null))
 
             activity.dialogBinding.btnCheck.setOnClickListener(MainActionClickListener(activity, 2))
 
@@ -357,8 +358,8 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
             ViewModelProvider(
                 this,
                 ViewModelFactory(
-                    AppDatabaseHolder.getAppDatabase(this),
-                    AppDatabaseHolder.getVaultDatabase(this)
+                    DatabaseProvider.getAppDatabase(this),
+                    DatabaseProvider.getVaultDatabase(this)
                 )
             ).get(
                 IntruderActivityViewModel::class.java
@@ -368,8 +369,8 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
             ViewModelProvider(
                 this,
                 ViewModelFactory(
-                    AppDatabaseHolder.getAppDatabase(this),
-                    AppDatabaseHolder.getVaultDatabase(this)
+                    DatabaseProvider.getAppDatabase(this),
+                    DatabaseProvider.getVaultDatabase(this)
                 )
             ).get(
                 HiddenAppsViewModel::class.java
@@ -382,7 +383,8 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
             if (!PrefUtils.getBoolean(this, "is_picture_Shown")) {
                 lifecycleScope.launch(
                     Dispatchers.IO,
-                ) { MainInitCoroutine(this@MainActivity) }
+                    block = NewIntruderTask(this, null)
+                )
             } else {
                 Log.e(logTag, "pic not shown")
             }
@@ -778,12 +780,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
 
     override fun onActionRequested() {
         if (opChangedListener == null) {
-            opChangedListener = AppOpsManager.OnOpChangedListener { op, pkg ->
-                if (pkg == packageName && op == AppOpsManager.OPSTR_GET_USAGE_STATS) {
-                    stopAppOpsWatching()
-                    startActivity(Intent(this, MainActivity::class.java))
-                }
-            }
+            opChangedListener = UsageAccessChangedListener(this)
             try {
                 val appOpsManager =
                     getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
