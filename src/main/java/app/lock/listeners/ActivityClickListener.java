@@ -71,6 +71,11 @@ public final class ActivityClickListener implements View.OnClickListener {
         this.host = host;
     }
 
+    // the permission-check screen's autostart button
+    public ActivityClickListener(CheckActivity activity) {
+        this(activity, 0);
+    }
+
     @Override
     public final void onClick(View v) {
         switch (caseIndex) {

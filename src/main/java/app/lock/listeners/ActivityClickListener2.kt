@@ -52,6 +52,8 @@ import java.io.File
 
 class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickListener {
 
+    constructor(activity: CheckActivity) : this(activity, 0) // the device-admin button
+
     override fun onClick(v: View?) {
         when (action) {
             0 -> {  // CheckActivity uninstall

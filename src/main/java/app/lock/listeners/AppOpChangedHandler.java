@@ -20,6 +20,10 @@ public final class AppOpChangedHandler implements AppOpsManager.OnOpChangedListe
         this.target = target;
     }
 
+    public AppOpChangedHandler(CheckActivity activity) {
+        this(activity, 0);
+    }
+
     @Override
     public final void onOpChanged(String op, String packageName) {
         switch (this.mode) {

@@ -23,10 +23,8 @@ import app.ui.home.VaultFragment
 import app.ui.home.VaultVideoFragment
 import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.R
-import applock.applocker.lockapp.password.locker.ui.activities.CheckActivity
 import applock.applocker.lockapp.password.locker.ui.activities.GalleryActivityX
 import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
-import applock.applocker.lockapp.password.locker.ui.activities.SearchActivity
 import applock.applocker.lockapp.password.locker.ui.activities.SplashActivity
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
@@ -168,14 +166,6 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                 if (f.isClickAllowed()) {
                     f.recoverData("video")
                 }
-            }
-            12 -> { (owner as SearchActivity).finish() }
-            13 -> {
-                val activity = owner as CheckActivity
-                activity.appOpsListener = CheckActivityOpListener(activity)
-                (activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
-                    .startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, activity.packageName, activity.appOpsListener!!)
-                activity.startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 2000)
             }
         }
     }

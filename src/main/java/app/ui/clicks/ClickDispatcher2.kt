@@ -43,6 +43,8 @@ import app.locker.utils.Utils
 import java.io.File
 
 class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
+
+    constructor(activity: CheckActivity) : this(activity, 1) // the usage-access button
     override fun onClick(v: View?) {
 
         when (kind) {

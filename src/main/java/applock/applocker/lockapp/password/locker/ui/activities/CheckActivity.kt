@@ -27,7 +27,7 @@ import viewmodel.Logger as ErrorLogger
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.lock.listeners.ClickDispatcher
+import app.ui.clicks.ClickDispatcher
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickHandler
 
@@ -60,7 +60,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
 
     fun startWatchingUsageStats() {
         if (usageStatsListener == null) {
-            usageStatsListener = AppOpChangedHandler(this, 0)
+            usageStatsListener = AppOpChangedHandler(this)
             try {
                 val appOpsManager = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
                 appOpsManager?.let { nonNullAppOpsManager ->
@@ -336,10 +336,10 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
             binding.btnDrawOver.visibility = View.VISIBLE
 
         Utils.onBooleanCallback = AdminStatusToaster(this)
-        binding.btnUsage.setOnClickListener(ClickDispatcher2(this, 1))
-        binding.btnDrawOver.setOnClickListener(ClickDispatcher(this, 13))
-        binding.btnAutoStart.setOnClickListener(ActivityClickListener(this, 0))
-        binding.btnEnable.setOnClickListener(ActivityClickListener2(this, 0))
+        binding.btnUsage.setOnClickListener(ClickDispatcher2(this))
+        binding.btnDrawOver.setOnClickListener(ClickDispatcher(this))
+        binding.btnAutoStart.setOnClickListener(ActivityClickListener(this))
+        binding.btnEnable.setOnClickListener(ActivityClickListener2(this))
         binding.ivBack.setOnClickListener(
             ClickHandler(
                 this, 1

@@ -66,7 +66,7 @@ import app.adapter.AppAdapter
 
 import database.AppDatabaseHolder
 
-import app.lock.listeners.ClickDispatcher
+import app.ui.clicks.ClickDispatcher
 
 import config.RemoteConfigHelper
 
@@ -366,7 +366,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
             }
         }
         binding.etSearch.addTextChangedListener(SearchTextWatcher(this@SearchActivity))
-        binding.ivBack.setOnClickListener(ClickDispatcher(this@SearchActivity,12))
+        binding.ivBack.setOnClickListener(ClickDispatcher(this@SearchActivity,7))
     }
     override fun onDestroy() {
         super.onDestroy()
