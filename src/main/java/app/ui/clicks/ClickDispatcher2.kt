@@ -45,6 +45,9 @@ import java.io.File
 class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
 
     constructor(activity: CheckActivity) : this(activity, 1) // the usage-access button
+
+    constructor(overlay: LockOverlayWindow) : this(overlay, 0) // the lock window's hide-icon button
+
     override fun onClick(v: View?) {
 
         when (kind) {

@@ -57,12 +57,6 @@ class ClickDispatcher3(
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val ctrl = target as LockOverlayWindow
-                if (!LockService.isRunning) return
-                ctrl.scheduleFingerprint()
-            }
-
             1 -> {
                 val intruderActivity = target as IntruderActivity
                 val selected = intruderActivity.adapter.getSelectedIntruders()

@@ -65,7 +65,7 @@ public final class KeypadInflater implements ViewStub.OnInflateListener {
                                                                             ConstraintLayout constraintLayout = (ConstraintLayout) inflated;
                                                                             View transparentView = ViewBindings.findChildViewById(inflated, R.id.transparentLay);
                                                                             if (transparentView != null) {
-                                                                                overlay.setKeypadBinding(new KeypadBinding(constraintLayout, linearLayout, linearLayout2, linearLayout3, linearLayout4, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, appCompatButton5, appCompatButton6, appCompatButton7, appCompatButton8, appCompatButton9, appCompatButton10, imageView, linearLayout5, imageView2, constraintLayout, transparentView));
+                                                                                overlay.keypadBinding = new KeypadBinding(constraintLayout, linearLayout, linearLayout2, linearLayout3, linearLayout4, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, appCompatButton5, appCompatButton6, appCompatButton7, appCompatButton8, appCompatButton9, appCompatButton10, imageView, linearLayout5, imageView2, constraintLayout, transparentView);
                                                                                 return;
                                                                             }
                                                                             i = R.id.transparentLay;

@@ -83,6 +83,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var overlayBinding: IconHideDialogBinding? = null
     var overlayWindowManager: WindowManager? = null
     @JvmField var patternBinding: PatternOverlayBinding? = null
+    @JvmField
     var keypadBinding: KeypadBinding? = null
     val countdownReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -153,7 +154,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         )
 
 
-        binding.patternLayout.setOnInflateListener(ViewInflater(this, 0))
+        binding.patternLayout.setOnInflateListener(ViewInflater(this))
 
         binding.pinLayout.setOnInflateListener(KeypadInflater(this))
         binding.patternLayout.inflate()
@@ -545,8 +546,8 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
 
 
-        binding.ivCloseIcon.setOnClickListener(ClickDispatcher2(this, 0))
-        binding.ivFingerprint.setOnClickListener(ClickDispatcher3(this, 0))
+        binding.ivCloseIcon.setOnClickListener(ClickDispatcher2(this))
+        binding.ivFingerprint.setOnClickListener(ClickDispatcher(this))
         if (!LockService.isRunning) {
             if (PrefsUtil.getString(hostContext, "security_question") != "") showForgotLink()
         }

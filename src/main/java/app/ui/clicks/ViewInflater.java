@@ -27,6 +27,11 @@ public final class ViewInflater implements ViewStub.OnInflateListener {
         this.owner = owner;
     }
 
+    // the lock window's pattern pad
+    public ViewInflater(LockOverlayWindow overlay) {
+        this(overlay, 0);
+    }
+
     @Override
     public final void onInflate(ViewStub viewStub, View inflated) {
         int i = kind;
