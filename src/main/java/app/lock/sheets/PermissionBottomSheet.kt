@@ -38,7 +38,8 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
     val viewCache = mutableMapOf<Int, View>()
 
     var hostContext: Context? = null
-    @JvmField var activityName = ""
+    @JvmField
+    var activityName = ""
     var checkOverlayPermission = false
     var overlayListener: AppOpsManager.OnOpChangedListener? = null
     var usageListener: AppOpsManager.OnOpChangedListener? = null

@@ -94,9 +94,11 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
     lateinit var intruderActivityViewModel: IntruderActivityViewModel
     lateinit var dialogBinding: IntruderDetailLayoutBinding
     var backPressedOnce = false
-    var opChangedListener: AppOpsManager.OnOpChangedListener? = null
-    @JvmField var intruderDialog: Dialog? = null
-    @JvmField var intruderAlertDialog: BottomSheetDialog? = null
+    private var opChangedListener: AppOpsManager.OnOpChangedListener? = null
+    @JvmField
+    var intruderDialog: Dialog? = null
+    @JvmField
+    var intruderAlertDialog: BottomSheetDialog? = null
 
     lateinit var dpm: DevicePolicyManager
     lateinit var mDeviceAdminSample: ComponentName

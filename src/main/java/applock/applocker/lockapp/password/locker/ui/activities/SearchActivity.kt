@@ -81,7 +81,8 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
     lateinit var binding: ActivitySearchBinding
     lateinit var viewModel: AppLockViewModel
     lateinit var adapter: AppAdapter
-    @JvmField var adConfigValue = -1L
+    @JvmField
+    var adConfigValue = -1L
     fun hideKeyboard() {
         currentFocus?.let { view ->
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
