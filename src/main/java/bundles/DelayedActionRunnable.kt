@@ -20,7 +20,13 @@ class DelayedActionRunnable(private val host: Any, private val kind: Int) : Runn
                 val activity = host as PhotoViewerActivity
                 if (activity.pagerAdapter?.itemCount == 0) activity.finish()
             }
-            // system permission screen opened: show the guide over it
+            // overlay settings opened: close the permission sheet
+            4 -> {
+                val sheet = host as PermissionBottomSheet
+                sheet.dismiss()
+                sheet.checkOverlayPermission = true
+            }
+            // usage-access settings opened: show the guide over it
             else -> {
                 val sheet = host as PermissionBottomSheet
                 sheet.startActivity(Intent(sheet.requireContext(), PermissionTransparentActivity::class.java))

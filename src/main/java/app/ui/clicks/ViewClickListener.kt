@@ -291,7 +291,7 @@ class ViewClickListener(
                   ),
                   10 * 100
                )
-               Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(makeAccessibilityService, 4), 500)
+               Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(makeAccessibilityService, 5), 500)
 
             } else {
                val context: Context? = makeAccessibilityService.context
@@ -348,10 +348,10 @@ class ViewClickListener(
                      intent2,
                      10 * 200
                   )
-                  Handler(Looper.getMainLooper()).postDelayed({
-                     makeAccessibilityService.dismiss()
-                     makeAccessibilityService.checkOverlayPermission = true
-                  }, 500)
+                  Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(
+                     makeAccessibilityService,
+                     4
+                  ), 500)
 
                } else {
                   val autoStartContext: Context? = makeAccessibilityService.context
