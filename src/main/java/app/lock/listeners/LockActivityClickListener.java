@@ -7,6 +7,7 @@ import databinding.ActivityLockBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import applock.applocker.lockapp.password.locker.R;
+import applock.applocker.lockapp.password.locker.service.LockService;
 import applock.applocker.lockapp.password.locker.ui.activities.ForgotPasswordActivity;
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
 
@@ -24,7 +25,7 @@ public final class LockActivityClickListener implements View.OnClickListener {
                 LockActivity lockActivity = this.target;
                 int classInit = LockActivity.INITIAL_INT;
                 Intrinsics.checkNotNullParameter(lockActivity, "this$0");
-                if (lockActivity.fingerprintAvailable) {
+                if (LockService.fingerprintAvailable) {
                     ActivityLockBinding activityLockBinding = lockActivity.binding;
                     if (activityLockBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

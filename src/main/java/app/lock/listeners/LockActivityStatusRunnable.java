@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import applock.applocker.lockapp.password.locker.R;
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
 
-import databinding.LockPatternBinding;
+import databinding.LockPatternViewHolder;
 
 public final class LockActivityStatusRunnable implements Runnable {
     public final int action;
@@ -30,16 +30,16 @@ public final class LockActivityStatusRunnable implements Runnable {
                 }
                 return;
             default:
-                LockPatternBinding lockPatternViewHolder = activity.patternLayoutBinding;
+                LockPatternViewHolder lockPatternViewHolder = activity.patternLayoutBinding;
                 if (lockPatternViewHolder != null) {
-                    TextView textView3 = lockPatternViewHolder.tvError;
+                    TextView textView3 = lockPatternViewHolder.tvPatternHint;
                     if (textView3 != null) {
                         textView3.setTextColor(ContextCompat.getColor(activity, R.color.white_uc));
                     }
                 }
-                LockPatternBinding lockPatternViewHolder2 = activity.patternLayoutBinding;
+                LockPatternViewHolder lockPatternViewHolder2 = activity.patternLayoutBinding;
                 if (lockPatternViewHolder2 != null) {
-                    textView = lockPatternViewHolder2.tvError;
+                    textView = lockPatternViewHolder2.tvPatternHint;
                 }
                 if (textView != null) {
                     textView.setText(activity.getString(R.string.connect_at_least_4_dots));

@@ -13,7 +13,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
 
 import com.itsxtt.patternlock.PatternLockView;
 
-import databinding.LockPatternBinding;
+import databinding.LockPatternViewHolder;
 import databinding.PatternOverlayBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
@@ -64,7 +64,7 @@ public final class ViewInflater implements ViewStub.OnInflateListener {
                             if (textView != null) {
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvForgotPattern);
                                 if (textView2 != null) {
-                                    activity.patternLayoutBinding = new LockPatternBinding((ConstraintLayout) inflated, linearLayout, appCompatButton, patternLockView2, textView, textView2);
+                                    activity.patternLayoutBinding = new LockPatternViewHolder((ConstraintLayout) inflated, linearLayout, appCompatButton, patternLockView2, textView, textView2);
                                     return;
                                 }
                                 missingId = R.id.tvForgotPattern;

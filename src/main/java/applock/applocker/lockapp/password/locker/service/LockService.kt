@@ -811,6 +811,10 @@ Log.e(tag, "class : $className , package $appPackage changed")
         @JvmField
         var isRunning: Boolean = true
 
+        /** The device has a fingerprint sensor with a finger enrolled (read by the lock screen). */
+        @JvmField
+        var fingerprintAvailable = false
+
         /** The lock window is up. */
         val isActive get() = LockOverlay.isShowing
     }

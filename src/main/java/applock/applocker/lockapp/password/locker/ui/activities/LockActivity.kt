@@ -28,11 +28,12 @@ import app.ui.clicks.ViewClickListener
 import app.ui.clicks.ViewInflater
 import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.R
+import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView
 import com.itsxtt.patternlock.PatternLockView
 import databinding.ActivityLockBinding
 import databinding.LockActivityBinding
-import databinding.LockPatternBinding
+import databinding.LockPatternViewHolder
 import fingerprint.FingerprintHelper
 import kotlin.jvm.internal.Ref
 import scanner.FingerprintBase
@@ -49,7 +50,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
 
     lateinit var binding: ActivityLockBinding
     @JvmField var pinLayoutBinding: LockActivityBinding? = null
-    @JvmField var patternLayoutBinding: LockPatternBinding? = null
+    @JvmField var patternLayoutBinding: LockPatternViewHolder? = null
     @JvmField var lockType: String? = null
     @JvmField var targetPackage: String? = null
     @JvmField var fromSplash = false
@@ -61,7 +62,6 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
     @JvmField var passwordChange = false
     @JvmField var pinChange = false
     @JvmField var stepChanged = false
-    @JvmField var fingerprintAvailable = false
     @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField val delayHandler = Handler(Looper.getMainLooper())
     @JvmField val idleHandler = Handler(Looper.getMainLooper())
@@ -96,13 +96,13 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
         binding.fingerprintLayout.fingerprintIcon.setOnClickListener(LockActivityClickListener(this, 0))
         binding.stepsLayout.visibility = if (pinChange) View.VISIBLE else View.GONE
         fingerprintHelper = FingerprintHelper(this).apply { initialize() }
-        fingerprintAvailable = fingerprintHelper?.fingerprint != null
-        if (pinChange && fingerprintAvailable) {
+        LockService.fingerprintAvailable = fingerprintHelper?.fingerprint != null
+        if (pinChange && LockService.fingerprintAvailable) {
             // first step of the set-up: use the fingerprint too?
             binding.fingerprintLayout.root.visibility = View.VISIBLE
             return
         }
-        if (!pinChange && fingerprintAvailable && PrefsUtil.getBoolean(this, "is_fingerprint_enabled")) {
+        if (!pinChange && LockService.fingerprintAvailable && PrefsUtil.getBoolean(this, "is_fingerprint_enabled")) {
             binding.fingerprintLayout.root.visibility = View.VISIBLE
             binding.fingerprintLayout.btnEnable.visibility = View.GONE
             binding.fingerprintLayout.btnSkip.visibility = View.GONE
@@ -155,7 +155,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
 
     // the pattern is kept as its dot ids joined, the form LockOverlayWindow compares with "pattern_created"
     private fun onPatternDrawn(pattern: String, dots: Int): Boolean {
-        val hint = patternLayoutBinding!!.tvError
+        val hint = patternLayoutBinding!!.tvPatternHint
         val ok = when {
             dots < 4 -> false
             !pinChange -> pattern == PrefsUtil.getString(this, "pattern_created")

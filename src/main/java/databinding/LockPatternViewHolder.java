@@ -10,21 +10,21 @@ import androidx.viewbinding.ViewBinding;
 import com.itsxtt.patternlock.PatternLockView;
 
 // View binding of layout/lock_pattern.xml (LockActivity's pattern pad), bound by ViewInflater
-public final class LockPatternBinding implements ViewBinding {
+public final class LockPatternViewHolder implements ViewBinding {
     private final ConstraintLayout rootView;
     public final LinearLayout counterLayout;
     public final AppCompatButton ivReset;
     public final PatternLockView patternLockView;
-    public final TextView tvError;
+    public final TextView tvPatternHint;
     public final TextView tvForgotPattern;
 
-    public LockPatternBinding(ConstraintLayout rootView, LinearLayout counterLayout, AppCompatButton ivReset,
-            PatternLockView patternLockView, TextView tvError, TextView tvForgotPattern) {
+    public LockPatternViewHolder(ConstraintLayout rootView, LinearLayout counterLayout, AppCompatButton ivReset,
+            PatternLockView patternLockView, TextView tvPatternHint, TextView tvForgotPattern) {
         this.rootView = rootView;
         this.counterLayout = counterLayout;
         this.ivReset = ivReset;
         this.patternLockView = patternLockView;
-        this.tvError = tvError;
+        this.tvPatternHint = tvPatternHint;
         this.tvForgotPattern = tvForgotPattern;
     }
 
