@@ -31,7 +31,7 @@ public final class LockActivityBinding implements ViewBinding {
     public final ImageView keyRemove;
     public final PFCodeView pinView;
     public final View transparentLay;
-    public final TextView tvClear;
+    public final TextView deleteText;
     public final TextView tvError;
     public final TextView tvForgotPin;
 
@@ -58,7 +58,7 @@ public final class LockActivityBinding implements ViewBinding {
         this.keyRemove = keyRemove;
         this.pinView = pinView;
         this.transparentLay = transparentLay;
-        this.tvClear = tvClear;
+        this.deleteText = tvClear;
         this.tvError = tvError;
         this.tvForgotPin = tvForgotPin;
     }

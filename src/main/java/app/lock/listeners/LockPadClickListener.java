@@ -49,7 +49,7 @@ public final class LockPadClickListener implements View.OnClickListener {
             if (!Intrinsics.areEqual(valueOf, "")) {
                 LockActivityBinding lockActivityBinding3 = lockActivity.pinLayoutBinding;
                 if (lockActivityBinding3 != null) {
-                    TextView textView = lockActivityBinding3.tvClear;
+                    TextView textView = lockActivityBinding3.deleteText;
                     if (textView != null) {
                         textView.setTextColor(ContextCompat.getColor(lockActivity, R.color.white_uc));
                     }
@@ -57,7 +57,7 @@ public final class LockPadClickListener implements View.OnClickListener {
             } else {
                 LockActivityBinding lockActivityBinding4 = lockActivity.pinLayoutBinding;
                 if (lockActivityBinding4 != null) {
-                    TextView textView2 = lockActivityBinding4.tvClear;
+                    TextView textView2 = lockActivityBinding4.deleteText;
                     if (textView2 != null) {
                         textView2.setTextColor(ContextCompat.getColor(lockActivity, R.color.light_grey_text_uc));
                     }

@@ -200,14 +200,14 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
             key.setOnClickListener(PinPadClickListener(this, 0))
         }
         pin.pinView.clear()
-        pin.tvClear.setOnClickListener(LockPadClickListener(this, 0))
+        pin.deleteText.setOnClickListener(LockPadClickListener(this, 0))
         if (pinChange || passwordChange) {
             binding.header.tvTitle.text = getString(R.string.create_pin)
             binding.header.descriptionView.visibility = View.VISIBLE
             binding.reenterView.visibility = View.GONE
             pin.btnNext.visibility = View.VISIBLE
             pin.btnNext.isEnabled = false
-            pin.tvClear.visibility = View.VISIBLE
+            pin.deleteText.visibility = View.VISIBLE
             pin.pinView.setListener(null)
             pin.btnNext.setOnClickListener(PasswordConfirmListener(this, Ref.IntRef(), newPassword))
             pin.keyBack.setOnClickListener(LockClickListener(this, newPassword, 1))
