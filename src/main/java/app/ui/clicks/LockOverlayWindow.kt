@@ -175,7 +175,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 val entered = code.toString()
                 if (entered.isEmpty()) return
                 val savedPin = if (lockType == "password_lock") {
-                    PrefsUtil.getString(hostContext,"pin")
+                    PrefsUtil.getString(hostContext,"")
                 } else {
                     PrefsUtil.getString(hostContext,"pin")
                 }
