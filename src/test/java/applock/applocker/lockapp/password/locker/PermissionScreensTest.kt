@@ -5,6 +5,9 @@ import android.app.AppOpsManager
 import android.provider.Settings
 import android.view.View
 import applock.applocker.lockapp.password.locker.service.LockService
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.lock.sheets.PermissionBottomSheet
 import applock.applocker.lockapp.password.locker.ui.activities.CheckActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -62,5 +65,20 @@ class PermissionScreensTest {
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun permissionSheetUsageRowOpensUsageAccessSettings() {
+        app.getSystemService(AppOpsManager::class.java).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.packageManager.getApplicationInfo(app.packageName, 0).uid, app.packageName, AppOpsManager.MODE_DEFAULT)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val sheet = PermissionBottomSheet()
+        sheet.show(activity.supportFragmentManager, "PermissionBottomSheet")
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.binding.usageLayout.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, request.intent.action)
+        assertEquals(1000, request.requestCode)
     }
 }
