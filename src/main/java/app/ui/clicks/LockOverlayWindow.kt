@@ -34,20 +34,19 @@ import viewmodel.Logger as ErrorLogger
 import com.bumptech.glide.Glide
 import com.itsxtt.patternlock.PatternLockView
 import e1.AppFlags
-import viewmodel.Logger as AdLogger
+import l0.AdLogger
 import databinding.IconHideDialogBinding
 import databinding.KeypadBinding
 import databinding.PatternOverlayBinding
 import m2.PopupBinding
 import viewmodel.Logger as CrashReporter
 import n2.IntruderCapture
-import scanner.FingerprintBase
+import scanner.FingerprintBase as FingerprintChecker
 import oc.BiometricChecker
 import oc.LegacyFingerprintChecker
 import app.ads.BannerAdUnits
 import app.ads.PrefsStore
 import app.ads.createBannerAdView
-import app.ads.showBanner
 import app.locker.utils.LockOverlayListener
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
@@ -84,6 +83,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var overlayBinding: IconHideDialogBinding? = null
     var overlayWindowManager: WindowManager? = null
     @JvmField var patternBinding: PatternOverlayBinding? = null
+    @JvmField
     var keypadBinding: KeypadBinding? = null
     val countdownReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -154,7 +154,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         )
 
 
-        binding.patternLayout.setOnInflateListener(ViewInflater(this, 0))
+        binding.patternLayout.setOnInflateListener(ViewInflater(this))
 
         binding.pinLayout.setOnInflateListener(KeypadInflater(this))
         binding.patternLayout.inflate()
@@ -175,7 +175,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 val entered = code.toString()
                 if (entered.isEmpty()) return
                 val savedPin = if (lockType == "password_lock") {
-                    PrefsUtil.getString(hostContext,"pin")
+                    PrefsUtil.getString(hostContext,"")
                 } else {
                     PrefsUtil.getString(hostContext,"pin")
                 }
@@ -249,6 +249,12 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                     binding.tvError.text = ""
                 }
             }
+
+            override fun onCodeNotCompleted(code: String?) {
+                Log.e(logTag, "onCodeNotCompleted called")
+            }
+
+            override fun onCodeChanged(code: String?) {}
         }
 
         forgotClick = View.OnClickListener {
@@ -540,8 +546,8 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
 
 
-        binding.ivCloseIcon.setOnClickListener(ClickDispatcher2(this, 0))
-        binding.ivFingerprint.setOnClickListener(ClickDispatcher3(this, 0))
+        binding.ivCloseIcon.setOnClickListener(ClickDispatcher2(this))
+        binding.ivFingerprint.setOnClickListener(ClickDispatcher(this))
         if (!LockService.isRunning) {
             if (PrefsUtil.getString(hostContext, "security_question") != "") showForgotLink()
         }
@@ -652,7 +658,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 keypadBinding?.keyBack?.setOnClickListener(ClickHandler(this, 0))
             }
         }
-        var checker: FingerprintBase? =  BiometricChecker(hostContext, null, false)
+        var checker: FingerprintChecker? =  BiometricChecker(hostContext, null, false)
         if(!checker!!.isSupported || !checker.hasEnrolled) {
             checker = LegacyFingerprintChecker(hostContext, null)
             if(!checker.isSupported || !checker.hasEnrolled) checker=null
@@ -702,7 +708,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                     hostContext.applicationContext?.createBannerAdView(BannerAdUnits.BANNER_AD_MOB)
             } else {
                 binding.adView.visibility= View.VISIBLE
-                showBanner(hostContext,binding.adView)
+                AdLogger.showBanner(hostContext,binding.adView)
             }
 
         }else

@@ -66,7 +66,7 @@ import app.adapter.AppAdapter
 
 import database.AppDatabaseHolder
 
-import app.lock.listeners.ClickDispatcher
+import app.ui.clicks.ClickDispatcher
 
 import config.RemoteConfigHelper
 
@@ -81,7 +81,8 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
     lateinit var binding: ActivitySearchBinding
     lateinit var viewModel: AppLockViewModel
     lateinit var adapter: AppAdapter
-    @JvmField var adConfigValue = -1L
+    @JvmField
+    var adConfigValue = -1L
     fun hideKeyboard() {
         currentFocus?.let { view ->
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -366,7 +367,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
             }
         }
         binding.etSearch.addTextChangedListener(SearchTextWatcher(this@SearchActivity))
-        binding.ivBack.setOnClickListener(ClickDispatcher(this@SearchActivity,12))
+        binding.ivBack.setOnClickListener(ClickDispatcher(this@SearchActivity,7))
     }
     override fun onDestroy() {
         super.onDestroy()
