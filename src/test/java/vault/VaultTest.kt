@@ -1,24 +1,38 @@
 package vault
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import app.lock.listeners.ActionClickListener
+import app.media.adapter.FolderAdapter
+import app.ui.home.ImageSlideFragment
+import app.ui.home.VaultFragment
+import app.ui.home.VaultVideoFragment
 import app.video.loader.ImageItem
+import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.ui.activities.GalleryActivityX
+import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import database.AppDatabaseHolder
 import gallery.SelectionHolder
 import java.io.File
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
+import media.MediaItem
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -29,9 +43,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowEnvironment
 
-/** Issue 11: hiding images in the vault, moving one back out, deleting one. */
+/** Issue 11: the picker lists shared media; hidden ones show on the tab, in the viewer and the player; move-out; delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MediaScanCallbackShadow::class])
 class VaultTest {
@@ -62,27 +77,82 @@ class VaultTest {
         fail("timed out")
     }
 
-    private fun photoVault(): VaultActivity =
-        Robolectric.buildActivity(VaultActivity::class.java, Intent().putExtra("vault", "photo")).setup().get()
+    private fun vault(type: String): VaultActivity =
+        Robolectric.buildActivity(VaultActivity::class.java, Intent().putExtra("vault", type)).setup().get()
 
-    /** The picker hands [files] back to the photo vault, which moves them in. */
-    private fun hide(vararg files: File) {
-        SelectionHolder.images = ArrayList(files.mapIndexed { i, f ->
-            ImageItem(Uri.fromFile(f), i.toLong(), f.name, f.name, 0L).apply { path = f.path }
-        })
-        val vault = photoVault()
+    private fun hide(vararg files: File) = moveIn("photo", files.mapIndexed { i, f ->
+        ImageItem(Uri.fromFile(f), i.toLong(), f.name, f.name, 0L).apply { path = f.path }
+    })
+
+    /** The picker hands [items] back to the [type] vault, which moves them in. */
+    private fun moveIn(type: String, items: List<MediaItem>) {
+        if (type == "photo") SelectionHolder.images = ArrayList(items) else SelectionHolder.videos = ArrayList(items)
+        val vault = vault(type)
         vault.startActivityForResult(Intent(vault, GalleryActivityX::class.java), vault.pickImageRequestCode)
         val shadow = shadowOf(vault)
-        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        shadow.receiveResult(shadow.nextStartedActivity, Activity.RESULT_OK, Intent())
         until { vault.isFinishing }
     }
 
     /** Opens the photo vault and selects the hidden item that came from [original]. */
     private fun select(original: File): VaultActivity {
-        val vault = photoVault()
+        val vault = vault("photo")
         until { vault.photoVaultAdapter.mediaList.isNotEmpty() }
         vault.photoVaultAdapter.mediaList.first { it.originalPath == original.path }.isSelected = true
         return vault
+    }
+
+    /** MediaStore lists [files]: the .mp4 ones to video queries, the others to image ones. */
+    private fun mediaStore(vararg files: File) = ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, columns: Array<out String>?, s: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(columns).apply {
+                files.filter { (it.extension == "mp4") == uri.path!!.contains("video") }.forEachIndexed { i, f ->
+                    addRow(columns!!.map { when (it) { "_id" -> i + 1L; "_data" -> f.path; "_display_name", "title" -> f.name
+                        "bucket_id" -> f.parent; "bucket_display_name" -> f.parentFile!!.name; else -> 0L } })
+                }
+            }
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, args: Array<out String>?) = 0
+    })
+
+    private fun picker(type: String) =
+        Robolectric.buildActivity(GalleryActivityX::class.java, Intent().putExtra("type", type)).setup().get()
+            .also { picker -> until { picker.binding.rvMedia.adapter is FolderAdapter } }
+
+    /** Taps the first item of the [type] vault and opens the viewer it starts. */
+    private fun viewFirst(type: String): PhotoViewerActivity {
+        val vault = vault(type)
+        until { vault.mediaList.isNotEmpty() }
+        vault.binding.rvMedia.layout(0, 0, 900, 1600)
+        vault.binding.rvMedia.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return Robolectric.buildActivity(PhotoViewerActivity::class.java, shadowOf(vault).nextStartedActivity).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() } // the pager adds its page
+    }
+
+    @Test
+    fun pickerListsSharedMediaAndHiddenOnesShowOnTheTabInTheViewerAndPlayer() {
+        val files = arrayOf(image("a.jpg", Random.nextBytes(500)), image("b.jpg", Random.nextBytes(300)), image("v.mp4", Random.nextBytes(400)))
+        mediaStore(*files)
+        val photos = picker("photo").photoList!!
+        val videos = picker("video").videoList!!
+        assertEquals(files.map { it.path }, (photos + videos).map { it.path })
+        moveIn("photo", photos)
+        moveIn("video", videos)
+
+        ShadowEnvironment.addExternalDir("sdcard") // Environment.isExternalStorageManager() reads the first one
+        shadowOf(context).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        val tab = VaultFragment()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        until { tab.requireView().findViewById<TextView>(R.id.tvPhotoCount).text == "2" }
+
+        assertTrue(viewFirst("photo").supportFragmentManager.fragments.any { it is ImageSlideFragment })
+        val page = viewFirst("video").supportFragmentManager.fragments.filterIsInstance<VaultVideoFragment>().single()
+        page.binding.ivPause.performClick()
+        assertSame(page.player!!, page.binding.playerView.player)
     }
 
     @Test
