@@ -1,7 +1,9 @@
 package applock.applocker.lockapp.password.locker
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -20,7 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowFingerprintManager
+import java.time.Duration
 
 // Issue 12: settings rows act and their switches keep their state across a restart of the screen
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +80,25 @@ class SettingsTest {
     fun aLowRatingAsksForFeedbackAndAHighOneOpensTheStore() {
         assertEquals(Intent.ACTION_SENDTO, rate(2).action)
         assertTrue(rate(5).data.toString().startsWith("market://details?id=${app.packageName}"))
+    }
+
+    @Test
+    fun switchesKeepTheirStateAcrossARestartAndPremiumStaysUnpaid() {
+        prefs.edit().putString("lock_type", "pattern_lock").apply()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
+            .apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
+        fun SettingActivity.switches() =
+            binding.run { listOf(switchPatternVisibility, lockNewAppSwitch, switchIntruder, switchFingerprint) }
+        val screen = settings()
+        val toggled = screen.switches().map { !it.isChecked }
+        screen.switches().forEach { it.performClick() }
+        assertEquals(toggled, screen.switches().map { it.isChecked })
+        assertEquals(toggled, settings().switches().map { it.isChecked })
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the premium row's double-tap guard
+        screen.binding.premiumLayout.performClick()
+        assertFalse(prefs.getBoolean("is_premium", false))
+        assertEquals(View.VISIBLE, settings().binding.premiumLayout.visibility)
     }
 }
