@@ -20,6 +20,7 @@ import java.util.Calendar
 
 class IntruderAdapter(
     val intruders: ArrayList<Intruder>,
+    @JvmField
     val context: Context,
     val selectionListener: SelectionListener,
     val onItemClick: TwoArgFunction<Intruder, Int, Unit>
@@ -28,6 +29,8 @@ class IntruderAdapter(
     var selectionMode: Boolean = false
     var currentPage = 1
     var pageLiveData = MutableLiveData<Int>(currentPage)
+    @JvmField val list = intruders // the click listeners' name for it
+    @JvmField val listener = selectionListener // IntruderLongClickListener's name for it
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -123,6 +126,8 @@ class IntruderAdapter(
         notifyDataSetChanged()
     }
 
+    fun getSelectedItems() = getSelectedIntruders() // the click listeners' name for it
+
     fun getSelectedIntruders(): ArrayList<Intruder> {
         val selected = ArrayList<Intruder>()
         intruders.forEachIndexed { index, intruder ->
@@ -143,5 +148,7 @@ class IntruderAdapter(
         val tvTime: TextView = view.findViewById(R.id.tvTime)
         val containerIntruder: ConstraintLayout = view.findViewById(R.id.containerIntruder)
         val ivCircle: ImageView = view.findViewById(R.id.ivCircle)
+        @JvmField val checkCircle = ivCircle // IntruderSelectClickListener's name for it
+        @JvmField val container = containerIntruder // IntruderSelectClickListener's name for it
     }
 }

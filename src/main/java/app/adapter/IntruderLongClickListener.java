@@ -13,10 +13,10 @@ public final class IntruderLongClickListener implements View.OnLongClickListener
         if (!adapter.getSelectionMode()) {
             adapter.setSelectionMode(true);
             intruder.setSelected(true);
-            if (adapter.getSelectedIntruders().size() == adapter.getIntruders().size()) {
+            if (adapter.getSelectedItems().size() == adapter.list.size()) {
                 adapter.setSelectAll(true);
             }
-            adapter.getSelectionListener().onSelectionChanged();
+            adapter.listener.onSelectionChanged();
             adapter.getPageLiveData().setValue(adapter.getCurrentPage());
             adapter.notifyDataSetChanged();
         }

@@ -16,25 +16,25 @@ public final class IntruderSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!adapter.getSelectionMode() && !adapter.getSelectAll()) {
-            Intruder clicked = adapter.getIntruders().get(position);
-            adapter.getOnItemClick().invoke(clicked, position);
-        } else if (adapter.getIntruders().get(position).isSelected()) {
-            holder.getIvCircle().setImageDrawable(ContextCompat.getDrawable(adapter.getContext(), R.drawable.ic_circle_select_intruder));
-            holder.getIvCircle().setVisibility(View.VISIBLE);
-            holder.getContainerIntruder().setBackground(ContextCompat.getDrawable(adapter.getContext(), R.drawable.rounded_bg_intruder));
+            Object clicked = adapter.list.get(position);
+            adapter.getOnItemClick().invoke((Intruder) clicked, position);
+        } else if (adapter.list.get(position).isSelected()) {
+            holder.checkCircle.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_circle_select_intruder));
+            holder.checkCircle.setVisibility(View.VISIBLE);
+            holder.container.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.rounded_bg_intruder));
             intruder.setSelected(false);
             adapter.setCurrentPage(adapter.getCurrentPage() - 1);
-            if (adapter.getSelectedIntruders().size() == 0) {
+            if (adapter.getSelectedItems().size() == 0) {
                 adapter.setSelectAll(false);
             }
             adapter.getPageLiveData().setValue(adapter.getCurrentPage());
         } else {
-            holder.getIvCircle().setImageDrawable(ContextCompat.getDrawable(adapter.getContext(), R.drawable.ic_selection));
-            holder.getIvCircle().setVisibility(View.VISIBLE);
-            holder.getContainerIntruder().setBackground(ContextCompat.getDrawable(adapter.getContext(), R.drawable.rounded_bg_intruder_selected));
+            holder.checkCircle.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_selection));
+            holder.checkCircle.setVisibility(View.VISIBLE);
+            holder.container.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.rounded_bg_intruder_selected));
             intruder.setSelected(true);
             adapter.setCurrentPage(adapter.getCurrentPage() + 1);
-            if (adapter.getSelectedIntruders().size() == adapter.getIntruders().size()) {
+            if (adapter.getSelectedItems().size() == adapter.list.size()) {
                 adapter.setSelectAll(true);
             }
             adapter.getPageLiveData().setValue(adapter.getCurrentPage());

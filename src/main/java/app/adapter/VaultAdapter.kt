@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
-import imaging.ImageLoader
+import app.image.ImageLoader
 
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.VaultMedia
@@ -67,7 +67,7 @@ class VaultAdapter(
             if (mediaType=="video") {
 
                 run {
-                    ImageLoader.resizeWithPlaceholder(
+                    ImageLoader.configureRequest(
                         300,
                         300,
                         Glide.with(context).load(item.previewPath),
@@ -78,7 +78,7 @@ class VaultAdapter(
 
             } else {
                 run {
-                    ImageLoader.resizeWithPlaceholder(
+                    ImageLoader.configureRequest(
                         300,
                         300,
                         Glide.with(context).load(item.previewPath),

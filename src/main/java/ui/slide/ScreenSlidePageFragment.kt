@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import databinding.ScreenSlidePageBinding
-import imaging.ImageLoader
+import images.ImageLoader
 import media.PlaybackFlags
 import video.VideoItem
 import applock.applocker.lockapp.password.locker.R
@@ -139,7 +139,7 @@ class ScreenSlidePageFragment : Fragment(), Player.Listener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.e("ScreenSlidePageFragment", "onViewCreated called")
-        (ImageLoader.resizeWithPlaceholder(
+        (ImageLoader.applyThumbnailOptions(
             400,
             500,
             Glide.with(requireActivity()).load(media.title),

@@ -2,7 +2,7 @@ package app.lock.listeners
 
 import android.animation.Animator
 import android.view.View
-import databinding.RatingDialogBinding
+import bindings.RatingDialogBinding
 
 class RatingRevealListener(private val binding: RatingDialogBinding) : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {

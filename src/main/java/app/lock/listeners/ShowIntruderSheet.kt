@@ -6,7 +6,7 @@ import applock.applocker.lockapp.password.locker.data.model.Intruder
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import imaging.ImageLoader
+import imaging.ImageRequests
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class ShowIntruderSheet(
         private val intruder: Intruder
     ) {
         fun invokeSuspend() {
-            (ImageLoader.resizeWithPlaceholder(
+            (ImageRequests.applySizeAndPlaceholder(
                 100, 100,
                 Glide.with(activity).load(pair.second),
                 R.drawable.ic_intruder

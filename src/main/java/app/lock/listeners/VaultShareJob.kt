@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.core.content.FileProvider
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import java.io.File
-import viewmodel.Logger as ErrorLogger
+import logging.ErrorLogger
 
 class VaultShareJob(
     private val activity: VaultActivity,

@@ -36,7 +36,7 @@ import app.locker.utils.Utils
 import app.locker.utils.PrefsUtil as PrefsHelper
 import app.lock.sheets.StoragePermissionSheet
 import app.ads.loadNativeAd
-import database.AppDatabaseHolder as RoomBuilders
+import bundles.RoomBuilders
 import app.storage.StorageState
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import java.io.File

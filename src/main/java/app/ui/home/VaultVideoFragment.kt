@@ -20,7 +20,7 @@ import app.lock.listeners.ClickDispatcher
 import app.ui.clicks.ClickDispatcher3
 import androidx.core.content.ContextCompat
 import androidx.room.Room
-import imaging.ImageLoader
+import imageloading.ImageLoader
 import databinding.VideoPageBinding
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.ExoPlayer
@@ -226,7 +226,7 @@ class VaultVideoFragment : Fragment(), Player.Listener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.e("ScreenSlidePageFragment", "onViewCreated called")
-        (ImageLoader.resizeWithPlaceholder(
+        (ImageLoader.loadThumbnail(
             400,
             500,
             Glide.with(requireActivity()).load(media.previewPath),

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 
 import applock.applocker.lockapp.password.locker.App
 
-import viewmodel.Logger as AnalyticsLogger2
+import analytics.AnalyticsLogger2
 
 import databinding.ActivityFullScreenBinding
 

@@ -36,7 +36,7 @@ import viewmodel.Logger as AnalyticsLogger
 import l0.PreferenceUtils
 import fingerprint.FingerprintHelper
 import m2.ActivitySettingBinding
-import databinding.RatingDialogBinding
+import m2.RatingDialogBinding
 import r2.ThemeSelectListener
 import app.lock.listeners.ActionClickListener
 import app.lock.listeners.AdminStatusToastLambda

@@ -1,7 +1,7 @@
 package applock.applocker.lockapp.password.locker.ui.activities
 
 import app.adapter.VaultAdapter
-import viewmodel.Logger as AnalyticsLogger2
+import analytics.AnalyticsLogger2
 import android.annotation.SuppressLint
 import android.app.AppOpsManager
 import android.app.Dialog

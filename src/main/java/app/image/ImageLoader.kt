@@ -1,0 +1,9 @@
+package app.image
+
+import com.bumptech.glide.RequestBuilder
+
+/** VaultAdapter's name for imaging.ImageLoader.resizeWithPlaceholder. */
+object ImageLoader {
+    fun <T> configureRequest(width: Int, height: Int, request: RequestBuilder<T>, placeholder: Int) =
+        imaging.ImageLoader.resizeWithPlaceholder(width, height, request, placeholder)
+}

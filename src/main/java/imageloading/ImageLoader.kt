@@ -1,0 +1,9 @@
+package imageloading
+
+import com.bumptech.glide.RequestBuilder
+
+/** VaultVideoFragment's name for imaging.ImageLoader.resizeWithPlaceholder. */
+object ImageLoader {
+    fun <T> loadThumbnail(width: Int, height: Int, request: RequestBuilder<T>, placeholder: Int) =
+        imaging.ImageLoader.resizeWithPlaceholder(width, height, request, placeholder)
+}

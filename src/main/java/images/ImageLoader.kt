@@ -1,0 +1,9 @@
+package images
+
+import com.bumptech.glide.RequestBuilder
+
+/** ScreenSlidePageFragment's name for imaging.ImageLoader.resizeWithPlaceholder. */
+object ImageLoader {
+    fun <T> applyThumbnailOptions(width: Int, height: Int, request: RequestBuilder<T>, placeholder: Int) =
+        imaging.ImageLoader.resizeWithPlaceholder(width, height, request, placeholder)
+}
