@@ -9,4 +9,5 @@ object AdState {
     var isAdShown = false
     var appContext: Context? = null
     var splashInterAd: InterAdPair? = null
+    var interAd by this::splashInterAd // the splash ad callbacks' name for it
 }

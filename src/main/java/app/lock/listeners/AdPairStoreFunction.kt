@@ -1,10 +1,10 @@
 package app.lock.listeners
 
 import com.dev.bytes.adsmanager.InterAdPair
-import ads.AdState
+import ads.AdStore
 
 object AdPairStoreFunction : (InterAdPair) -> Unit {
     override fun invoke(adPair: InterAdPair) {
-        AdState.splashInterAd = adPair
+        AdStore.interAd = adPair
     }
 }

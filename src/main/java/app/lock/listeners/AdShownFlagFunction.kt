@@ -1,9 +1,9 @@
 package app.lock.listeners
 
-import ads.AdState
+import ads.AdStore
 
 object AdShownFlagFunction : () -> Unit {
     override fun invoke() {
-        AdState.isAdShown = true
+        AdStore.isAdShown = true
     }
 }

@@ -1,0 +1,3 @@
+package ads
+
+typealias AdStore = AdState // the splash ad callbacks' name for it
