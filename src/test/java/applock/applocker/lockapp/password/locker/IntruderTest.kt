@@ -76,9 +76,8 @@ class IntruderTest {
         activity.binding.ivDelete.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
 
-        waitFor { activity.adapter.itemCount == 0 }
+        waitFor { activity.adapter.itemCount == 0 && activity.binding.emptyLayout.visibility == View.VISIBLE }
         assertTrue(runBlocking { dao.getAll() }.isEmpty())
         assertFalse(photos.any { it.exists() })
-        assertEquals(View.VISIBLE, activity.binding.emptyLayout.visibility)
     }
 }
