@@ -38,6 +38,8 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
     val viewCache = mutableMapOf<Int, View>()
 
     var hostContext: Context? = null
+    val attachedContext get() = context // ClickDispatcher3's name for it
+    val mContext get() = context // ViewClickListener's name for it
     @JvmField
     var activityName = ""
     var checkOverlayPermission = false
@@ -160,7 +162,7 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
             val autoStartHelper = AutoStartHelper()
             if (autoStartHelper.isAutoStartAvailable(it)) {
                 binding.autoStartLayout.visibility = View.VISIBLE
-                if (!PrefsUtil.getBoolean(hostContext, "is_autostart_enabled"))
+                if (!PrefsUtil.getFlag(hostContext, "is_autostart_enabled"))
                     ContextCompat.getDrawable(it, R.drawable.ic_checbox_outline_dialog).also {
                         binding.ivAutostartCheckbox.setImageDrawable(it)
                     }
@@ -175,7 +177,7 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
         updateUsageStatus()
         updateOverlayStatus()
 
-        if (PrefsUtil.getBoolean(hostContext, "is_autostart_enabled")) {
+        if (PrefsUtil.getFlag(hostContext, "is_autostart_enabled")) {
             hostContext?.let { ContextCompat.getDrawable(it, R.drawable.ic_checkboc_dialog) }.also {
                 binding.ivAutostartCheckbox.setImageDrawable(it)
             }

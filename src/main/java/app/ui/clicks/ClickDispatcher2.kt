@@ -59,7 +59,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 overlay.lastClickTime = SystemClock.elapsedRealtime()
 
                 // Only show the dialog when it is not already attached to a window
-                if (overlay.overlayBinding?.root?.windowToken == null) {
+                if (overlay.overlayView?.root?.windowToken == null) {
 
                     var params = WindowManager.LayoutParams(
                         if (!LockService.isLandscape) {
@@ -91,7 +91,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
 
                     overlay.overlayWindowManager?.addView(binding.root, params)
 
-                    overlay.overlayBinding = binding
+                    overlay.overlayView = binding
 
                 }
             }
@@ -237,30 +237,30 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 } else {
                     fragment.binding?.emptyLayout?.visibility = View.GONE
                 }
-                val context = fragment.context
-                fragment.binding?.tvLocked?.backgroundTintList = context?.let {
+                val context = fragment.mContext
+                fragment.binding?.primaryButton?.backgroundTintList = context?.let {
                     ContextCompat.getColorStateList(
                         it,
                         R.color.teal_200
                     )
                 }
-                fragment.binding?.tvLocked?.setTextColor(
+                fragment.binding?.primaryButton?.setTextColor(
                     ContextCompat.getColor(
-                        fragment.context!!,
+                        fragment.mContext!!,
                         R.color.white_uc
                     )
                 )
-                fragment.binding?.tvAll?.setBackgroundTintList(null)
-                fragment.binding?.tvAll?.setTextColor(
+                fragment.binding?.secondaryButton?.setBackgroundTintList(null)
+                fragment.binding?.secondaryButton?.setTextColor(
                     ContextCompat.getColor(
-                        fragment.context!!,
+                        fragment.mContext!!,
                         R.color.secondary_text_variant
                     )
                 )
-                fragment.binding?.tvRecommened?.setBackgroundTintList(null)
-                fragment.binding?.tvRecommened?.setTextColor(
+                fragment.binding?.tertiaryButton?.setBackgroundTintList(null)
+                fragment.binding?.tertiaryButton?.setTextColor(
                     ContextCompat.getColor(
-                        fragment.context!!,
+                        fragment.mContext!!,
                         R.color.secondary_text_variant
                     )
                 )

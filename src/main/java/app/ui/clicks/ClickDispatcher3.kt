@@ -174,22 +174,22 @@ class ClickDispatcher3(
                 val ref = target as PermissionBottomSheet
                 // Without a context the permission counts as missing
                 var hasDrawPermission = false
-                if (ref.context != null) {
+                if (ref.attachedContext != null) {
                     hasDrawPermission = true
                     if (Build.VERSION.SDK_INT >= 23
-                        && !Settings.canDrawOverlays(ref.context!!)
+                        && !Settings.canDrawOverlays(ref.attachedContext!!)
                         && Build.VERSION.SDK_INT >= 23
                     ) {
                         hasDrawPermission = if (Build.VERSION.SDK_INT == 26) {
-                            val appOpsManager = ref.context!!.getSystemService(
+                            val appOpsManager = ref.attachedContext!!.getSystemService(
                                 AppOpsManager::class.java
                             )
                             appOpsManager != null && appOpsManager.checkOpNoThrow(
                                 "android:system_alert_window", Process.myUid(),
-                                ref.context!!.packageName
+                                ref.attachedContext!!.packageName
                             ) == 0
                         } else {
-                            Settings.canDrawOverlays(ref.context!!)
+                            Settings.canDrawOverlays(ref.attachedContext!!)
                         }
                     }
                 }
@@ -197,7 +197,7 @@ class ClickDispatcher3(
                     Utils.isLocked = true
                     if (Build.VERSION.SDK_INT >= 23) ref.startOverlayWatching()
                     val overlayIntent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
-                    (ref.context as Activity).startActivityForResult(overlayIntent, 2000)
+                    (ref.attachedContext as Activity).startActivityForResult(overlayIntent, 2000)
                     Handler(Looper.getMainLooper()).postDelayed({
                         ref.dismiss()
                         if (Build.VERSION.SDK_INT >= 23) {
@@ -216,42 +216,42 @@ class ClickDispatcher3(
                 val fragment = target as HomeFragment
                 fragment.retryCount = 1
                 val binding = fragment.binding
-                val emptyView: LinearLayout? = binding?.emptyLayout
+                val emptyView: LinearLayout? = binding?.emptyView
                 emptyView?.setVisibility(View.GONE)
                 val adapter = fragment.adapter
                 adapter?.updateList(fragment.lockedApps)
                 fragment.binding?.rvApp?.scrollToPosition(0)
-                if (fragment.binding?.tvRecommened != null) {
+                if (fragment.binding?.recommendedTab != null) {
                     var colorList: ColorStateList? = null
-                    colorList = if (fragment.context != null) {
+                    colorList = if (fragment.attachedContext != null) {
                         ContextCompat.getColorStateList(
-                            fragment.context!!,
+                            fragment.attachedContext!!,
                             R.color.teal_200
                         )
                     } else null
-                    fragment.binding!!.tvRecommened.setBackgroundTintList(colorList)
-                    fragment.binding!!.tvRecommened.setTextColor(
+                    fragment.binding!!.recommendedTab.setBackgroundTintList(colorList)
+                    fragment.binding!!.recommendedTab.setTextColor(
                         ContextCompat.getColor(
-                            fragment.context!!,
+                            fragment.attachedContext!!,
                             R.color.white_uc
                         )
                     )
 
                 }
-                if (fragment.binding?.tvAll != null) {
-                    fragment.binding!!.tvAll.setBackgroundTintList(null)
-                    fragment.binding!!.tvAll.setTextColor(
+                if (fragment.binding?.generalTab != null) {
+                    fragment.binding!!.generalTab.setBackgroundTintList(null)
+                    fragment.binding!!.generalTab.setTextColor(
                         ContextCompat.getColor(
-                            fragment.context!!,
+                            fragment.attachedContext!!,
                             R.color.secondary_text_variant
                         )
                     )
                 }
-                if (fragment.binding?.tvLocked != null) {
-                    fragment.binding!!.tvLocked.setBackgroundTintList(null)
-                    fragment.binding!!.tvLocked.setTextColor(
+                if (fragment.binding?.lockedTab != null) {
+                    fragment.binding!!.lockedTab.setBackgroundTintList(null)
+                    fragment.binding!!.lockedTab.setTextColor(
                         ContextCompat.getColor(
-                            fragment.context!!,
+                            fragment.attachedContext!!,
                             R.color.secondary_text_variant
                         )
                     )

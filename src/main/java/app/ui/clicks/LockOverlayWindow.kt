@@ -81,6 +81,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var availableTimes = 0 // fingerprint tries left
     var lastClickTime = 0L
     var overlayBinding: IconHideDialogBinding? = null
+    var overlayView: IconHideDialogBinding? get() = overlayBinding; set(value) { overlayBinding = value } // ClickDispatcher2's name for it
     var overlayWindowManager: WindowManager? = null
     @JvmField var patternBinding: PatternOverlayBinding? = null
     @JvmField

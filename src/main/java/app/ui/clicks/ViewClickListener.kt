@@ -275,7 +275,7 @@ class ViewClickListener(
                }
             }
 
-            val usageContext: Context? = makeAccessibilityService.context
+            val usageContext: Context? = makeAccessibilityService.mContext
             val makeAccessibilityService1: Boolean = if (usageContext != null) {
                !hasUsageStatsPermission(usageContext)
             } else {
@@ -285,7 +285,7 @@ class ViewClickListener(
             if (makeAccessibilityService1) {
                Utils.isLocked = true
                makeAccessibilityService.startUsageWatching()
-               (makeAccessibilityService.context as Activity).startActivityForResult(
+               (makeAccessibilityService.mContext as Activity).startActivityForResult(
                   Intent(
                      Settings.ACTION_USAGE_ACCESS_SETTINGS
                   ),
@@ -294,7 +294,7 @@ class ViewClickListener(
                Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(makeAccessibilityService, 5), 500)
 
             } else {
-               val context: Context? = makeAccessibilityService.context
+               val context: Context? = makeAccessibilityService.mContext
 
                fun canDrawOverlays1(context: Context): Boolean {
 
@@ -344,7 +344,7 @@ class ViewClickListener(
                   }
 
                   val intent2 = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
-                  (makeAccessibilityService.context as Activity).startActivityForResult(
+                  (makeAccessibilityService.mContext as Activity).startActivityForResult(
                      intent2,
                      10 * 200
                   )
@@ -354,16 +354,16 @@ class ViewClickListener(
                   ), 500)
 
                } else {
-                  val autoStartContext: Context? = makeAccessibilityService.context
+                  val autoStartContext: Context? = makeAccessibilityService.mContext
                   if ((autoStartContext != null && AutoStartHelper()
                         .isAutoStartAvailable(
                            autoStartContext
                         )) && !PrefsUtil.getBoolean(
-                        makeAccessibilityService.context,
+                        makeAccessibilityService.mContext,
                         "is_autostart_enabled"
                      )
                   ) {
-                     val mContext: Context? = makeAccessibilityService.context
+                     val mContext: Context? = makeAccessibilityService.mContext
 
                      fun isAutoStartPermissionAvailable(context: Context): Boolean {
                         var isAvailable = false
@@ -392,12 +392,12 @@ class ViewClickListener(
 
                      if (isAutoStartPermissionAvailable1) {
                         makeAccessibilityService.activity?.startActivityForResult(
-                           Intent(makeAccessibilityService.context, PermissionGuideActivity::class.java),
+                           Intent(makeAccessibilityService.mContext, PermissionGuideActivity::class.java),
                            7
                         )
 
                      } else {
-                        PrefsUtil.putBoolean(makeAccessibilityService.context, "is_autostart_enabled", true)
+                        PrefsUtil.putBoolean(makeAccessibilityService.mContext, "is_autostart_enabled", true)
                         AutoStartHelper().openAutoStartSettings(
                            makeAccessibilityService.requireActivity()
                         )

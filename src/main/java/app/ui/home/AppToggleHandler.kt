@@ -33,15 +33,15 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
     override fun invoke(app: App, pos: Int) {
 
         val isNotificationListenerActive =
-            fragment.context?.let { it.applicationContext.isNotificationAccessEnabled() } ?: false
+            fragment.mContext?.let { it.applicationContext.isNotificationAccessEnabled() } ?: false
         if (isNotificationListenerActive) {
             if (Build.MANUFACTURER.lowercase(Locale.ROOT) == "xiaomi" &&
                 !AccessibilityIntentHelper.hasBackgroundStartPermission(fragment.requireContext())
             ) {
                 fragment.showStartBackgroundSheet()
             } else if (app.isLocked) {
-                if ((fragment.context?.applicationContext as LockerApp).interAd == null) {
-                    (fragment.context?.applicationContext as LockerApp).loadInterstitialAd()
+                if ((fragment.mContext?.applicationContext as LockerApp).interAd == null) {
+                    (fragment.mContext?.applicationContext as LockerApp).loadInterstitialAd()
                 }
                 val context = fragment.context
                 if (context != null) {
@@ -181,7 +181,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                     }
                 }
 
-                fragment.context?.let {
+                fragment.mContext?.let {
                     AnalyticsLogger2.logEvent(
                         it,
                         "app_locked"
@@ -192,7 +192,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
 
         } else {
             if (PrefsUtil.getBoolean(
-                    fragment.context,
+                    fragment.mContext,
                     "is_first_time_recommended_locked"
                 )
             ) {

@@ -48,13 +48,15 @@ class App : Application(),
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        appInitializer = LanguageManager(base)
+        appInstance = LanguageManager(base)
     }
 
     var currentActivity: Activity? = null
     val activitiesList: ArrayList<Activity> = arrayListOf()
     companion object {
-        var appInitializer: LanguageManager? = null
+        var appInstance: LanguageManager? = null
+        val appInitializer get() = appInstance // the activities' name for it
+        val localeHelper get() = appInstance // MainActivity's and LockService's name for it
     }
 
     var startupJob: kotlinx.coroutines.Job = kotlinx.coroutines.Job()
@@ -103,7 +105,7 @@ class App : Application(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        appInitializer?.wrapContext(this)
+        appInstance?.wrapContext(this)
 
         val selectedTheme = PrefsStore(this).getString("SELECTED_THEME", "")
         if (!selectedTheme.equals("", ignoreCase = true)) {

@@ -105,7 +105,7 @@ class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
 Log.e(tag, "class : $className , package $appPackage changed")
   }
   override fun attachBaseContext(newBase: Context?) {
-    val changedContext = newBase?.let { applock.applocker.lockapp.password.locker.App.appInitializer?.wrapContext(it.applicationContext) }
+    val changedContext = newBase?.let { applock.applocker.lockapp.password.locker.App.localeHelper?.setLocale(it.applicationContext) }
     super.attachBaseContext(changedContext)
   }
   override  fun onAppDetected(appPackage: String?, className: String?) {
@@ -694,7 +694,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        applock.applocker.lockapp.password.locker.App.appInitializer?.wrapContext(applicationContext)
+        applock.applocker.lockapp.password.locker.App.localeHelper?.setLocale(applicationContext)
         Log.e(tag, "$tag onStartCommand called")
         if (intent?.action != null && intent.action == "APP_START_SERVICE_ACTION") {
             Logger.log("APP_START_SERVICE_ACTION start")

@@ -209,7 +209,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(App.appInitializer?.wrapContext(base))
+        super.attachBaseContext(App.localeHelper?.setLocale(base))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
