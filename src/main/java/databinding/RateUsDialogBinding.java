@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.willy.ratingbar.BaseRatingBar;
 
 // Hand-written ViewBinding for R.layout.rate_us_dialog (no binding generator in this build)
-public final class RateUsDialogBinding implements ViewBinding {
+public class RateUsDialogBinding implements ViewBinding {
     private final View rootView;
     public final LottieAnimationView animationView;
     public final View ratingContent;
@@ -22,7 +22,7 @@ public final class RateUsDialogBinding implements ViewBinding {
     public final AppCompatButton btnLater;
     public final ImageView btnClose;
 
-    private RateUsDialogBinding(View rootView) {
+    protected RateUsDialogBinding(View rootView) {
         this.rootView = rootView;
         animationView = rootView.findViewById(R.id.animationView);
         ratingContent = rootView.findViewById(R.id.ratingContent);

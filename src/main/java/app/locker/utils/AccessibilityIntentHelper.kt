@@ -24,4 +24,11 @@ object AccessibilityIntentHelper {
         Intent("miui.intent.action.APP_PERM_EDITOR")
             .setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity")
             .putExtra("extra_pkgname", packageName)
+
+    fun buildIntent(context: Context?, packageName: String?) = getPermissionIntent(context, packageName) // HomeFragment's name for it
+}
+
+// AppToggleHandler's name for the check
+object MiuiPermissionUtil {
+    fun isBackgroundStartAllowed(context: Context) = AccessibilityIntentHelper.hasBackgroundStartPermission(context)
 }

@@ -10,19 +10,21 @@ import applock.applocker.lockapp.password.locker.App as LockerApp
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.App
 import applock.applocker.lockapp.password.locker.databinding.LockedAppSheetBinding
-import databinding.RateUsDialogBinding as RatingDialogBinding
+import applock.applocker.lockapp.password.locker.databinding.RatingDialogBinding
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import app.adapter.AppClickListener
 import app.ads.NativeAdHelper
 import viewmodel.Logger as AnalyticsLogger2
-import app.lock.listeners.ClickDispatcher
+import app.lock.listeners.CloseDialogClickListener
 import app.lock.listeners.DismissDialogClickListener2
 import app.lock.listeners.MultiCallbackListener
 import app.lock.listeners.RatingAnimationListener
 import app.lock.listeners.RatingClickListener
+import app.lock.listeners.SubmitRatingClickListener
 import app.locker.permissions.isNotificationAccessEnabled
-import app.locker.utils.AccessibilityIntentHelper
+import app.locker.utils.MiuiPermissionUtil
 import app.locker.utils.PrefsUtil
+import app.rating.RatingDialogClickListener
 import com.bumptech.glide.Glide
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -36,7 +38,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
             fragment.mContext?.let { it.applicationContext.isNotificationAccessEnabled() } ?: false
         if (isNotificationListenerActive) {
             if (Build.MANUFACTURER.lowercase(Locale.ROOT) == "xiaomi" &&
-                !AccessibilityIntentHelper.hasBackgroundStartPermission(fragment.requireContext())
+                !MiuiPermissionUtil.isBackgroundStartAllowed(fragment.requireContext())
             ) {
                 fragment.showStartBackgroundSheet()
             } else if (app.isLocked) {
@@ -92,7 +94,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                     }
                     binding.btnUnlock.setOnClickListener(AppClickListener(fragment, app, pos, 1))
 
-                    binding.btnClose.setOnClickListener(ClickDispatcher(fragment.dialog!!, 2))
+                    binding.btnClose.setOnClickListener(PreventFileLossListener(fragment, 1))
 
                     // transparent dialog background
                     fragment.dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
@@ -133,17 +135,17 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                         ratingsBuilder.setView(ratingDialogBinding.root)
                         val ratingsDialog: androidx.appcompat.app.AlertDialog =
                             ratingsBuilder.create()
-                        ratingDialogBinding.btnLater.setOnClickListener(
-                            ClickDispatcher(ratingsDialog, 1)
+                        ratingDialogBinding.btnNotNow.setOnClickListener(
+                            RatingDialogClickListener(ratingsDialog, context, 1)
                         )
-                        ratingDialogBinding.btnRate.visibility = View.VISIBLE
-                        ratingDialogBinding.btnLater.visibility = View.GONE
+                        ratingDialogBinding.btnSubmit.visibility = View.VISIBLE
+                        ratingDialogBinding.btnNotNow.visibility = View.GONE
                         ratingDialogBinding.btnRateUs.visibility = View.GONE
                         context.enableRateButton(ratingDialogBinding)
                         ratingDialogBinding.animationView.addAnimatorListener(RatingAnimationListener(
                             ratingDialogBinding
                         ))
-                        ratingDialogBinding.btnClose.setOnClickListener(
+                        ratingDialogBinding.ivClose.setOnClickListener(
                             DismissDialogClickListener2(ratingsDialog, 1)
                         )
 
@@ -161,13 +163,13 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                                 0
                             )
                         )
-                        ratingDialogBinding.btnRate.setOnClickListener(RatingClickListener(
+                        ratingDialogBinding.btnSubmit.setOnClickListener(SubmitRatingClickListener(
                             context,
                             ratingsDialog,
                             ratingDialogBinding
                         ))
 
-                        ratingDialogBinding.btnLater.setOnClickListener(ClickDispatcher(ratingsDialog, 1))
+                        ratingDialogBinding.btnNotNow.setOnClickListener(CloseDialogClickListener(ratingsDialog, 0))
 
 
                         ratingsDialog.window?.setBackgroundDrawable(ColorDrawable(0))

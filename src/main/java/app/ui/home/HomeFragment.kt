@@ -394,9 +394,9 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
     override fun onBackgroundSelected(title: String) {
         Log.e("onPermissionAllow", "onPermissionAllow called")
-        AccessibilityIntentHelper.getPermissionIntent(context, context?.packageName)
+        AccessibilityIntentHelper.buildIntent(context, context?.packageName)
         activity?.startActivityForResult(
-            AccessibilityIntentHelper.getPermissionIntent(
+            AccessibilityIntentHelper.buildIntent(
                 context,
                 context?.packageName
             ), 456666
