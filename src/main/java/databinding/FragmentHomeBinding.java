@@ -41,6 +41,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     public TextView getPrimaryButton() { return tvLocked; } // ClickDispatcher2's name for it
     public TextView getSecondaryButton() { return tvAll; } // ClickDispatcher2's name for it
     public TextView getTertiaryButton() { return tvRecommened; } // ClickDispatcher2's name for it
+    public TextView getTextButton() { return tvLocked; } // ClickDispatcher's name for it
 
     @Override
     public View getRoot() {

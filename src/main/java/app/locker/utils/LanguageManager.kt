@@ -17,7 +17,7 @@ class LanguageManager constructor(context: Context) {
     @JvmField val selection: SharedPreferences.Editor = preferences.edit()
     fun getSystemLanguage(): String{
         var temp = ""
-        for (item in AppUtils.languageCodes){
+        for (item in AppUtils.supportedLanguages){
             if(item == Resources.getSystem().configuration.locale.language){
                 temp = Resources.getSystem().configuration.locale.language
                 break

@@ -209,7 +209,7 @@ object Utils {
     fun changeLauncherIcon(ctx: Context, activityClassName: String) = switchLauncherIcon(ctx, activityClassName)
 
     fun getSupportedLanguage(): String {
-        val supportedLang = AppUtils.languageCodes
+        val supportedLang = AppUtils.supportedLanguages
         val systemLang = Resources.getSystem().configuration.locale.language
         var currLang = ""
         supportedLang.forEach {
@@ -269,7 +269,7 @@ object Utils {
             if (appPackageName != context.packageName && appPackageName != "com.android.systemui") {
                 // Check if the app has a launcher intent, ensuring it's launchable
                 if (packageManager.getLaunchIntentForPackage(appPackageName) != null) {
-                    val appDao = AppDatabaseHolder.getAppDatabase(context).appDao()
+                    val appDao = AppDatabaseHolder.getDatabase(context).appDao()
                     val existingApp = appDao.getAppByPackageName(appPackageName)
 
                     if (existingApp == null) {
@@ -319,9 +319,9 @@ object Utils {
         }
 
         // Insert all apps into the database in one batch
-        val appDao = AppDatabaseHolder.getAppDatabase(context).appDao()
+        val appDao = AppDatabaseHolder.getDatabase(context).appDao()
         appDao.insertAll(installedApps)
-        AppDatabaseHolder.getAppDatabase(context).appDao().deleteNotIn(processedPackage)
+        AppDatabaseHolder.getDatabase(context).appDao().deleteNotIn(processedPackage)
 
 
         return installedApps

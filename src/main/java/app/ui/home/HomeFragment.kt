@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.adapter.MixedAppAdapter
 import app.ads.NativeAdHelper
 import app.ads.PrefsStore as SharePref
-import androidx.room.Room
+import androidx.room.Room as RoomBuilders
 import app.ui.home.HomeObserver
 import app.ui.home.HomeObserver as HomeStateObserver
 import app.ui.clicks.ClickDispatcher2
@@ -110,23 +110,23 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
         // Create the shared database instances on first use
         val activityContext: Context = requireActivity()
-        if (AppDatabaseHolder.appDatabase == null) {
+        if (AppDatabaseHolder.db == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.appDatabase = Room.databaseBuilder(
+                AppDatabaseHolder.db = RoomBuilders.databaseBuilder(
                     activityContext.applicationContext,
                     AppDatabase::class.java,
                     "applock-db"
                 ).build()
             }
         }
-        val db = AppDatabaseHolder.appDatabase!!
+        val db = AppDatabaseHolder.db!!
         val hostActivity = requireActivity()
-        if (AppDatabaseHolder.vaultDatabase == null) {
+        if (AppDatabaseHolder.vaultDb == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.vaultDatabase = AppDatabaseHolder.createVaultDatabase(hostActivity)
+                AppDatabaseHolder.vaultDb = AppDatabaseHolder.createVaultDb(hostActivity)
             }
         }
-        val vaultDb = AppDatabaseHolder.vaultDatabase!!
+        val vaultDb = AppDatabaseHolder.vaultDb!!
         val factory = HomeRepository(db, vaultDb)
         viewModel = ViewModelProvider(this, factory)[AppLockViewModel::class.java]
 

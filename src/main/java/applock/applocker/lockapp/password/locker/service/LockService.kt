@@ -32,7 +32,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
 import applock.applocker.lockapp.password.locker.ui.activities.SplashActivity
 
 import app.dao.AppDao
-import database.AppDatabaseHolder
+import database.AppDatabaseHolder as DatabaseHolder
 import detector.AppDetector
 import detector.OnAppChangedListener
 import detector.OnAppDetectedListener
@@ -384,12 +384,12 @@ Log.e(tag, "class : $className , package $appPackage changed")
 
     fun observeLockedApps() {
         if (!::apDao.isInitialized) {
-            if (AppDatabaseHolder.appDatabase == null) {
+            if (DatabaseHolder.instance == null) {
                 synchronized(AppDatabase::class) {
-                    AppDatabaseHolder.appDatabase = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "applock-db").build()
+                    DatabaseHolder.instance = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "applock-db").build()
                 }
             }
-            apDao = AppDatabaseHolder.appDatabase!!.appDao()
+            apDao = DatabaseHolder.instance!!.appDao()
         }
         lockedAppsLiveData = apDao.getAppsByLockState(true)
         lockedAppsLiveData?.observeForever(lockedAppsObserver)
@@ -592,12 +592,12 @@ Log.e(tag, "class : $className , package $appPackage changed")
 
         updateNotification()
 
-        if (AppDatabaseHolder.appDatabase == null) {
+        if (DatabaseHolder.instance == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.appDatabase = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "applock-db").build()
+                DatabaseHolder.instance = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "applock-db").build()
             }
         }
-        apDao = AppDatabaseHolder.appDatabase!!.appDao()
+        apDao = DatabaseHolder.instance!!.appDao()
 
         val sp = getSharedPreferences("$packageName" + "_preferences", Context.MODE_PRIVATE)
         sp.edit()

@@ -41,13 +41,13 @@ class NotificationListener : NotificationListenerService() {
 
     // Builds the shared database instance on first use
     private fun getRoomDatabase(context: Context): AppDatabase {
-        if (AppDatabaseHolder.appDatabase == null) {
+        if (AppDatabaseHolder.instance == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.appDatabase =
+                AppDatabaseHolder.instance =
                     Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "applock-db").build()
             }
         }
-        return AppDatabaseHolder.appDatabase!!
+        return AppDatabaseHolder.instance!!
     }
 
     override fun onCreate() {

@@ -68,17 +68,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.IntruderDetailTask
-import app.lock.listeners.IntruderDisabledDismissListener as IntruderDialogDismissListener
-import app.lock.listeners.MainActivityClickListener as MainActionClickListener
-import app.lock.listeners.MainActivityActionListener as MainCloseClickListener
-import app.lock.listeners.MainClickListener as MainToggleClickListener
+import listeners.IntruderDialogDismissListener
+import listeners.MainActionClickListener
+import listeners.MainCloseClickListener
+import listeners.MainToggleClickListener
 import listeners.NewIntruderTask
 import app.lock.listeners.RatingAnimationListener
-import app.lock.listeners.RatingClickListener
-import app.lock.listeners.MultiCallbackListener as RatingChangeListener
-import app.lock.listeners.ActivityClickListener2 as SearchClickListener
-import app.lock.listeners.ActivityClickListener as SettingsClickListener
-import app.lock.listeners.OpenAppSettingsClickListener as StoragePermissionClickListener
+import listeners.RateSubmitClickListener
+import listeners.RatingChangeListener
+import listeners.SearchClickListener
+import listeners.SettingsClickListener
+import listeners.StoragePermissionClickListener
 import listeners.UsageAccessChangedListener
 import ads.AdState
 import viewmodels.HiddenAppsViewModel
@@ -469,7 +469,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
 
             bindingFrame.ratingBar.setOnRatingChangeListener(RatingChangeListener(bindingFrame, this, 0))
 
-            bindingFrame.btnRate.setOnClickListener(RatingClickListener(this, alertDialog, bindingFrame))
+            bindingFrame.btnRate.setOnClickListener(RateSubmitClickListener(this, alertDialog, bindingFrame, 1))
 
 
             bindingFrame.animationView.addAnimatorListener(RatingAnimationListener(bindingFrame))

@@ -27,7 +27,7 @@ import applock.applocker.lockapp.password.locker.service.LockService
 
 import androidx.appcompat.app.AppCompatActivity as BaseCompatActivity
 
-import androidx.room.Room
+import androidx.room.Room as RoomBuilders
 
 import java.io.File
 import java.util.ArrayList
@@ -326,9 +326,9 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
         setContentView(binding.root)
 
         adConfigValue = RemoteConfigHelper.getLong("app_lock_ad")
-        if (AppDatabaseHolder.appDatabase == null) {
+        if (AppDatabaseHolder.database == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.appDatabase = Room
+                AppDatabaseHolder.database = RoomBuilders
                     .databaseBuilder(
                         applicationContext ,
                         AppDatabase::class.java,
@@ -337,10 +337,10 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                     .build()
             }
         }
-        val db = AppDatabaseHolder.appDatabase!!
-        if (AppDatabaseHolder.vaultDatabase == null) {
+        val db = AppDatabaseHolder.database!!
+        if (AppDatabaseHolder.vault == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.vaultDatabase = Room.databaseBuilder(
+                AppDatabaseHolder.vault = RoomBuilders.databaseBuilder(
                     applicationContext,
                     AppDatabaseVault::class.java,
                     (Environment.getExternalStorageDirectory().absolutePath
@@ -349,7 +349,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                 ).build()
             }
         }
-        val mVault = AppDatabaseHolder.vaultDatabase!!
+        val mVault = AppDatabaseHolder.vault!!
         val viewModelFactory = AppLockViewModelFactory(db, mVault)
         viewModel = ViewModelProvider(this, viewModelFactory).get(AppLockViewModel::class.java)
         val list: ArrayList<App> = ArrayList()
