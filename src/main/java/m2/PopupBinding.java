@@ -78,6 +78,11 @@ public final class PopupBinding implements ViewBinding {
   @NonNull
   public final TextView tvLockType;
 
+  // The lock window's runnables name these views so
+  public final TextView errorText;
+  public final ImageView lockIcon;
+  public final PFCodeView codeView;
+
   public PopupBinding(@NonNull ConstraintLayout root, @NonNull View adTopView, @NonNull FrameLayout adView, @NonNull LinearLayout counterLayout, @NonNull ImageView ivAppIcon, @NonNull ImageView ivAppLocker, @NonNull ImageView ivCloseIcon, @NonNull ImageView ivFingerprint, @NonNull TextView lockedText, @NonNull ViewStub patternLayout, @NonNull ViewStub pinLayout, @NonNull PFCodeView pinView, @NonNull ConstraintLayout popupLayout, @NonNull View statusBarMargin, @NonNull TextView textView28, @NonNull TextView tvCounter, @NonNull TextView tvError, @NonNull TextView tvForgotPattern, @NonNull TextView tvForgotPin, @NonNull TextView tvLockType) {
     this.root = root;
     this.adTopView = adTopView;
@@ -99,6 +104,9 @@ public final class PopupBinding implements ViewBinding {
     this.tvForgotPattern = tvForgotPattern;
     this.tvForgotPin = tvForgotPin;
     this.tvLockType = tvLockType;
+    this.errorText = tvError;
+    this.lockIcon = ivFingerprint;
+    this.codeView = pinView;
   }
 
   @Override

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import applock.applocker.lockapp.password.locker.databinding.LockedAppSheetBinding
+import m2.LockedAppSheetBinding
 import permission.AppUtils
 import app.lock.sheets.PermissionBottomSheet
 
@@ -60,9 +60,9 @@ internal class AppItemClickHandler(
                     .load(app.icon)
                     .override(100, 100)
                     .error(R.drawable.no_image)
-                    .into(sheetBinding.ivAppIcon)
+                    .into(sheetBinding.appIcon)
 
-                sheetBinding.tvAppName.text = app.name
+                sheetBinding.appName.text = app.name
 
                 if (activity.pendingJob == null) {
                     NativeAdHelper.loadNativeAd(
@@ -92,7 +92,7 @@ internal class AppItemClickHandler(
                     }
                 }
 
-                sheetBinding.btnUnlock.setOnClickListener(
+                sheetBinding.unlockButton.setOnClickListener(
                     UnlockOrSelectClickListener(
                         bottomSheetDialog,
                         activity,
@@ -101,7 +101,7 @@ internal class AppItemClickHandler(
                     )
                 )
 
-                sheetBinding.btnClose.setOnClickListener(
+                sheetBinding.cancelButton.setOnClickListener(
                     ClickDispatcher(bottomSheetDialog, 2)
                 )
 

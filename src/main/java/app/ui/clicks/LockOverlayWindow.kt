@@ -137,6 +137,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     companion object {
         @JvmField
         var isShowing = false
+        val isActive get() = isShowing // LockHandlerAction's name for it
     }
 
     init {
@@ -264,6 +265,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
         keypadClick = ViewClickListener(this, 0)
     }
+    @JvmField val lockBinding = binding // the Java runnables' name for it (set once above)
 
     override fun onRelock(){
        if (!isSystemUi && isShowing) {

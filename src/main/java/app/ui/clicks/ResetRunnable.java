@@ -17,15 +17,15 @@ public final class ResetRunnable implements Runnable {
             case 0: {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
-                overlay.binding.tvError.setVisibility(8);
-                overlay.binding.ivFingerprint.setImageTintList(null);
-                overlay.binding.pinView.clear();
+                overlay.lockBinding.errorText.setVisibility(8);
+                overlay.lockBinding.lockIcon.setImageTintList(null);
+                overlay.lockBinding.codeView.clearCode();
                 return;
             }
             default: {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
-                overlay.binding.tvError.setVisibility(8);
+                overlay.lockBinding.errorText.setVisibility(8);
                 return;
             }
         }

@@ -31,17 +31,17 @@ public final class TransparentRunnable implements Runnable {
             case 1: {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
-                overlay.binding.tvError.setVisibility(8);
-                overlay.binding.ivFingerprint.setImageTintList(null);
+                overlay.lockBinding.errorText.setVisibility(8);
+                overlay.lockBinding.lockIcon.setImageTintList(null);
                 return;
             }
             default: {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
-                overlay.binding.tvError.setVisibility(8);
-                overlay.binding.tvError.setText("");
-                overlay.binding.pinView.clear();
-                overlay.binding.pinView.setUpErrorCodeViews(false);
+                overlay.lockBinding.errorText.setVisibility(8);
+                overlay.lockBinding.errorText.setText("");
+                overlay.lockBinding.codeView.clearCode();
+                overlay.lockBinding.codeView.setUpErrorCodeViews(Boolean.FALSE);
                 return;
             }
         }

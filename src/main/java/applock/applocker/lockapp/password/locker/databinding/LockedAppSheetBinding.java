@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
 // Hand-written ViewBinding for R.layout.locked_app_sheet (no binding generator in this build)
-public final class LockedAppSheetBinding implements ViewBinding {
+public class LockedAppSheetBinding implements ViewBinding {
     private final View rootView;
     public final ImageView ivAppIcon;
     public final TextView tvAppName;
@@ -19,7 +19,7 @@ public final class LockedAppSheetBinding implements ViewBinding {
     public final AppCompatButton btnUnlock;
     public final ImageView btnClose;
 
-    private LockedAppSheetBinding(View rootView) {
+    protected LockedAppSheetBinding(View rootView) {
         this.rootView = rootView;
         ivAppIcon = rootView.findViewById(R.id.ivAppIcon);
         tvAppName = rootView.findViewById(R.id.tvAppName);

@@ -11,20 +11,20 @@ class LockHandlerAction(private val packageName: String, private val service: Lo
     override fun invoke(context: Context) {
         try {
             if (packageName == "com.android.vending") {
-                if (service.lockOverlay != null &&
-                    LockOverlayWindow.isShowing &&
+                if (service.lockWindow != null &&
+                    LockOverlayWindow.isActive &&
                     service.lockOverlay?.currentPackage
                     != "com.android.vending"
                 ) {
-                    service.lockOverlay?.closeWindow()
+                    service.lockWindow?.closeWindow()
                 }
             }
-            if (service.lockOverlay != null && LockOverlayWindow.isShowing) {
+            if (service.lockWindow != null && LockOverlayWindow.isActive) {
                 LockService.isOverlayShown = false
-                service.lockOverlay?.loadAppIcon(target, service.isRecentsOverlay)
+                service.lockWindow?.loadAppIcon(target, service.newAppFlag)
             } else {
-                service.lockOverlay?.showWindow(packageName,
-                    service.isRecentsOverlay, lockType, target, mode)
+                service.lockWindow?.showWindow(packageName,
+                    service.newAppFlag, lockType, target, mode)
             }
         } catch (e: Exception) {
             Log.e(service.tag, "mHandler error : " + e.message)
