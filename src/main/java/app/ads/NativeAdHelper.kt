@@ -88,6 +88,10 @@ object NativeAdHelper {
         onFailed: (() -> Unit)? = null
     ) = activity.loadNativeAd(adContainer, layoutId, adUnitId, shouldShimmer, onSingleAdReady, onFailed)
 
+    // HomeFragment's parameter names
+    fun loadNativeAd(activity: Context, adFrame: FrameLayout?, nativeLayoutId: Int?, adPlacement: ADUnitType, medium: Boolean, adHolderSetter: ((NativeAd) -> Unit)?) =
+        loadNativeAd(activity, adFrame, nativeLayoutId, adPlacement, medium, adHolderSetter, null)
+
     fun createNativeAdView(context: Context, layoutRes: Int) = context.createNativeAdView(layoutRes)
 
     fun inflateNativeAdView(context: Context, layoutRes: Int) = context.createNativeAdView(layoutRes)

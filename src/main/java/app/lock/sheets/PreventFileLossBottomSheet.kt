@@ -41,6 +41,9 @@ class PreventFileLossBottomSheet : BottomSheetDialogFragment() {
         fun onActionRequested()
     }
 
+    // MainActivity's: also takes the rate / feedback / exit choice
+    interface Listener : PreventFileLossListener { fun onDialogAction(dialogAction: String) }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is PreventFileLossListener) {

@@ -205,11 +205,11 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                 } else {
                     NativeAdHelper.loadNativeAd(
                         activity = requireActivity(),
-                        adContainer = binding?.adView,
-                        layoutId = R.layout.native_top_home_ad_new,
-                        adUnitId = ADUnitPlacements.MM_NATIVE_TOP,
-                        shouldShimmer = true,
-                        onSingleAdReady = AdHolderSetterF(this)
+                        adFrame = binding?.adView,
+                        nativeLayoutId = R.layout.native_top_home_ad_new,
+                        adPlacement = ADUnitPlacements.MM_NATIVE_TOP,
+                        medium = true,
+                        adHolderSetter = AdHolderSetterF(this)
                     )
                 }
             }

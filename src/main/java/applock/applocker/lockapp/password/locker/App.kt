@@ -40,8 +40,8 @@ import kotlinx.coroutines.Dispatchers
 
 class App : Application(),
     Application.ActivityLifecycleCallbacks,
-    LifecycleObserver,
-    androidx.work.Configuration.Provider {
+    androidx.work.Configuration.Provider,
+    LifecycleObserver {
 
     // WorkManager starts on first use with the default configuration
     override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()

@@ -86,7 +86,7 @@ import viewmodels.IntruderActivityViewModel
 import viewmodels.MainViewModel
 import viewmodels.ViewModelFactory
 
-class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFileLossListener {
+class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
 
     lateinit var binding: ActivityMainBinding
@@ -499,7 +499,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.PreventFile
     }
 
 
-    fun onDialogAction(dialogAction: String) {
+    override fun onDialogAction(dialogAction: String) {
         when (dialogAction) {
             "rate" -> {
                 try {
