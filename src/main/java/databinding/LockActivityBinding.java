@@ -34,6 +34,8 @@ public final class LockActivityBinding implements ViewBinding {
     public final TextView deleteText;
     public final TextView tvError;
     public final TextView tvForgotPin;
+    public final PFCodeView codeView; // the keypad listeners' names for pinView and tvError
+    public final TextView errorText;
 
     public LockActivityBinding(ConstraintLayout rootView, AppCompatButton btnNext, LinearLayout counterLayout,
             AppCompatButton key0, AppCompatButton key1, AppCompatButton key2, AppCompatButton key3, AppCompatButton key4,
@@ -61,6 +63,8 @@ public final class LockActivityBinding implements ViewBinding {
         this.deleteText = tvClear;
         this.tvError = tvError;
         this.tvForgotPin = tvForgotPin;
+        this.codeView = pinView;
+        this.errorText = tvError;
     }
 
     @Override

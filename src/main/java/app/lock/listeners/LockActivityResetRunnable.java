@@ -42,7 +42,7 @@ public final class LockActivityResetRunnable implements Runnable {
                         textView.setText("");
                     }
                     LockActivityBinding lockActivityBinding2 = activity.pinLayoutBinding;
-                    if (!(lockActivityBinding2 == null || (pFCodeView = lockActivityBinding2.pinView) == null)) {
+                    if (!(lockActivityBinding2 == null || (pFCodeView = lockActivityBinding2.codeView) == null)) {
                         pFCodeView.clear();
                     }
                     LockActivityBinding lockActivityBinding3 = activity.pinLayoutBinding;
@@ -53,7 +53,7 @@ public final class LockActivityResetRunnable implements Runnable {
                         textView2.setVisibility(8);
                     }
                     LockActivityBinding lockActivityBinding4 = activity.pinLayoutBinding;
-                    if (lockActivityBinding4 != null && (pFCodeView = lockActivityBinding4.pinView) != null) {
+                    if (lockActivityBinding4 != null && (pFCodeView = lockActivityBinding4.codeView) != null) {
                         pFCodeView.setUpErrorCodeViews(Boolean.FALSE);
                         return;
                     }

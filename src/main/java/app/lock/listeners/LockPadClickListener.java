@@ -33,14 +33,14 @@ public final class LockPadClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(lockActivity, "this$0");
             LockActivityBinding lockActivityBinding = lockActivity.pinLayoutBinding;
             if (lockActivityBinding != null) {
-                PFCodeView codeView = lockActivityBinding.pinView;
+                PFCodeView codeView = lockActivityBinding.codeView;
                 if (codeView != null) {
                     codeView.removeDigit();
                 }
             }
             LockActivityBinding lockActivityBinding2 = lockActivity.pinLayoutBinding;
             if (lockActivityBinding2 != null) {
-                PFCodeView codeView2 = lockActivityBinding2.pinView;
+                PFCodeView codeView2 = lockActivityBinding2.codeView;
                 if (codeView2 != null) {
                     code = codeView2.getCode();
                 }

@@ -42,7 +42,7 @@ public final class PinPadClickListener implements View.OnClickListener {
                         boolean codeComplete = false;
                         LockActivityBinding lockActivityBinding = lockActivity.pinLayoutBinding;
                         PFCodeView codeView;
-                        if (lockActivityBinding != null && (codeView = lockActivityBinding.pinView) != null && codeView.getInputCodeLength() == 4) {
+                        if (lockActivityBinding != null && (codeView = lockActivityBinding.codeView) != null && codeView.getInputCodeLength() == 4) {
                             codeComplete = true;
                         }
                         if (codeComplete && view.getId() != R.id.keyRemove) {
@@ -52,7 +52,7 @@ public final class PinPadClickListener implements View.OnClickListener {
                     boolean hasError = false;
                     LockActivityBinding lockActivityBinding2 = lockActivity.pinLayoutBinding;
                     PFCodeView codeView2;
-                    if (lockActivityBinding2 != null && (codeView2 = lockActivityBinding2.pinView) != null) {
+                    if (lockActivityBinding2 != null && (codeView2 = lockActivityBinding2.codeView) != null) {
                         hasError = Intrinsics.areEqual(codeView2.getErrorState(), Boolean.TRUE);
                     }
                     if (hasError) {
@@ -61,31 +61,31 @@ public final class PinPadClickListener implements View.OnClickListener {
                     boolean clearInput = false;
                     LockActivityBinding lockActivityBinding3 = lockActivity.pinLayoutBinding;
                     PFCodeView codeView3;
-                    if (lockActivityBinding3 != null && (codeView3 = lockActivityBinding3.pinView) != null && codeView3.getInputCodeLength() == 4) {
+                    if (lockActivityBinding3 != null && (codeView3 = lockActivityBinding3.codeView) != null && codeView3.getInputCodeLength() == 4) {
                         clearInput = true;
                     }
                     // A full code was already entered: reset the input and its error state
                     if (clearInput) {
                         LockActivityBinding lockActivityBinding4 = lockActivity.pinLayoutBinding;
-                        TextView textView = lockActivityBinding4 != null ? lockActivityBinding4.tvError : null;
+                        TextView textView = lockActivityBinding4 != null ? lockActivityBinding4.errorText : null;
                         if (textView != null) {
                             textView.setText("");
                         }
                         LockActivityBinding lockActivityBinding5 = lockActivity.pinLayoutBinding;
                         if (lockActivityBinding5 != null) {
-                            PFCodeView codeView4 = lockActivityBinding5.pinView;
+                            PFCodeView codeView4 = lockActivityBinding5.codeView;
                             if (codeView4 != null) {
-                                codeView4.clear();
+                                codeView4.clearCode();
                             }
                         }
                         LockActivityBinding lockActivityBinding6 = lockActivity.pinLayoutBinding;
-                        TextView textView2 = lockActivityBinding6 != null ? lockActivityBinding6.tvError : null;
+                        TextView textView2 = lockActivityBinding6 != null ? lockActivityBinding6.errorText : null;
                         if (textView2 != null) {
                             textView2.setVisibility(8);
                         }
                         LockActivityBinding lockActivityBinding7 = lockActivity.pinLayoutBinding;
                         if (lockActivityBinding7 != null) {
-                            PFCodeView codeView5 = lockActivityBinding7.pinView;
+                            PFCodeView codeView5 = lockActivityBinding7.codeView;
                             if (codeView5 != null) {
                                 codeView5.setUpErrorCodeViews(Boolean.FALSE);
                             }
@@ -195,7 +195,7 @@ public final class PinPadClickListener implements View.OnClickListener {
                         case R.id.keyRemove:
                             LockActivityBinding lockActivityBinding18 = lockActivity.pinLayoutBinding;
                             if (lockActivityBinding18 != null) {
-                                PFCodeView codeView6 = lockActivityBinding18.pinView;
+                                PFCodeView codeView6 = lockActivityBinding18.codeView;
                                 if (codeView6 != null) {
                                     codeView6.removeDigit();
                                 }

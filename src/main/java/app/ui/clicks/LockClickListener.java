@@ -106,9 +106,9 @@ public final class LockClickListener implements View.OnClickListener {
                     }
                     LockActivityBinding lockActivityBinding2 = activity.pinLayoutBinding;
                     if (lockActivityBinding2 != null) {
-                        PFCodeView codeView = lockActivityBinding2.pinView;
+                        PFCodeView codeView = lockActivityBinding2.codeView;
                         if (codeView != null) {
-                            codeView.clear();
+                            codeView.clearCode();
                         }
                     }
                     LockActivityBinding lockActivityBinding3 = activity.pinLayoutBinding;
