@@ -36,6 +36,8 @@ public final class LockActivityBinding implements ViewBinding {
     public final TextView tvForgotPin;
     public final PFCodeView codeView; // the keypad listeners' names for pinView and tvError
     public final TextView errorText;
+    public final AppCompatButton nextButton, okButton; // LockClickListener's and LockPadClickListener's names for btnNext
+    public final TextView forgotTextView; // LockClickListener's name for tvForgotPin
 
     public LockActivityBinding(ConstraintLayout rootView, AppCompatButton btnNext, LinearLayout counterLayout,
             AppCompatButton key0, AppCompatButton key1, AppCompatButton key2, AppCompatButton key3, AppCompatButton key4,
@@ -65,6 +67,8 @@ public final class LockActivityBinding implements ViewBinding {
         this.tvForgotPin = tvForgotPin;
         this.codeView = pinView;
         this.errorText = tvError;
+        this.nextButton = this.okButton = btnNext;
+        this.forgotTextView = tvForgotPin;
     }
 
     @Override

@@ -79,8 +79,8 @@ public final class PopupBinding implements ViewBinding {
   public final TextView tvLockType;
 
   // The lock window's runnables name these views so
-  public final TextView errorText;
-  public final ImageView lockIcon;
+  public final TextView errorText, messageText;
+  public final ImageView lockIcon, fingerprintIcon;
   public final PFCodeView codeView;
 
   public PopupBinding(@NonNull ConstraintLayout root, @NonNull View adTopView, @NonNull FrameLayout adView, @NonNull LinearLayout counterLayout, @NonNull ImageView ivAppIcon, @NonNull ImageView ivAppLocker, @NonNull ImageView ivCloseIcon, @NonNull ImageView ivFingerprint, @NonNull TextView lockedText, @NonNull ViewStub patternLayout, @NonNull ViewStub pinLayout, @NonNull PFCodeView pinView, @NonNull ConstraintLayout popupLayout, @NonNull View statusBarMargin, @NonNull TextView textView28, @NonNull TextView tvCounter, @NonNull TextView tvError, @NonNull TextView tvForgotPattern, @NonNull TextView tvForgotPin, @NonNull TextView tvLockType) {
@@ -104,8 +104,8 @@ public final class PopupBinding implements ViewBinding {
     this.tvForgotPattern = tvForgotPattern;
     this.tvForgotPin = tvForgotPin;
     this.tvLockType = tvLockType;
-    this.errorText = tvError;
-    this.lockIcon = ivFingerprint;
+    this.errorText = this.messageText = tvError;
+    this.lockIcon = this.fingerprintIcon = ivFingerprint;
     this.codeView = pinView;
   }
 

@@ -66,7 +66,7 @@ public final class LockPadClickListener implements View.OnClickListener {
             if (valueOf.length() >= 4) {
                 LockActivityBinding lockActivityBinding5 = lockActivity.pinLayoutBinding;
                 if (lockActivityBinding5 != null) {
-                    Button button = lockActivityBinding5.btnNext;
+                    Button button = lockActivityBinding5.okButton;
                     if (button != null) {
                         button.setTextColor(ContextCompat.getColor(lockActivity, R.color.white_uc));
                     }
@@ -74,7 +74,7 @@ public final class LockPadClickListener implements View.OnClickListener {
             } else {
                 LockActivityBinding lockActivityBinding6 = lockActivity.pinLayoutBinding;
                 if (lockActivityBinding6 != null) {
-                    Button button2 = lockActivityBinding6.btnNext;
+                    Button button2 = lockActivityBinding6.okButton;
                     if (button2 != null) {
                         button2.setTextColor(ContextCompat.getColor(lockActivity, R.color.lock_grey_uc));
                     }

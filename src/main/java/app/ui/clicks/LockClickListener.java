@@ -97,7 +97,7 @@ public final class LockClickListener implements View.OnClickListener {
                     LockActivityBinding lockActivityBinding = activity.pinLayoutBinding;
                     Button button;
                     if (lockActivityBinding != null) {
-                        button = lockActivityBinding.btnNext;
+                        button = lockActivityBinding.nextButton;
                     } else {
                         button = null;
                     }
@@ -113,21 +113,21 @@ public final class LockClickListener implements View.OnClickListener {
                     }
                     LockActivityBinding lockActivityBinding3 = activity.pinLayoutBinding;
                     if (lockActivityBinding3 != null) {
-                        tvForgot = lockActivityBinding3.tvForgotPin;
+                        tvForgot = lockActivityBinding3.forgotTextView;
                     }
                     if (tvForgot != null) {
                         tvForgot.setClickable(false);
                     }
                     LockActivityBinding lockActivityBinding4 = activity.pinLayoutBinding;
                     if (lockActivityBinding4 != null) {
-                        TextView forgotText = lockActivityBinding4.tvForgotPin;
+                        TextView forgotText = lockActivityBinding4.forgotTextView;
                         if (forgotText != null) {
                             forgotText.setTextColor(ContextCompat.getColor(activity, R.color.light_grey_text_uc));
                         }
                     }
                     LockActivityBinding lockActivityBinding5 = activity.pinLayoutBinding;
                     if (lockActivityBinding5 != null) {
-                        Button nextButton = lockActivityBinding5.btnNext;
+                        Button nextButton = lockActivityBinding5.nextButton;
                         if (nextButton != null) {
                             nextButton.setTextColor(ContextCompat.getColor(activity, R.color.lock_grey_uc));
                         }

@@ -24,7 +24,7 @@ class OnFailedCallback(val host: LockOverlayWindow) : (Boolean) -> Unit {
         view.failedAttempts = 5
         view.binding.apply {
             lockedText.visibility = View.VISIBLE
-            tvError.visibility = View.GONE
+            messageText.visibility = View.GONE
 
             // Set locked text based on lock type
             if (view.lockType == "pattern_lock") {

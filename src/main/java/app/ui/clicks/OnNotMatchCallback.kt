@@ -17,31 +17,31 @@ class OnNotMatchCallback(val host: LockOverlayWindow) : (Int) -> Unit {
         // After five or more failed attempts, hide the fingerprint icon
         val lockView = host
         if (lockView.failedAttempts >= 5) {
-            lockView.binding.ivFingerprint.visibility = View.GONE
+            lockView.binding.fingerprintIcon.visibility = View.GONE
             Utils.onStartAction?.invoke()
             return
         }
 
         // Otherwise, tint the fingerprint icon red
         lockView.availableTimes = availableTimes
-        lockView.binding.ivFingerprint.imageTintList = ServiceStarter.getColorStateList(lockView.context, R.color.red)
+        lockView.binding.fingerprintIcon.imageTintList = ServiceStarter.getColorStateList(lockView.context, R.color.red)
 
         // Handle different lock types
         if (lockView.lockType == "pattern_lock") {
             // Pattern lock type: show the error message with a shake
-            lockView.binding.tvError.visibility = View.VISIBLE
-            lockView.binding.tvError.text = lockView.context.getString(R.string.verification_failed)
+            lockView.binding.messageText.visibility = View.VISIBLE
+            lockView.binding.messageText.text = lockView.context.getString(R.string.verification_failed)
             val shakeAnimation = AnimationUtils.loadAnimation(lockView.context, R.anim.shake_pf)
-            lockView.binding.tvError.startAnimation(shakeAnimation)
+            lockView.binding.messageText.startAnimation(shakeAnimation)
 
             // Post the follow-up action after 2 seconds
             lockView.handler.postDelayed(TransparentRunnable(lockView, 1), 2000)
         } else {
             // Other lock types: show the error message with a shake
-            lockView.binding.tvError.visibility = View.VISIBLE
-            lockView.binding.tvError.text = lockView.context.getString(R.string.verification_failed)
+            lockView.binding.messageText.visibility = View.VISIBLE
+            lockView.binding.messageText.text = lockView.context.getString(R.string.verification_failed)
             val shakeAnimation = AnimationUtils.loadAnimation(lockView.context, R.anim.shake_pf)
-            lockView.binding.tvError.startAnimation(shakeAnimation)
+            lockView.binding.messageText.startAnimation(shakeAnimation)
 
             // Post the follow-up action after 2 seconds
             lockView.handler.postDelayed(ResetRunnable(lockView, 0), 2000)

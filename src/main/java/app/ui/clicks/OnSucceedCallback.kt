@@ -13,7 +13,7 @@ class OnSucceedCallback(val host: LockOverlayWindow) : () -> Unit {
 
         val view = host
         // Tint the fingerprint icon with the done color
-        view.binding.ivFingerprint.imageTintList = ServiceStarter.getColorStateList(view.context, R.color.done)
+        view.binding.fingerprintIcon.imageTintList = ServiceStarter.getColorStateList(view.context, R.color.done)
 
         // Hide the countdown and drop pending callbacks
         view.hideCountdown()
