@@ -22,6 +22,10 @@ public final class MainBinding implements ViewBinding {
     public final View appsUnselectedLayout;
     public final View vaultSelectedLayout;
     public final View vaultUnselectedLayout;
+    // The names MainActivityActionListener, ClickDispatcher2 and ClickHandler read these views under
+    public final View firstTabActiveView, lockedContainer, firstTabInactiveView, unlockedContainer;
+    public final View secondTabActiveView, bottomNav, secondTabInactiveView, bottomBar, overlayLayout;
+    public final ViewPager2 viewPager;
 
     private MainBinding(View rootView) {
         this.rootView = rootView;
@@ -36,6 +40,12 @@ public final class MainBinding implements ViewBinding {
         appsUnselectedLayout = rootView.findViewById(R.id.appsUnselectedLayout);
         vaultSelectedLayout = rootView.findViewById(R.id.vaultSelectedLayout);
         vaultUnselectedLayout = rootView.findViewById(R.id.vaultUnselectedLayout);
+        firstTabActiveView = lockedContainer = appsSelectedLayout;
+        firstTabInactiveView = unlockedContainer = appsUnselectedLayout;
+        secondTabActiveView = bottomNav = vaultSelectedLayout;
+        secondTabInactiveView = bottomBar = vaultUnselectedLayout;
+        overlayLayout = contentLayout;
+        viewPager = pager;
     }
 
     @Override

@@ -47,28 +47,28 @@ public final class MainActivityActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainActivityBinding.appsUnselectedLayout.setVisibility(4);
+                mainActivityBinding.firstTabInactiveView.setVisibility(4);
                 MainBinding mainActivityBinding2 = hostActivity.binding;
                 if (mainActivityBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainActivityBinding2.appsSelectedLayout.setVisibility(0);
+                mainActivityBinding2.firstTabActiveView.setVisibility(0);
                 MainBinding mainActivityBinding3 = hostActivity.binding;
                 if (mainActivityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainActivityBinding3.vaultSelectedLayout.setVisibility(4);
+                mainActivityBinding3.secondTabActiveView.setVisibility(4);
                 MainBinding mainActivityBinding4 = hostActivity.binding;
                 if (mainActivityBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainActivityBinding4.vaultUnselectedLayout.setVisibility(0);
+                mainActivityBinding4.secondTabInactiveView.setVisibility(0);
                 MainBinding mainActivityBinding5 = hostActivity.binding;
                 if (mainActivityBinding5 != null) {
-                    mainActivityBinding5.pager.setCurrentItem(0);
+                    mainActivityBinding5.viewPager.setCurrentItem(0);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -167,11 +167,11 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             4 -> {
                 val activity = target as MainActivity
                 val binding = activity.binding
-                binding.appsSelectedLayout.visibility = View.INVISIBLE
-                binding.appsUnselectedLayout.visibility = View.VISIBLE
-                binding.vaultUnselectedLayout.visibility = View.INVISIBLE
-                binding.vaultSelectedLayout.visibility = View.VISIBLE
-                binding.pager.setCurrentItem(1)
+                binding.lockedContainer.visibility = View.INVISIBLE
+                binding.unlockedContainer.visibility = View.VISIBLE
+                binding.bottomBar.visibility = View.INVISIBLE
+                binding.bottomNav.visibility = View.VISIBLE
+                binding.viewPager.setCurrentItem(1)
             }
             // 5: PhotoViewerActivity
             5 -> {
