@@ -37,7 +37,7 @@ import e1.AppFlags
 import l0.AdLogger
 import databinding.IconHideDialogBinding
 import databinding.KeypadBinding
-import databinding.PatternOverlayBinding
+import databinding.PatternOverlayBinding as PatternBinding
 import m2.PopupBinding
 import viewmodel.Logger as CrashReporter
 import n2.IntruderCapture
@@ -83,7 +83,8 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var overlayBinding: IconHideDialogBinding? = null
     var overlayView: IconHideDialogBinding? get() = overlayBinding; set(value) { overlayBinding = value } // ClickDispatcher2's name for it
     var overlayWindowManager: WindowManager? = null
-    @JvmField var patternBinding: PatternOverlayBinding? = null
+    @JvmField
+    var patternBinding: PatternBinding? = null
     @JvmField
     var keypadBinding: KeypadBinding? = null
     val countdownReceiver = object : BroadcastReceiver() {
