@@ -11,6 +11,9 @@ object AppState {
     var isSearchOpened = false
     var onStopTimer: (() -> Unit)? = null
     var onHideOverlay: (() -> Unit)? = null
+    // LockService's names for Utils' launcher-icon and lock-out-timer hooks
+    var onUpdateNotification: (() -> Unit?)? get() = Utils.onLauncherIconChanged; set(value) { Utils.onLauncherIconChanged = value }
+    var onStartTimer: (() -> Unit?)? get() = Utils.onStartAction; set(value) { Utils.onStartAction = value }
 
     /** The App Locker icon the lock window shows (the camouflage one when set). */
     fun getLockStyle(context: Context) = Utils.getLauncherIconRes(context)

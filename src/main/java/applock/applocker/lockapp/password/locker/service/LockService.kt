@@ -642,8 +642,8 @@ Log.e(tag, "class : $className , package $appPackage changed")
             }
         }
 
-        Utils.onLauncherIconChanged = { updateNotification() }
-        Utils.onStartAction = {
+        AppState.onUpdateNotification = { updateNotification() }
+        AppState.onStartTimer = {
             Log.i(tag, "Starting timer...")
 
             countdownTimer = CountdownTimer(CountdownTickLambda(this), TimerFinishedLambda(this))
@@ -674,7 +674,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
         unregisterReceiver(screenReceiver)
         unregisterReceiver(packageReceiver)
         unregisterReceiver(bootReceiver)
-        Utils.onStartAction = null
+        AppState.onStartTimer = null
         if (!compositeDisposable.isDisposed) compositeDisposable.dispose()
         countdownTimer?.cancelTimer()
         countdownTimer = null
