@@ -78,9 +78,9 @@ public final class PopupBinding implements ViewBinding {
   @NonNull
   public final TextView tvLockType;
 
-  // The lock window's runnables name these views so
-  public final TextView errorText, messageText;
-  public final ImageView lockIcon, fingerprintIcon;
+  // The lock window's listeners and runnables name these views so
+  public final TextView errorText, messageText, iconLabel;
+  public final ImageView lockIcon, fingerprintIcon, iconView, iconMenu;
   public final PFCodeView codeView;
 
   public PopupBinding(@NonNull ConstraintLayout root, @NonNull View adTopView, @NonNull FrameLayout adView, @NonNull LinearLayout counterLayout, @NonNull ImageView ivAppIcon, @NonNull ImageView ivAppLocker, @NonNull ImageView ivCloseIcon, @NonNull ImageView ivFingerprint, @NonNull TextView lockedText, @NonNull ViewStub patternLayout, @NonNull ViewStub pinLayout, @NonNull PFCodeView pinView, @NonNull ConstraintLayout popupLayout, @NonNull View statusBarMargin, @NonNull TextView textView28, @NonNull TextView tvCounter, @NonNull TextView tvError, @NonNull TextView tvForgotPattern, @NonNull TextView tvForgotPin, @NonNull TextView tvLockType) {
@@ -89,8 +89,8 @@ public final class PopupBinding implements ViewBinding {
     this.adView = adView;
     this.counterLayout = counterLayout;
     this.ivAppIcon = ivAppIcon;
-    this.ivAppLocker = ivAppLocker;
-    this.ivCloseIcon = ivCloseIcon;
+    this.ivAppLocker = this.iconView = ivAppLocker;
+    this.ivCloseIcon = this.iconMenu = ivCloseIcon;
     this.ivFingerprint = ivFingerprint;
     this.lockedText = lockedText;
     this.patternLayout = patternLayout;
@@ -98,7 +98,7 @@ public final class PopupBinding implements ViewBinding {
     this.pinView = pinView;
     this.popupLayout = popupLayout;
     this.statusBarMargin = statusBarMargin;
-    this.textView28 = textView28;
+    this.textView28 = this.iconLabel = textView28;
     this.tvCounter = tvCounter;
     this.tvError = tvError;
     this.tvForgotPattern = tvForgotPattern;

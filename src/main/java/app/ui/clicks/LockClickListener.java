@@ -46,9 +46,9 @@ public final class LockClickListener implements View.OnClickListener {
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(appContext)");
                 sharedPreferences.edit().putBoolean("is_show_icon", false).apply();
-                overlay.binding.ivAppLocker.setVisibility(4);
-                overlay.binding.textView28.setVisibility(4);
-                overlay.binding.ivCloseIcon.setVisibility(4);
+                overlay.lockBinding.iconView.setVisibility(4);
+                overlay.lockBinding.iconLabel.setVisibility(4);
+                overlay.lockBinding.iconMenu.setVisibility(4);
                 WindowManager windowManager = overlay.getOverlayWindowManager();
                 if (windowManager != null) {
                     windowManager.removeView(dialogBinding.root);
