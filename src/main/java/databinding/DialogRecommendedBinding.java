@@ -18,13 +18,14 @@ public final class DialogRecommendedBinding implements ViewBinding {
     public final TextView tvMessage;
     public final AppCompatButton btnAllow;
     public final AppCompatButton btnCancel;
+    public final AppCompatButton btnLock, btnDismiss; // SearchActivity's names for btnAllow and btnCancel
 
     private DialogRecommendedBinding(View rootView) {
         this.rootView = rootView;
         tvTitle = rootView.findViewById(R.id.tvTitle);
         tvMessage = rootView.findViewById(R.id.tvMessage);
-        btnAllow = rootView.findViewById(R.id.btnAllow);
-        btnCancel = rootView.findViewById(R.id.btnCancel);
+        btnAllow = btnLock = rootView.findViewById(R.id.btnAllow);
+        btnCancel = btnDismiss = rootView.findViewById(R.id.btnCancel);
     }
 
     // The vault_animation views (kind 2): the title and the message, no buttons
@@ -32,8 +33,8 @@ public final class DialogRecommendedBinding implements ViewBinding {
         this.rootView = rootView;
         this.tvTitle = tvTitle;
         this.tvMessage = tvMessage;
-        btnAllow = null;
-        btnCancel = null;
+        btnAllow = btnLock = null;
+        btnCancel = btnDismiss = null;
     }
 
     @Override

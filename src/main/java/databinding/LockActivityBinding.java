@@ -35,7 +35,7 @@ public final class LockActivityBinding implements ViewBinding {
     public final TextView tvError;
     public final TextView tvForgotPin;
     public final PFCodeView codeView; // the keypad listeners' names for pinView and tvError
-    public final TextView errorText;
+    public final TextView errorText, tvPinError;
     public final AppCompatButton nextButton, okButton; // LockClickListener's and LockPadClickListener's names for btnNext
     public final TextView forgotTextView; // LockClickListener's name for tvForgotPin
 
@@ -66,7 +66,7 @@ public final class LockActivityBinding implements ViewBinding {
         this.tvError = tvError;
         this.tvForgotPin = tvForgotPin;
         this.codeView = pinView;
-        this.errorText = tvError;
+        this.errorText = this.tvPinError = tvError;
         this.nextButton = this.okButton = btnNext;
         this.forgotTextView = tvForgotPin;
     }

@@ -38,7 +38,7 @@ public final class LockActivityResetRunnable implements Runnable {
                 if (activity.isActive) {
                     LockActivityBinding lockActivityBinding = activity.pinLayoutBinding;
                     TextView textView2 = null;
-                    if (!(lockActivityBinding == null || (textView = lockActivityBinding.tvError) == null)) {
+                    if (!(lockActivityBinding == null || (textView = lockActivityBinding.tvPinError) == null)) {
                         textView.setText("");
                     }
                     LockActivityBinding lockActivityBinding2 = activity.pinLayoutBinding;
@@ -47,7 +47,7 @@ public final class LockActivityResetRunnable implements Runnable {
                     }
                     LockActivityBinding lockActivityBinding3 = activity.pinLayoutBinding;
                     if (lockActivityBinding3 != null) {
-                        textView2 = lockActivityBinding3.tvError;
+                        textView2 = lockActivityBinding3.tvPinError;
                     }
                     if (textView2 != null) {
                         textView2.setVisibility(8);

@@ -168,9 +168,9 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
 
             val alertDialog = builder.create()
 
-            dialogBinding.btnAllow.setOnClickListener(LockRecommendedAppsClickListener(this,alertDialog))
+            dialogBinding.btnLock.setOnClickListener(LockRecommendedAppsClickListener(this,alertDialog))
 
-            dialogBinding.btnCancel.setOnClickListener(DismissDialogClickListener(alertDialog,1))
+            dialogBinding.btnDismiss.setOnClickListener(DismissDialogClickListener(alertDialog,1))
 
             alertDialog.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
 
