@@ -17,7 +17,7 @@ class LanguageManager constructor(context: Context) {
     @JvmField val selection: SharedPreferences.Editor = preferences.edit()
     fun getSystemLanguage(): String{
         var temp = ""
-        for (item in AppUtils.languageCodes){
+        for (item in AppUtils.supportedLanguages){
             if(item == Resources.getSystem().configuration.locale.language){
                 temp = Resources.getSystem().configuration.locale.language
                 break
@@ -31,6 +31,8 @@ class LanguageManager constructor(context: Context) {
     fun getSavedLanguage(): String?{
         return preferences.getString("language_key", "")
     }
+    fun setLocale(context: Context) = wrapContext(context) // the name MainActivity and LockService call
+
     fun wrapContext(context: Context): Context {
         Log.d("dskfjhsljf","Selected lang is " + getSavedLanguage())
         return when {

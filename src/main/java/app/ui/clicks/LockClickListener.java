@@ -46,9 +46,9 @@ public final class LockClickListener implements View.OnClickListener {
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(appContext)");
                 sharedPreferences.edit().putBoolean("is_show_icon", false).apply();
-                overlay.binding.ivAppLocker.setVisibility(4);
-                overlay.binding.textView28.setVisibility(4);
-                overlay.binding.ivCloseIcon.setVisibility(4);
+                overlay.lockBinding.iconView.setVisibility(4);
+                overlay.lockBinding.iconLabel.setVisibility(4);
+                overlay.lockBinding.iconMenu.setVisibility(4);
                 WindowManager windowManager = overlay.getOverlayWindowManager();
                 if (windowManager != null) {
                     windowManager.removeView(dialogBinding.root);
@@ -97,7 +97,7 @@ public final class LockClickListener implements View.OnClickListener {
                     LockActivityBinding lockActivityBinding = activity.pinLayoutBinding;
                     Button button;
                     if (lockActivityBinding != null) {
-                        button = lockActivityBinding.btnNext;
+                        button = lockActivityBinding.nextButton;
                     } else {
                         button = null;
                     }
@@ -106,28 +106,28 @@ public final class LockClickListener implements View.OnClickListener {
                     }
                     LockActivityBinding lockActivityBinding2 = activity.pinLayoutBinding;
                     if (lockActivityBinding2 != null) {
-                        PFCodeView codeView = lockActivityBinding2.pinView;
+                        PFCodeView codeView = lockActivityBinding2.codeView;
                         if (codeView != null) {
-                            codeView.clear();
+                            codeView.clearCode();
                         }
                     }
                     LockActivityBinding lockActivityBinding3 = activity.pinLayoutBinding;
                     if (lockActivityBinding3 != null) {
-                        tvForgot = lockActivityBinding3.tvForgotPin;
+                        tvForgot = lockActivityBinding3.forgotTextView;
                     }
                     if (tvForgot != null) {
                         tvForgot.setClickable(false);
                     }
                     LockActivityBinding lockActivityBinding4 = activity.pinLayoutBinding;
                     if (lockActivityBinding4 != null) {
-                        TextView forgotText = lockActivityBinding4.tvForgotPin;
+                        TextView forgotText = lockActivityBinding4.forgotTextView;
                         if (forgotText != null) {
                             forgotText.setTextColor(ContextCompat.getColor(activity, R.color.light_grey_text_uc));
                         }
                     }
                     LockActivityBinding lockActivityBinding5 = activity.pinLayoutBinding;
                     if (lockActivityBinding5 != null) {
-                        Button nextButton = lockActivityBinding5.btnNext;
+                        Button nextButton = lockActivityBinding5.nextButton;
                         if (nextButton != null) {
                             nextButton.setTextColor(ContextCompat.getColor(activity, R.color.lock_grey_uc));
                         }

@@ -37,7 +37,7 @@ import e1.AppFlags
 import l0.AdLogger
 import databinding.IconHideDialogBinding
 import databinding.KeypadBinding
-import databinding.PatternOverlayBinding
+import databinding.PatternOverlayBinding as PatternBinding
 import m2.PopupBinding
 import viewmodel.Logger as CrashReporter
 import n2.IntruderCapture
@@ -81,8 +81,10 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var availableTimes = 0 // fingerprint tries left
     var lastClickTime = 0L
     var overlayBinding: IconHideDialogBinding? = null
+    var overlayView: IconHideDialogBinding? get() = overlayBinding; set(value) { overlayBinding = value } // ClickDispatcher2's name for it
     var overlayWindowManager: WindowManager? = null
-    @JvmField var patternBinding: PatternOverlayBinding? = null
+    @JvmField
+    var patternBinding: PatternBinding? = null
     @JvmField
     var keypadBinding: KeypadBinding? = null
     val countdownReceiver = object : BroadcastReceiver() {
@@ -136,6 +138,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     companion object {
         @JvmField
         var isShowing = false
+        val isActive get() = isShowing // LockHandlerAction's name for it
     }
 
     init {
@@ -263,6 +266,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
         keypadClick = ViewClickListener(this, 0)
     }
+    @JvmField val lockBinding = binding // the Java runnables' name for it (set once above)
 
     override fun onRelock(){
        if (!isSystemUi && isShowing) {
@@ -644,17 +648,17 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         } else {
             if (PrefsUtil.getBoolean(hostContext,"is_pin_registered")) {
                 failedAttempts = 0
-                keypadBinding?.key1?.setOnClickListener(keypadClick)
-                keypadBinding?.key2?.setOnClickListener(keypadClick)
-                keypadBinding?.key3?.setOnClickListener(keypadClick)
-                keypadBinding?.key4?.setOnClickListener(keypadClick)
-                keypadBinding?.key5?.setOnClickListener(keypadClick)
-                keypadBinding?.key6?.setOnClickListener(keypadClick)
-                keypadBinding?.key7?.setOnClickListener(keypadClick)
-                keypadBinding?.key8?.setOnClickListener(keypadClick)
-                keypadBinding?.key9?.setOnClickListener(keypadClick)
-                keypadBinding?.key0?.setOnClickListener(keypadClick)
-                keypadBinding?.keyRemove?.setOnClickListener(keypadClick)
+                keypadBinding?.keyButton1?.setOnClickListener(keypadClick)
+                keypadBinding?.keyButton2?.setOnClickListener(keypadClick)
+                keypadBinding?.keyButton3?.setOnClickListener(keypadClick)
+                keypadBinding?.keyButton4?.setOnClickListener(keypadClick)
+                keypadBinding?.keyButton5?.setOnClickListener(keypadClick)
+                keypadBinding?.keyButton6?.setOnClickListener(keypadClick)
+                keypadBinding?.keyButton7?.setOnClickListener(keypadClick)
+                keypadBinding?.keyButton8?.setOnClickListener(keypadClick)
+                keypadBinding?.keyButton9?.setOnClickListener(keypadClick)
+                keypadBinding?.keyButton10?.setOnClickListener(keypadClick)
+                keypadBinding?.ivBackspace?.setOnClickListener(keypadClick)
                 keypadBinding?.keyBack?.setOnClickListener(ClickHandler(this, 0))
             }
         }

@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.adapter.MixedAppAdapter
 import app.ads.NativeAdHelper
 import app.ads.PrefsStore as SharePref
-import androidx.room.Room
+import androidx.room.Room as RoomBuilders
 import app.ui.home.HomeObserver
 import app.ui.home.HomeObserver as HomeStateObserver
 import app.ui.clicks.ClickDispatcher2
@@ -72,6 +72,8 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
     private var permissionSheet: PermissionBottomSheet? = null
     var viewModel: AppLockViewModel? = null
     private var context: Context? = null
+    val mContext get() = context // AppToggleHandler's and ClickDispatcher2's name for it
+    val attachedContext get() = context // ClickDispatcher3's name for it
     private var selectedApp: App? = null
     @JvmField var alertDialog: AlertDialog? = null
     @JvmField var adLoadTimeout: Long = -1L
@@ -108,23 +110,23 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
         // Create the shared database instances on first use
         val activityContext: Context = requireActivity()
-        if (AppDatabaseHolder.appDatabase == null) {
+        if (AppDatabaseHolder.db == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.appDatabase = Room.databaseBuilder(
+                AppDatabaseHolder.db = RoomBuilders.databaseBuilder(
                     activityContext.applicationContext,
                     AppDatabase::class.java,
                     "applock-db"
                 ).build()
             }
         }
-        val db = AppDatabaseHolder.appDatabase!!
+        val db = AppDatabaseHolder.db!!
         val hostActivity = requireActivity()
-        if (AppDatabaseHolder.vaultDatabase == null) {
+        if (AppDatabaseHolder.vaultDb == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.vaultDatabase = AppDatabaseHolder.createVaultDatabase(hostActivity)
+                AppDatabaseHolder.vaultDb = AppDatabaseHolder.createVaultDb(hostActivity)
             }
         }
-        val vaultDb = AppDatabaseHolder.vaultDatabase!!
+        val vaultDb = AppDatabaseHolder.vaultDb!!
         val factory = HomeRepository(db, vaultDb)
         viewModel = ViewModelProvider(this, factory)[AppLockViewModel::class.java]
 
@@ -203,11 +205,11 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                 } else {
                     NativeAdHelper.loadNativeAd(
                         activity = requireActivity(),
-                        adContainer = binding?.adView,
-                        layoutId = R.layout.native_top_home_ad_new,
-                        adUnitId = ADUnitPlacements.MM_NATIVE_TOP,
-                        shouldShimmer = true,
-                        onSingleAdReady = AdHolderSetterF(this)
+                        adFrame = binding?.adView,
+                        nativeLayoutId = R.layout.native_top_home_ad_new,
+                        adPlacement = ADUnitPlacements.MM_NATIVE_TOP,
+                        medium = true,
+                        adHolderSetter = AdHolderSetterF(this)
                     )
                 }
             }
@@ -392,9 +394,9 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
     override fun onBackgroundSelected(title: String) {
         Log.e("onPermissionAllow", "onPermissionAllow called")
-        AccessibilityIntentHelper.getPermissionIntent(context, context?.packageName)
+        AccessibilityIntentHelper.buildIntent(context, context?.packageName)
         activity?.startActivityForResult(
-            AccessibilityIntentHelper.getPermissionIntent(
+            AccessibilityIntentHelper.buildIntent(
                 context,
                 context?.packageName
             ), 456666

@@ -40,21 +40,23 @@ import kotlinx.coroutines.Dispatchers
 
 class App : Application(),
     Application.ActivityLifecycleCallbacks,
-    LifecycleObserver,
-    androidx.work.Configuration.Provider {
+    androidx.work.Configuration.Provider,
+    LifecycleObserver {
 
     // WorkManager starts on first use with the default configuration
     override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        appInitializer = LanguageManager(base)
+        appInstance = LanguageManager(base)
     }
 
     var currentActivity: Activity? = null
     val activitiesList: ArrayList<Activity> = arrayListOf()
     companion object {
-        var appInitializer: LanguageManager? = null
+        var appInstance: LanguageManager? = null
+        val appInitializer get() = appInstance // the activities' name for it
+        val localeHelper get() = appInstance // MainActivity's and LockService's name for it
     }
 
     var startupJob: kotlinx.coroutines.Job = kotlinx.coroutines.Job()
@@ -103,7 +105,7 @@ class App : Application(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        appInitializer?.wrapContext(this)
+        appInstance?.wrapContext(this)
 
         val selectedTheme = PrefsStore(this).getString("SELECTED_THEME", "")
         if (!selectedTheme.equals("", ignoreCase = true)) {

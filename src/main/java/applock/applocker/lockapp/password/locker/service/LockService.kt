@@ -32,7 +32,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
 import applock.applocker.lockapp.password.locker.ui.activities.SplashActivity
 
 import app.dao.AppDao
-import database.AppDatabaseHolder
+import database.AppDatabaseHolder as DatabaseHolder
 import detector.AppDetector
 import detector.OnAppChangedListener
 import detector.OnAppDetectedListener
@@ -75,6 +75,7 @@ class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
   lateinit var apDao: AppDao
   var bootReceiver: StartServiceOnBootReceiver? = null
   var lockOverlay: LockOverlay? = null
+  val lockWindow get() = lockOverlay // LockHandlerAction's name for it
   var isStarted: Boolean = false
   var appDetector: AppDetector? = null
   var lockedAppsLiveData: LiveData<List<App>>? = null
@@ -91,6 +92,7 @@ class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
   var currentApp : App? = null
   var lastForegroundApp : String? = null
   var isRecentsOverlay: Boolean = false
+  val newAppFlag get() = isRecentsOverlay // LockHandlerAction's name for it
   var mainJob: Job = Job()
     var packageAddedJob: Job = Job()
     var backgroundJob: Job = Job()
@@ -105,7 +107,7 @@ class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
 Log.e(tag, "class : $className , package $appPackage changed")
   }
   override fun attachBaseContext(newBase: Context?) {
-    val changedContext = newBase?.let { applock.applocker.lockapp.password.locker.App.appInitializer?.wrapContext(it.applicationContext) }
+    val changedContext = newBase?.let { applock.applocker.lockapp.password.locker.App.localeHelper?.setLocale(it.applicationContext) }
     super.attachBaseContext(changedContext)
   }
   override  fun onAppDetected(appPackage: String?, className: String?) {
@@ -384,12 +386,12 @@ Log.e(tag, "class : $className , package $appPackage changed")
 
     fun observeLockedApps() {
         if (!::apDao.isInitialized) {
-            if (AppDatabaseHolder.appDatabase == null) {
+            if (DatabaseHolder.instance == null) {
                 synchronized(AppDatabase::class) {
-                    AppDatabaseHolder.appDatabase = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "applock-db").build()
+                    DatabaseHolder.instance = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "applock-db").build()
                 }
             }
-            apDao = AppDatabaseHolder.appDatabase!!.appDao()
+            apDao = DatabaseHolder.instance!!.appDao()
         }
         lockedAppsLiveData = apDao.getAppsByLockState(true)
         lockedAppsLiveData?.observeForever(lockedAppsObserver)
@@ -592,12 +594,12 @@ Log.e(tag, "class : $className , package $appPackage changed")
 
         updateNotification()
 
-        if (AppDatabaseHolder.appDatabase == null) {
+        if (DatabaseHolder.instance == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.appDatabase = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "applock-db").build()
+                DatabaseHolder.instance = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "applock-db").build()
             }
         }
-        apDao = AppDatabaseHolder.appDatabase!!.appDao()
+        apDao = DatabaseHolder.instance!!.appDao()
 
         val sp = getSharedPreferences("$packageName" + "_preferences", Context.MODE_PRIVATE)
         sp.edit()
@@ -640,8 +642,8 @@ Log.e(tag, "class : $className , package $appPackage changed")
             }
         }
 
-        Utils.onLauncherIconChanged = { updateNotification() }
-        Utils.onStartAction = {
+        AppState.onUpdateNotification = { updateNotification() }
+        AppState.onStartTimer = {
             Log.i(tag, "Starting timer...")
 
             countdownTimer = CountdownTimer(CountdownTickLambda(this), TimerFinishedLambda(this))
@@ -672,7 +674,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
         unregisterReceiver(screenReceiver)
         unregisterReceiver(packageReceiver)
         unregisterReceiver(bootReceiver)
-        Utils.onStartAction = null
+        AppState.onStartTimer = null
         if (!compositeDisposable.isDisposed) compositeDisposable.dispose()
         countdownTimer?.cancelTimer()
         countdownTimer = null
@@ -694,7 +696,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        applock.applocker.lockapp.password.locker.App.appInitializer?.wrapContext(applicationContext)
+        applock.applocker.lockapp.password.locker.App.localeHelper?.setLocale(applicationContext)
         Log.e(tag, "$tag onStartCommand called")
         if (intent?.action != null && intent.action == "APP_START_SERVICE_ACTION") {
             Logger.log("APP_START_SERVICE_ACTION start")
