@@ -47,9 +47,9 @@ import app.lock.listeners.ActivityClickListener
 import app.lock.listeners.ClickDispatcher
 import app.lock.listeners.DismissCallbackListener
 import app.lock.listeners.DismissDialogClickListener
-import viewmodel.Logger as AnalyticsLogger
-import viewmodel.Logger as AnalyticsLogger2
-import viewmodel.Logger as ErrorLogger
+import logging.AnalyticsLogger
+import logging.AnalyticsLogger2
+import logging.ErrorLogger
 import com.google.android.gms.ads.nativead.NativeAd as Job
 import permission.AppUtils
 import app.lock.sheets.PermissionBottomSheet

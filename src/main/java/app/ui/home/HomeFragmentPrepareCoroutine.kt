@@ -5,7 +5,7 @@ import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import viewmodel.Logger as DebugLog
+import logging.DebugLog
 import app.locker.utils.Utils
 
 class HomeFragmentPrepareCoroutine(

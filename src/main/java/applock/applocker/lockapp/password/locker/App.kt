@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdPair
 import com.dev.bytes.adsmanager.loadInterAd
-import viewmodel.Logger as DebugLog
+import logging.DebugLog
 import com.google.android.gms.ads.nativead.NativeAd as Job
 import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
 import permission.AppUtils

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import applock.applocker.lockapp.password.locker.service.LockService
-import viewmodel.Logger as CrashReporter
+import logging.CrashReporter
 
 class AppStartWorker(ctx: Context, params: WorkerParameters) :
     Worker(ctx, params) {

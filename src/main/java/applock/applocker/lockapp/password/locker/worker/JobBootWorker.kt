@@ -8,7 +8,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import applock.applocker.lockapp.password.locker.service.LockService
 import helper.StartupRunnable
-import viewmodel.Logger as CrashReporter
+import logging.CrashReporter
 
 class JobBootWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, params) {
 

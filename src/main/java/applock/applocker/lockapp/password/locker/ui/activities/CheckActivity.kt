@@ -22,8 +22,8 @@ import applock.applocker.lockapp.password.locker.service.LockService
 import permission.AppUtils
 import permission.AutoStartHelper
 
-import viewmodel.Logger as AnalyticsLogger2
-import viewmodel.Logger as ErrorLogger
+import logging.AnalyticsLogger2
+import logging.ErrorLogger
 
 import androidx.appcompat.app.AppCompatActivity
 

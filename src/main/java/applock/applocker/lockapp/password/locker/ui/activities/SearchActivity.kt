@@ -58,7 +58,7 @@ import app.locker.utils.AccessibilityIntentHelper
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
 
-import viewmodel.Logger as AnalyticsLogger2
+import analytics.AnalyticsLogger2
 
 import permission.AppUtils
 

@@ -1,7 +1,7 @@
 package applock.applocker.lockapp.password.locker.ui.activities
 
 import ads.AdState
-import viewmodel.Logger as AnalyticsLogger2
+import analytics.AnalyticsLogger2
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -22,7 +22,7 @@ import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.loadInterAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import viewmodel.Logger as AppLog
+import logging.AppLog
 import app.ads.PrefsStore
 import app.ads.isPremiumUser
 import app.lock.listeners.AdPairStoreFunction

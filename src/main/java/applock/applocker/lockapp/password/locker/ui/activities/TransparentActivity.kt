@@ -1,6 +1,6 @@
 package applock.applocker.lockapp.password.locker.ui.activities
 
-import viewmodel.Logger as AnalyticsLogger2
+import analytics.AnalyticsLogger2
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
