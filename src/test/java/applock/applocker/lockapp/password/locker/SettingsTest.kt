@@ -8,10 +8,13 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
+import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity
 import com.willy.ratingbar.BaseRatingBar
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowFingerprintManager
 import java.time.Duration
 
@@ -80,6 +84,25 @@ class SettingsTest {
     fun aLowRatingAsksForFeedbackAndAHighOneOpensTheStore() {
         assertEquals(Intent.ACTION_SENDTO, rate(2).action)
         assertTrue(rate(5).data.toString().startsWith("market://details?id=${app.packageName}"))
+    }
+
+    @Test
+    fun mainScreensBackPressAsksForARatingAndFiveStarsOpenTheStore() {
+        runBlocking { (app as App).startupJob.join() }
+        ShadowEnvironment.addExternalDir("sdcard") // MainActivity's vault tab checks shared storage
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
+        main.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog()
+        val bar = dialog.findViewById<BaseRatingBar>(R.id.ratingBar).apply { layout(0, 0, 500, 100) }
+        val time = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 450f, 50f, 0))
+        val rate = dialog.findViewById<TextView>(R.id.btnRate)
+        assertEquals(app.getString(R.string.rate_us), rate.text)
+        rate.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(main).nextStartedActivity.data.toString().startsWith("market://details?id=${app.packageName}"))
+        screen.pause().stop().destroy() // no live MainActivity for the theme test's recreate
     }
 
     @Test
