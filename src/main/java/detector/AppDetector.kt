@@ -3,8 +3,15 @@ package detector
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
+import app.bundle2.BundleFactory
+import app.bundle2.TypedBundleFactory
+import app.locker.utils.UsageEventWrapper
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import java.util.concurrent.TimeUnit
 
 interface OnAppChangedListener {
     fun onAppChanged(appPackage: String?, className: String?)
@@ -24,30 +31,35 @@ class AppDetector(
     context: Context
 ) {
     private val usageStatsManager = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
-    private val handler = Handler(Looper.getMainLooper())
     private var lastQueryTime = System.currentTimeMillis()
+    private var polling: Disposable? = null
 
-    private val poll = object : Runnable {
-        override fun run() {
-            val now = System.currentTimeMillis()
-            val events = usageStatsManager.queryEvents(lastQueryTime, now)
-            lastQueryTime = now
+    // The events since the last look: a resume carries its event, anything else none
+    private fun newEvents(): List<UsageEventWrapper> {
+        val now = System.currentTimeMillis()
+        val events = usageStatsManager.queryEvents(lastQueryTime, now)
+        lastQueryTime = now
+        val list = ArrayList<UsageEventWrapper>()
+        while (events.hasNextEvent()) {
             val event = UsageEvents.Event()
-            while (events.getNextEvent(event)) {
-                if (event.eventType == UsageEvents.Event.ACTIVITY_RESUMED)
-                    detectedListener.onAppDetected(event.packageName, event.className)
-            }
-            handler.postDelayed(this, INTERVAL)
+            events.getNextEvent(event)
+            list.add(UsageEventWrapper(event.takeIf { it.eventType == UsageEvents.Event.ACTIVITY_RESUMED }))
         }
+        return list
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun start() {
-        handler.removeCallbacks(poll)
-        handler.post(poll)
+        polling?.dispose()
+        polling = Observable.interval(0, INTERVAL, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .flatMapIterable { newEvents() }
+            .filter(BundleFactory.TYPE_0 as Predicate<UsageEventWrapper>)
+            .map(TypedBundleFactory.TYPE_0 as Function<UsageEventWrapper, UsageEvents.Event>)
+            .subscribe { detectedListener.onAppDetected(it.packageName, it.className) }
     }
 
     fun stop() {
-        handler.removeCallbacks(poll)
+        polling?.dispose()
     }
 
     companion object {
