@@ -23,6 +23,9 @@ import permission.AutoStartHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import m2.PermissionDialogBinding
+import app.lock.listeners.ClickDispatcher
+import app.ui.clicks.ClickDispatcher3
+import app.ui.clicks.ClickHandler
 import app.ui.clicks.ViewClickListener
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
@@ -231,6 +234,19 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
     }
 
     fun dismissSheet() = dismiss()
+
+    // The rows' requests: each asks through the row's own click case
+    inner class UsagePermission(context: Context?) : PermissionRequest(context, { ClickDispatcher(this@PermissionBottomSheet, 6).onClick(binding.root) }) {
+        override fun isGranted(context: Context) = AppUtils.hasUsageStatsPermission(context)
+    }
+
+    inner class DisplayOverPermission(context: Context?) : PermissionRequest(context, { ClickDispatcher3(this@PermissionBottomSheet, 7).onClick(binding.root) }) {
+        override fun isGranted(context: Context) = AppUtils.canDrawOverlays(context)
+    }
+
+    inner class AutostartPermission(context: Context?) : PermissionRequest(context, { ClickHandler(this@PermissionBottomSheet, 9).onClick(binding.root) }) {
+        override fun isGranted(context: Context) = AutoStartHelper.isAutoStartEnabled(context)
+    }
 
     fun updateOverlayStatus() {
         var hasOverlayPermission = hostContext?.run {

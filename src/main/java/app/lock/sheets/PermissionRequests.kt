@@ -1,59 +1,26 @@
 package app.lock.sheets
 
-import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
-import android.provider.Settings
-import app.locker.utils.PrefsUtil
-import app.locker.utils.Utils
-import permission.AppUtils
-import permission.AutoStartHelper
 
 /**
- * One permission the lock needs, asked from the permission sheet: [asyncShow] sends the user to its system screen
- * (the host activity's onActivityResult hears the return) unless it is granted, and [permissionCallback] hears
- * when it is granted.
+ * One permission the lock needs, asked from the permission sheet's row: [asyncShow] lets the row's own click case
+ * ([ask]: check, watch, open the system screen, close the sheet) run unless it is granted, and [permissionCallback]
+ * hears when it is granted.
  */
-abstract class PermissionRequest(val context: Context?) {
+abstract class PermissionRequest(val context: Context?, private val ask: () -> Unit) {
     var permissionCallback: ((Boolean) -> Unit)? = null
 
     abstract fun isGranted(context: Context): Boolean
 
-    abstract fun open(activity: Activity)
-
     // [onShown] hears whether the system screen was opened
     fun asyncShow(onShown: ((Boolean) -> Unit)? = null) {
-        val activity = context as? Activity ?: return
-        val granted = isGranted(activity)
-        if (!granted) {
-            Utils.isLocked = true
-            open(activity)
-        }
+        val ctx = context ?: return
+        val granted = isGranted(ctx)
+        if (!granted) ask()
         onShown?.invoke(!granted)
-        if (isGranted(activity)) permissionCallback?.invoke(true)
-    }
-}
-
-class UsagePermission(context: Context?) : PermissionRequest(context) {
-    override fun isGranted(context: Context) = AppUtils.hasUsageStatsPermission(context)
-
-    override fun open(activity: Activity) = activity.startActivityForResult(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 1000)
-}
-
-class DisplayOverPermission(context: Context?) : PermissionRequest(context) {
-    override fun isGranted(context: Context) = AppUtils.canDrawOverlays(context)
-
-    override fun open(activity: Activity) = activity.startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 2000)
-}
-
-// The makers' auto-start switch can't be read: it counts as granted once the user was sent to its screen
-class AutostartPermission(context: Context?) : PermissionRequest(context) {
-    override fun isGranted(context: Context) = AutoStartHelper.isAutoStartEnabled(context)
-
-    override fun open(activity: Activity) {
-        PrefsUtil.putBoolean(activity, "is_autostart_enabled", true)
-        AutoStartHelper().openAutoStartSettings(activity)
+        if (isGranted(ctx)) permissionCallback?.invoke(true)
     }
 }
 
