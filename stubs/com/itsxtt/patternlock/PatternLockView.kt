@@ -21,8 +21,8 @@ class PatternLockView @JvmOverloads constructor(context: Context, attrs: Attribu
         fun onComplete(ids: ArrayList<Int>): Boolean
     }
 
-    /** Input enabled (the name the callers use): when false, touches are ignored. */
-    var q = true
+    /** Input blocked (the name the callers use; the lock window sets it during the lock-out): when true, touches are ignored. */
+    var q = false
 
     /** Hide the pattern (the name the callers use): when true, the dots and lines drawn are not shown. */
     var O = false
@@ -56,7 +56,7 @@ class PatternLockView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!q) return false
+        if (q) return false
         touchX = event.x
         touchY = event.y
         when (event.actionMasked) {

@@ -2,6 +2,7 @@ package app.lock.listeners;
 
 import android.view.View;
 
+import applock.applocker.lockapp.password.locker.App;
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
 
 import java.util.Objects;
@@ -29,6 +30,10 @@ public final class LockExitListener implements View.OnClickListener {
                 activity.goToHome();
             }
             activity.finish();
+            // leaving the lock that guards the clear-data screen (the manageSpaceActivity) closes that screen too
+            if (activity.fromClearData) {
+                ((App) activity.getApplication()).finishAllActivities();
+            }
         }
     }
 }

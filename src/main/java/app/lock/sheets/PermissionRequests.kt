@@ -26,8 +26,11 @@ abstract class PermissionRequest(val context: Context?, private val ask: () -> U
 
 /** Brings the permission sheet's host screen back from the system settings once [watchedOp] changes for this app. */
 open class OpReturnListener(val sheet: PermissionBottomSheet, private val watchedOp: String) : AppOpsManager.OnOpChangedListener {
+    // the sheet closes itself (and forgets its context) soon after opening the system screen: keep the host's now
+    private val hostContext = sheet.hostContext
+
     override fun onOpChanged(op: String?, packageName: String?) {
-        val host = sheet.hostContext ?: return
+        val host = hostContext ?: return
         if (op != watchedOp || packageName != host.packageName) return
         (host.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).stopWatchingMode(this)
         host.startActivity(Intent(host, host.javaClass).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))

@@ -1,8 +1,10 @@
 package applock.applocker.lockapp.password.locker
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.view.View
 import android.widget.TextView
@@ -63,6 +65,25 @@ class IntruderTest {
         val row = list.binding.rvIntruder.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Locked", row.findViewById<TextView>(R.id.tvAppName).text)
         assertEquals(main.dialogBinding.dateText.text, row.findViewById<TextView>(R.id.tvTime).text)
+    }
+
+    @Test
+    fun theAlertsTurnOnAsksForTheCameraAndOnlyAGrantTurnsTheSelfieOn() {
+        val prefs = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
+        prefs.edit().putInt("try", 2).putString("packageName", app.packageName).putLong("time", System.currentTimeMillis()).apply()
+        ShadowEnvironment.addExternalDir("sdcard") // MainActivity's vault tab checks shared storage
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.intruderAlertDialog?.isShowing == true }
+        main.intruderAlertDialog!!.findViewById<View>(R.id.btnOn)!!.performClick()
+        val turnOn = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == IntruderActivity::class.java.name }
+        val screen = Robolectric.buildActivity(IntruderActivity::class.java, turnOn).setup().get()
+        val camera = arrayOf(Manifest.permission.CAMERA)
+        assertEquals(9000, shadowOf(screen).lastRequestedPermission.requestCode)
+        screen.onRequestPermissionsResult(9000, camera, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertFalse(screen.binding.selfieSwitch.isChecked || prefs.getBoolean("is_intruder_slefie_enable", false))
+        screen.binding.selfieSwitch.performClick() // the switch asks again
+        screen.onRequestPermissionsResult(9000, camera, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(screen.binding.selfieSwitch.isChecked && prefs.getBoolean("is_intruder_slefie_enable", false))
     }
 
     @Test

@@ -100,6 +100,19 @@ class LockServiceTest {
     }
 
     @Test
+    fun aPatternLockedAppOpensOnlyForTheSavedPattern() {
+        app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).edit()
+            .putString("lock_type", "pattern_lock").putString("pattern_created", "0125").apply()
+        val overlay = startService().also { foreground(locked) }.lockOverlay!!
+        val pattern = overlay.patternBinding!!.patternLockView
+        pattern.draw(0, 1, 2, 4)
+        assertEquals(app.getString(R.string.wrong_pattern_try_again), overlay.binding.tvError.text.toString())
+        assertTrue(LockOverlayWindow.isShowing)
+        pattern.draw(0, 1, 2, 5)
+        assertFalse(LockOverlayWindow.isShowing || windows.contains(overlay))
+    }
+
+    @Test
     fun fiveWrongPinsStartTheCountdown() {
         val overlay = startService().also { foreground(locked) }.lockOverlay!!
         repeat(5) { type(overlay, "0000") }

@@ -3,9 +3,10 @@ package applock.applocker.lockapp.password.locker
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
+import android.hardware.fingerprint.FingerprintManager
 import android.view.View
+import applock.applocker.lockapp.password.locker.service.LockService
+import applock.applocker.lockapp.password.locker.ui.activities.FullScreenActivity
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import java.time.Duration
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 
 // Issue 6: PIN and pattern set on LockActivity (entered twice) unlock it; a wrong or mismatching entry is refused
 @RunWith(RobolectricTestRunner::class)
@@ -37,16 +40,7 @@ class LockTest {
         code.forEach { keys[it - '0'].performClick() }
     }
 
-    // dots of the 3x3 pattern, 100 px apart
-    private fun LockActivity.draw(vararg dots: Int) {
-        val view = patternLayoutBinding!!.patternLockView.apply { layout(0, 0, 300, 300) }
-        val time = SystemClock.uptimeMillis()
-        dots.forEachIndexed { i, dot ->
-            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, dot % 3 * 100 + 50f, dot / 3 * 100 + 50f, 0))
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 0f, 0f, 0))
-    }
+    private fun LockActivity.draw(vararg dots: Int) = patternLayoutBinding!!.patternLockView.draw(*dots)
 
     @Test
     fun aPinSetTwiceAfterAMismatchIsSavedAndUnlocks() {
@@ -84,12 +78,56 @@ class LockTest {
     }
 
     @Test
-    fun aWrongPinIsRefused() {
+    fun aPatternSetAfterTheFingerprintStepAndARedrawIsSaved() {
+        Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
+            .apply { setIsHardwareDetected(true); setDefaultFingerprints(1) }
+        val setUp = lock { putExtra("isFromSetting", true).putExtra("lock_type", "pattern_lock") }
+        setUp.binding.fingerprintLayout.btnSkip.performClick()
+        setUp.draw(0, 1, 2, 5)
+        assertEquals(setUp.getString(R.string.re_draw_pattern), setUp.binding.header.tvTitle.text.toString())
+        setUp.patternLayoutBinding!!.ivReset.performClick() // Redraw: the next drawing is a first one again
+        setUp.draw(3, 4, 5, 8)
+        setUp.draw(3, 4, 5, 8)
+        assertEquals("3458", prefs.getString("pattern_created", ""))
+        assertTrue(setUp.isFinishing)
+    }
+
+    @Test
+    fun aWrongPinIsRefusedAndTheForgotLinkNeedsASecurityQuestion() {
         prefs.edit().putString("pin", "1234").putString("lock_type", "pin_lock").apply()
         val unlock = lock()
         unlock.type("9999")
         assertFalse(unlock.isFinishing)
         assertEquals(View.VISIBLE, unlock.pinLayoutBinding!!.tvError.visibility)
         assertNull(shadowOf(unlock).nextStartedActivity)
+        assertEquals(View.GONE, unlock.pinLayoutBinding!!.tvForgotPin.visibility)
+        prefs.edit().putString("security_question", app.getString(R.string.q1)).apply()
+        assertEquals(View.VISIBLE, lock().pinLayoutBinding!!.tvForgotPin.visibility)
+    }
+
+    @Test
+    fun fiveWrongPinsLockTheKeypadUntilTheCountdownEnds() {
+        resetStatics()
+        prefs.edit().putString("pin", "1234").putString("lock_type", "pin_lock").apply()
+        Robolectric.buildService(LockService::class.java).create() // its lock-out timer
+        val unlock = lock()
+        repeat(5) { unlock.type("9999") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(unlock.binding.header.descriptionView.text.contains("30"))
+        unlock.type("1234")
+        assertFalse(unlock.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertEquals(View.GONE, unlock.binding.header.descriptionView.visibility)
+        unlock.type("1234")
+        assertTrue(unlock.isFinishing)
+    }
+
+    @Test
+    fun leavingTheClearDataLockClosesTheClearDataScreen() {
+        prefs.edit().putString("pin", "1234").putString("lock_type", "pin_lock").putBoolean("is_welcome_screen_shown", true).apply()
+        val clearData = Robolectric.buildActivity(FullScreenActivity::class.java).setup().get()
+        val guard = Robolectric.buildActivity(LockActivity::class.java, shadowOf(clearData).nextStartedActivity).setup().get()
+        guard.onBackPressed()
+        assertTrue(guard.isFinishing && clearData.isFinishing)
     }
 }

@@ -1,6 +1,7 @@
 package applock.applocker.lockapp.password.locker
 
 import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -54,6 +55,9 @@ class NotificationLockTest {
         waitFor { rows.single().count == 2 }
         post("com.example.other")
         assertEquals(listOf("com.example.other"), listener.activeNotifications.map { it.packageName })
+        // the listener's own notification stands for the hidden ones: its tap opens their list
+        val own = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(NotificationLockActivity::class.java.name, shadowOf(own.contentIntent).savedIntent.component!!.className)
     }
 
     @Test

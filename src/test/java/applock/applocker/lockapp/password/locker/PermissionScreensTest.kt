@@ -2,6 +2,7 @@ package applock.applocker.lockapp.password.locker
 
 import android.app.Activity
 import android.app.AppOpsManager
+import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import applock.applocker.lockapp.password.locker.service.LockService
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.lock.sheets.PermissionBottomSheet
 import applock.applocker.lockapp.password.locker.ui.activities.CheckActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import java.time.Duration
 
 // Issue 9: CheckActivity shows each lock permission's state and sends the user to the system screen for a missing one
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +71,7 @@ class PermissionScreensTest {
     }
 
     @Test
-    fun permissionSheetUsageRowOpensUsageAccessSettings() {
+    fun permissionSheetUsageRowOpensUsageAccessSettingsAndGrantingItBringsTheAppBack() {
         app.getSystemService(AppOpsManager::class.java).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, app.packageManager.getApplicationInfo(app.packageName, 0).uid, app.packageName, AppOpsManager.MODE_DEFAULT)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
@@ -80,5 +83,10 @@ class PermissionScreensTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, request.intent.action)
         assertEquals(1000, request.requestCode)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the sheet closes itself meanwhile
+        grantUsageAccess()
+        val back = shadowOf(activity).nextStartedActivity
+        assertEquals(activity.javaClass.name, back.component!!.className)
+        assertTrue(back.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
     }
 }

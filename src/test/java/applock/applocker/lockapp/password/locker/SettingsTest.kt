@@ -123,5 +123,6 @@ class SettingsTest {
         screen.binding.premiumLayout.performClick()
         assertFalse(prefs.getBoolean("is_premium", false))
         assertEquals(View.VISIBLE, settings().binding.premiumLayout.visibility)
+        assertEquals("Version 1.0", screen.binding.tvVersionName.text.toString()) // the manifest's version
     }
 }

@@ -1,19 +1,26 @@
 package applock.applocker.lockapp.password.locker.service
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import android.os.Build
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import android.util.Log
 import android.widget.RemoteViews
 
+import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.db.AppDatabase
+import applock.applocker.lockapp.password.locker.ui.activities.NotificationLockActivity
 
 import app.dao.NotificationLockDao
 
 import database.AppDatabaseHolder
 
+import androidx.core.app.NotificationCompat
 import androidx.room.Room
 
 import entity.NotificationItem
@@ -105,6 +112,7 @@ class NotificationListener : NotificationListenerService() {
             val text = sbn.notification.extras[Notification.EXTRA_TEXT].toString()
             Log.i(tag, "Title: $title, Text: $text")
             cancelNotification(sbn.key)
+            showHiddenNotification()
             if (!cancelledPackages.contains(sbn.packageName)) {
                 Log.i(tag, "notification cancelled")
                 cancelledPackages.add(sbn.packageName)
@@ -119,6 +127,22 @@ class NotificationListener : NotificationListenerService() {
                 }
             }
         }
+    }
+
+    // the hidden notifications' own notification, on a channel as LockService makes its own: a tap opens their list
+    private fun showHiddenNotification() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(NotificationChannel("1313", "hidden_channel", NotificationManager.IMPORTANCE_LOW))
+        }
+        val open = Intent(this, NotificationLockActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        notification = NotificationCompat.Builder(this, "1313")
+            .setSmallIcon(R.drawable.notification_app_icon)
+            .setContentTitle(getString(R.string.app_name))
+            .setContentText(getString(R.string.notifications_hidden))
+            .setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
+            .setAutoCancel(true)
+            .build()
+        notificationManager.notify(1313, notification)
     }
 
     override fun onNotificationRemoved(notification: StatusBarNotification?) {

@@ -56,6 +56,8 @@ class IntruderActivity : AppCompatActivity(), IntruderAdapter.SelectionListener 
         binding.selectAllCheckBox.setOnClickListener(ViewClickListener(this, 2))
         binding.ivShare.setOnClickListener(ClickDispatcher3(this, 1))
         binding.ivDelete.setOnClickListener(ClickDispatcher2(this, 2))
+        // the intruder alert's "Turn on" (MainClickListener): the selfie is turned on as its switch does it
+        if (intent.getBooleanExtra("permission", false) && !binding.selfieSwitch.isChecked) ActivityClickListener2(this, 3).onClick(binding.selfieSwitch)
         // the new selfies are seen now
         PrefsUtil.putBoolean(this, "is_new_intruder_watched", false)
         AppConfig.intruderCount = 0
@@ -101,6 +103,15 @@ class IntruderActivity : AppCompatActivity(), IntruderAdapter.SelectionListener 
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 111333 && resultCode == RESULT_OK)
             lifecycleScope.launch(Dispatchers.IO) { IntruderDeleteContinuation2(this@IntruderActivity).invokeSuspend() }
+    }
+
+    // the switch's camera request (ActivityClickListener2 case 3): granted turns the selfie on, refused leaves it off
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != 9000) return
+        val granted = grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
+        PrefsUtil.putBoolean(this, "is_intruder_slefie_enable", granted)
+        binding.selfieSwitch.isChecked = granted
     }
 
     companion object {

@@ -1,8 +1,11 @@
 package applock.applocker.lockapp.password.locker.ui.activities
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -22,6 +25,7 @@ import app.lock.listeners.LockPadClickListener
 import app.lock.listeners.PasswordConfirmListener
 import app.lock.listeners.PinPadClickListener
 import app.locker.utils.PrefsUtil
+import app.locker.utils.Utils
 import app.ui.clicks.ClickHandler
 import app.ui.clicks.LockClickListener
 import app.ui.clicks.ViewClickListener
@@ -56,6 +60,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
     @JvmField var fromSplash = false
     @JvmField var fromSetting = false
     @JvmField var forgotPassword = false
+    @JvmField var fromClearData = false
     @JvmField var isCountingDown = false
     @JvmField var isActive = false
     @JvmField var patternStepCount = 0
@@ -68,6 +73,9 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
     @JvmField val logTag = "LockActivity"
     private val newPassword = Ref.ObjectRef<String>()
     private var firstPattern = ""
+    // Skip / Enable count the fingerprint step before the first drawing, Redraw counts back: the confirmation's count
+    private var confirmStep = 1
+    private var failedAttempts = 0
     private var lastClickTime = 0L
     private var fingerprintHelper: FingerprintHelper? = null
 
@@ -83,6 +91,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
         fromSplash = intent.getBooleanExtra("isFromSplash", false)
         fromSetting = intent.getBooleanExtra("isFromSetting", false)
         forgotPassword = intent.getBooleanExtra("isForgotPassword", false)
+        fromClearData = intent.getBooleanExtra("isFromClearData", false)
         lockType = intent.getStringExtra("lock_type") ?: PrefsUtil.getString(this, "lock_type")
         // no PIN or pattern saved yet: this is the first run's set-up
         pinChange = fromSetting || forgotPassword || (lockType != "pin_lock" && lockType != "pattern_lock")
@@ -95,11 +104,13 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
         binding.fingerprintLayout.btnSkip.setOnClickListener(LockPadClickListener(this, 1))
         binding.fingerprintLayout.fingerprintIcon.setOnClickListener(LockActivityClickListener(this, 0))
         binding.stepsLayout.visibility = if (pinChange) View.VISIBLE else View.GONE
+        if (!pinChange) registerCountdownReceiver()
         fingerprintHelper = FingerprintHelper(this).apply { initialize() }
         LockService.fingerprintAvailable = fingerprintHelper?.fingerprint != null
         if (pinChange && LockService.fingerprintAvailable) {
             // first step of the set-up: use the fingerprint too?
             binding.fingerprintLayout.root.visibility = View.VISIBLE
+            confirmStep = 2
             return
         }
         if (!pinChange && LockService.fingerprintAvailable && PrefsUtil.getBoolean(this, "is_fingerprint_enabled")) {
@@ -122,6 +133,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
     }
 
     override fun onDestroy() {
+        if (!pinChange) unregisterReceiver(countdownReceiver)
         fingerprintHelper?.cancelIdentify()
         handler.removeCallbacksAndMessages(null)
         delayHandler.removeCallbacksAndMessages(null)
@@ -143,7 +155,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
         pattern.patternLockView.O = PrefsUtil.getBoolean(this, "pattern_draw_hide")
         pattern.ivReset.visibility = if (pinChange) View.VISIBLE else View.GONE
         pattern.ivReset.setOnClickListener(PinPadClickListener(this, 1))
-        pattern.tvForgotPattern.visibility = if (pinChange) View.GONE else View.VISIBLE
+        pattern.tvForgotPattern.visibility = if (pinChange || !hasSecurityQuestion()) View.GONE else View.VISIBLE
         pattern.tvForgotPattern.setOnClickListener(ClickHandler(this, 4))
         pattern.patternLockView.setOnPatternListener(object : PatternLockView.OnPatternListener {
             override fun onStarted() {}
@@ -159,7 +171,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
         val ok = when {
             dots < 4 -> false
             !pinChange -> pattern == PrefsUtil.getString(this, "pattern_created")
-            patternStepCount == 0 -> true
+            patternStepCount < confirmStep -> true
             else -> pattern == firstPattern
         }
         if (!ok) {
@@ -168,11 +180,12 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
             hint.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_pf))
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed(LockActivityStatusRunnable(this, 1), 1000)
+            if (!pinChange) onWrongCode()
         } else if (!pinChange) {
             routeAfterUnlock()
-        } else if (patternStepCount == 0) {
+        } else if (patternStepCount < confirmStep) {
             firstPattern = pattern
-            patternStepCount = 1
+            patternStepCount = confirmStep
             updatePatternStep()
         } else {
             PrefsUtil.getEditor(this).putString("pattern_created", pattern).putString("lock_type", "pattern_lock").apply()
@@ -186,11 +199,11 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
         binding.header.tvTitle.text = getString(
             when {
                 !pinChange -> R.string.draw_pattern_to_unlock
-                patternStepCount == 0 -> R.string.draw_unlock_pattern
+                patternStepCount < confirmStep -> R.string.draw_unlock_pattern
                 else -> R.string.re_draw_pattern
             }
         )
-        binding.reenterView.visibility = if (pinChange && patternStepCount > 0) View.VISIBLE else View.GONE
+        binding.reenterView.visibility = if (pinChange && patternStepCount >= confirmStep) View.VISIBLE else View.GONE
     }
 
     fun setUpPinLayout() {
@@ -214,7 +227,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
         } else {
             binding.header.tvTitle.text = getString(R.string.enter_pin_to_unlock)
             pin.pinView.setListener(this)
-            pin.tvForgotPin.visibility = View.VISIBLE
+            pin.tvForgotPin.visibility = if (hasSecurityQuestion()) View.VISIBLE else View.GONE
             pin.tvForgotPin.setOnClickListener(LockActivityClickListener(this, 1))
         }
     }
@@ -231,6 +244,33 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
         pin.tvError.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_pf))
         delayHandler.removeCallbacksAndMessages(null)
         delayHandler.postDelayed(LockActivityResetRunnable(this, 1), 2000)
+        onWrongCode()
+    }
+
+    // the forgot link needs an answer to check, as on the lock window
+    private fun hasSecurityQuestion() = PrefsUtil.getString(this, "security_question") != ""
+
+    // five wrong codes start LockService's lock-out timer, as on the lock window
+    private fun onWrongCode() {
+        if (++failedAttempts >= 5 && LockService.isRunning) Utils.onStartAction?.invoke()
+    }
+
+    // the timer's seconds left; drawing and the keypad wait until it ends
+    private val countdownReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val seconds = intent.getLongExtra("countdown", 0L)
+            isCountingDown = intent.action == "applock.applocker.lockapp.password.locker.countdown_br" && seconds > 0
+            patternLayoutBinding?.patternLockView?.q = isCountingDown
+            binding.header.descriptionView.visibility = if (isCountingDown) View.VISIBLE else View.GONE
+            binding.header.descriptionView.text = "${getString(R.string.please_try_again_in)} $seconds ${getString(R.string.seconds)}"
+        }
+    }
+
+    private fun registerCountdownReceiver() {
+        val filter = IntentFilter("applock.applocker.lockapp.password.locker.countdown_br")
+        filter.addAction("applock.applocker.lockapp.password.locker.countdown_finished")
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(countdownReceiver, filter, RECEIVER_NOT_EXPORTED)
+        else registerReceiver(countdownReceiver, filter)
     }
 
     fun onDigitEntered(digit: String) {
