@@ -62,6 +62,7 @@ class NotificationListener : NotificationListenerService() {
 
         notificationLockDao = getRoomDatabase(this).notificationLockDao()
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        notification = buildHiddenNotification()
 
         scope.launch {
             getRoomDatabase(this@NotificationListener).appDao().getLockedPackages(true)
@@ -112,7 +113,7 @@ class NotificationListener : NotificationListenerService() {
             val text = sbn.notification.extras[Notification.EXTRA_TEXT].toString()
             Log.i(tag, "Title: $title, Text: $text")
             cancelNotification(sbn.key)
-            showHiddenNotification()
+            notificationManager.notify(1313, notification)
             if (!cancelledPackages.contains(sbn.packageName)) {
                 Log.i(tag, "notification cancelled")
                 cancelledPackages.add(sbn.packageName)
@@ -130,19 +131,18 @@ class NotificationListener : NotificationListenerService() {
     }
 
     // the hidden notifications' own notification, on a channel as LockService makes its own: a tap opens their list
-    private fun showHiddenNotification() {
+    private fun buildHiddenNotification(): Notification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(NotificationChannel("1313", "hidden_channel", NotificationManager.IMPORTANCE_LOW))
         }
         val open = Intent(this, NotificationLockActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        notification = NotificationCompat.Builder(this, "1313")
+        return NotificationCompat.Builder(this, "1313")
             .setSmallIcon(R.drawable.notification_app_icon)
             .setContentTitle(getString(R.string.app_name))
             .setContentText(getString(R.string.notifications_hidden))
             .setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
             .setAutoCancel(true)
             .build()
-        notificationManager.notify(1313, notification)
     }
 
     override fun onNotificationRemoved(notification: StatusBarNotification?) {
