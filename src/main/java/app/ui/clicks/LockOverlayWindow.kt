@@ -660,6 +660,9 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 keypadBinding?.keyButton10?.setOnClickListener(keypadClick)
                 keypadBinding?.ivBackspace?.setOnClickListener(keypadClick)
                 keypadBinding?.keyBack?.setOnClickListener(ClickHandler(this, 0))
+                val hasQuestion = PrefsUtil.getString(hostContext, "security_question") != ""
+                keypadBinding?.keyBack?.visibility = if (hasQuestion) VISIBLE else INVISIBLE
+                if (!hasQuestion) keypadBinding?.keyBack?.setOnClickListener(null)
             }
         }
         var checker: FingerprintChecker? =  BiometricChecker(hostContext, null, false)

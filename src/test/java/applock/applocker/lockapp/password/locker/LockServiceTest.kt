@@ -18,6 +18,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import applock.applocker.lockapp.password.locker.data.model.App
 import applock.applocker.lockapp.password.locker.service.LockService
+import applock.applocker.lockapp.password.locker.ui.activities.ForgotPasswordActivity
 import app.ui.clicks.LockOverlayWindow
 import database.AppDatabaseHolder
 import kotlinx.coroutines.runBlocking
@@ -94,9 +95,20 @@ class LockServiceTest {
         val overlay = service.lockOverlay!!
         assertTrue(LockOverlayWindow.isShowing && windows.contains(overlay))
         assertEquals(locked, overlay.currentPackage)
+        // issue 25: with no security question the "?" key is hidden and can't open ForgotPasswordActivity
+        overlay.keypadBinding!!.keyBack.performClick()
+        assertEquals(View.INVISIBLE, overlay.keypadBinding!!.keyBack.visibility)
+        assertTrue(LockOverlayWindow.isShowing && shadowOf(app).nextStartedActivity == null)
 
         type(overlay, "1234")
         assertFalse(LockOverlayWindow.isShowing || windows.contains(overlay))
+
+        app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).edit().putString("security_question", "Pet?").apply()
+        shadowOf(Looper.getMainLooper()).idle()
+        listOf("com.example.other", locked).forEach { service.onAppDetected(it, "$it.MainActivity") } // leave, come back
+        assertTrue(LockOverlayWindow.isShowing)
+        service.lockOverlay!!.keypadBinding!!.keyBack.performClick()
+        assertEquals(ForgotPasswordActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
