@@ -184,7 +184,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 }
                 if (savedPin != "") {
                     if (entered == savedPin) {
-                        Log.e(logTag, "unlocked $savedPin")
+                        Log.e(logTag, "unlocked")
                         binding.pinView.clear()
                         closeWindow()
                     } else if (entered.length >= savedPin.length) {

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowUsageStatsManager
 import java.time.Duration
@@ -102,6 +103,7 @@ class LockServiceTest {
 
         type(overlay, "1234")
         assertFalse(LockOverlayWindow.isShowing || windows.contains(overlay))
+        assertTrue(ShadowLog.getLogs().none { it.msg.contains("1234") }) // issue 29: the PIN stays out of the log
 
         app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).edit().putString("security_question", "Pet?").apply()
         shadowOf(Looper.getMainLooper()).idle()
