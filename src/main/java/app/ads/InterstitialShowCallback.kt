@@ -39,6 +39,7 @@ class InterstitialShowCallback(
 
         Log.d("Ads", "Inter AM Ad failed to show.")
         var newInterAdPair = InterAdPair(null)
+        onDismissedCallback?.invoke()
     }
 
     override fun onAdShowedFullScreenContent() {
