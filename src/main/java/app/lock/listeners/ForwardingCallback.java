@@ -24,7 +24,7 @@ public final class ForwardingCallback implements androidx.lifecycle.Observer {
         Collection collection = (ArrayList) obj;
         int classInit = NotificationLockActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(notificationLockActivity, "this$0");
-        if (collection == null || collection.isEmpty()) {
+        if (collection == null) {
             return;
         }
         NotificationAdapter notificationAdapter = notificationLockActivity.adapter;

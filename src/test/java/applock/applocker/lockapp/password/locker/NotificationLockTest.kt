@@ -76,5 +76,10 @@ class NotificationLockTest {
         assertEquals(locked, shadowOf(activity).nextStartedActivity.component!!.packageName)
         waitFor { rows.isEmpty() }
         assertTrue(activity.adapter.itemCount == 0)
+        // issue 31: a row that goes while the list is open leaves it, the last one too
+        runBlocking { db.notificationLockDao().insert(NotificationItem(0, "hi", "again", locked, 1)) }
+        waitFor { activity.adapter.itemCount == 1 }
+        activity.viewModel.saveNotificationLock(rows.single())
+        waitFor { activity.adapter.itemCount == 0 }
     }
 }
