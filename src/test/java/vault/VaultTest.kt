@@ -9,6 +9,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +26,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import database.AppDatabaseHolder
 import gallery.SelectionHolder
 import java.io.File
+import java.time.Duration
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import media.MediaItem
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 
 /** Issue 11: the picker lists shared media; hidden ones show on the tab, in the viewer and the player; move-out; delete. */
@@ -185,5 +188,16 @@ class VaultTest {
         app.ui.clicks.ActionClickListener(AlertDialog.Builder(vault).create(), vault, 2).onClick(null)
         until { rows().isEmpty() }
         assertFalse(File(media.encryptedPath).exists() || File(media.previewPath).exists() || c.exists())
+
+        // issue 32: the viewer deletes the page it was on and drops that page, though the user swiped on meanwhile
+        hide(image("d.jpg", Random.nextBytes(2000)), image("e.jpg", Random.nextBytes(2000)))
+        val viewer = viewFirst("photo")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the viewer's double-tap guard
+        viewer.binding.ivDelete.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
+        while (rows().size > 1) Thread.sleep(20) // the files go off the main thread
+        viewer.binding.viewPager.setCurrentItem(1, false)
+        until { viewer.mediaList.size == 1 }
+        assertEquals(rows().map { it.id }, viewer.mediaList.map { it.id })
     }
 }

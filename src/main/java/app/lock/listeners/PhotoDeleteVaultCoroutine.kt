@@ -7,13 +7,13 @@ import kotlinx.coroutines.withContext
 
 class PhotoDeleteVaultCoroutine(private val activity: PhotoViewerActivity) {
     suspend fun invokeSuspend() {
+        val position = activity.binding.viewPager.currentItem
         withContext(Dispatchers.IO) {
-            val position = activity.binding.viewPager.currentItem
             val media = activity.mediaList[position]
             activity.deleteUploadMedia(media)
         }
         activity.pagerAdapter?.let { adapter ->
-            val curr = activity.binding.viewPager.currentItem
+            val curr = position
 
             // Remove the item from the list
             adapter.vaultList.removeAt(curr)
