@@ -195,7 +195,7 @@ class VaultTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the viewer's double-tap guard
         viewer.binding.ivDelete.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
-        while (rows().size > 1) Thread.sleep(20) // the files go off the main thread
+        repeat(250) { if (rows().size > 1) Thread.sleep(20) } // the files go off the main thread; the main looper stays paused
         viewer.binding.viewPager.setCurrentItem(1, false)
         until { viewer.mediaList.size == 1 }
         assertEquals(rows().map { it.id }, viewer.mediaList.map { it.id })
