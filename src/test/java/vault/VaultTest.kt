@@ -151,6 +151,10 @@ class VaultTest {
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         until { tab.requireView().findViewById<TextView>(R.id.tvPhotoCount).text == "2" }
+        // issue 38: the tab's view made again (detached, attached) shows the counts too
+        tab.parentFragmentManager.beginTransaction().detach(tab).commitNow()
+        tab.parentFragmentManager.beginTransaction().attach(tab).commitNow()
+        until { tab.requireView().findViewById<TextView>(R.id.tvPhotoCount).text == "2" }
 
         assertTrue(viewFirst("photo").supportFragmentManager.fragments.any { it is ImageSlideFragment })
         val page = viewFirst("video").supportFragmentManager.fragments.filterIsInstance<VaultVideoFragment>().single()

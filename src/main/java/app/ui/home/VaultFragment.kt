@@ -131,6 +131,8 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
     override fun onDestroyView() {
         super.onDestroyView()
         b = null
+        observerVideo = null
+        observerImage = null
     }
 
     override fun onResume() {
