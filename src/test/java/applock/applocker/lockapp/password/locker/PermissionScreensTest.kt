@@ -7,10 +7,16 @@ import android.provider.Settings
 import android.view.View
 import applock.applocker.lockapp.password.locker.service.LockService
 import android.os.Looper
+import android.os.Process
+import app.locker.utils.PrefsUtil
+import applock.applocker.lockapp.password.locker.ui.activities.SearchActivity
+import permission.AutoStartHelper
+import org.robolectric.shadows.ShadowBuild
 import androidx.appcompat.app.AppCompatActivity
 import app.lock.sheets.PermissionBottomSheet
 import applock.applocker.lockapp.password.locker.ui.activities.CheckActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +74,21 @@ class PermissionScreensTest {
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun autostartBackOnMiuiWithoutBackgroundStartKeepsSearchOpenOnItsSheet() {
+        ShadowBuild.setManufacturer("Xiaomi")
+        grantUsageAccess()
+        ShadowSettings.setCanDrawOverlays(true)
+        PrefsUtil.putBoolean(app, "is_autostart_enabled", true)
+        app.getSystemService(AppOpsManager::class.java).setMode(10021, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        AutoStartHelper().openAutoStartSettings(activity)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("StartBackgroundPermissionBottomSheet") != null)
+        assertFalse(activity.isFinishing)
     }
 
     @Test

@@ -247,11 +247,13 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
 
             9089 -> {
                 permissionTracker?.updatePermissionIcon("autostart")
-
+                var sheetShown = false
                 if (AppUtils.hasRequiredPermissions(this)) {
 
-                    if (AppUtils.needsBackgroundStartPermission() && !AccessibilityIntentHelper.hasBackgroundStartPermission(this))
+                    if (AppUtils.needsBackgroundStartPermission() && !AccessibilityIntentHelper.hasBackgroundStartPermission(this)) {
                         showBackgroundPermissionSheet()
+                        sheetShown = true
+                    }
 
                     if(AppUtils.hasRequiredPermissions(this))
                     {
@@ -273,7 +275,8 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                         }
                     }
                 }
-                finish()
+                // the background-start sheet stays on this screen, and its result comes back here
+                if (!sheetShown) finish()
             }
 
             456666 -> {
