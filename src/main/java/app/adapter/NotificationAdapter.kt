@@ -32,13 +32,21 @@ class NotificationAdapter(
         }
 
         if (item.count > 1) {
-            val appName = context.packageManager.getApplicationInfo(item.packageName, PackageManager.GET_META_DATA)
-                .loadLabel(context.packageManager)
+            val appName = try {
+                context.packageManager.getApplicationInfo(item.packageName, PackageManager.GET_META_DATA)
+                    .loadLabel(context.packageManager)
+            } catch (e: PackageManager.NameNotFoundException) {
+                item.title
+            }
             holder.titleView.text = appName
             holder.descView.text = "${item.count} messages"
         }
 
-        val icon: Drawable = context.packageManager.getApplicationIcon(item.packageName)
+        val icon: Drawable = try {
+            context.packageManager.getApplicationIcon(item.packageName)
+        } catch (e: PackageManager.NameNotFoundException) {
+            context.packageManager.defaultActivityIcon
+        }
         holder.iconView.setImageDrawable(icon)
 
         holder.itemView.setOnClickListener {

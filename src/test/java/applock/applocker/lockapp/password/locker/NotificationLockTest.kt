@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.drawable.ColorDrawable
+import android.widget.TextView
 import applock.applocker.lockapp.password.locker.data.model.App
 import applock.applocker.lockapp.password.locker.service.NotificationListener
 import applock.applocker.lockapp.password.locker.ui.activities.NotificationLockActivity
@@ -81,5 +82,10 @@ class NotificationLockTest {
         waitFor { activity.adapter.itemCount == 1 }
         activity.viewModel.saveNotificationLock(rows.single())
         waitFor { activity.adapter.itemCount == 0 }
+        // issue 40: a row kept for an app uninstalled since shows its stored title
+        runBlocking { db.notificationLockDao().insert(NotificationItem(0, "Gone", "bye", "com.example.gone", 2)) }
+        waitFor { activity.adapter.itemCount == 1 }
+        list.layout(0, 0, 1000, 1000)
+        assertEquals("Gone", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 }
