@@ -21,11 +21,11 @@ class PatternLockView @JvmOverloads constructor(context: Context, attrs: Attribu
         fun onComplete(ids: ArrayList<Int>): Boolean
     }
 
-    /** Input blocked (the name the callers use; the lock window sets it during the lock-out): when true, touches are ignored. */
-    var q = false
+    /** Input blocked (the lock window sets it during the lock-out): when true, touches are ignored. */
+    var isInputBlocked = false
 
-    /** Hide the pattern (the name the callers use): when true, the dots and lines drawn are not shown. */
-    var O = false
+    /** Hide the pattern: when true, the dots and lines drawn are not shown. */
+    var isPatternHidden = false
         set(value) {
             field = value
             invalidate()
@@ -56,7 +56,7 @@ class PatternLockView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (q) return false
+        if (isInputBlocked) return false
         touchX = event.x
         touchY = event.y
         when (event.actionMasked) {
@@ -89,7 +89,7 @@ class PatternLockView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun onDraw(canvas: Canvas) {
-        val shown = if (O) emptyList() else selected
+        val shown = if (isPatternHidden) emptyList() else selected
         val radius = min(width, height) / 3f * 0.1f
         paint.color = if (isError) Color.RED else Color.WHITE
         for (i in 1 until shown.size) {

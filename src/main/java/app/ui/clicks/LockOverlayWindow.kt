@@ -104,7 +104,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                         } else {
                             isCountingDown = true
                             failedAttempts=5
-                            if (lockType == "pattern_lock") patternBinding?.patternLockView?.q = true
+                            if (lockType == "pattern_lock") patternBinding?.patternLockView?.isInputBlocked = true
                             binding.tvError.visibility = GONE
                             binding.tvLockType.visibility = GONE
                             binding.counterLayout.visibility = VISIBLE
@@ -418,7 +418,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 if(LockService.isRunning){
                     binding.counterLayout.visibility= GONE
                     binding.tvCounter.visibility= GONE
-                    if (lockType == "pattern_lock") patternBinding?.patternLockView?.q = false
+                    if (lockType == "pattern_lock") patternBinding?.patternLockView?.isInputBlocked = false
                     binding.tvLockType.visibility= VISIBLE
                 }
                 windowManager.addView(this, windowLayoutParams)
@@ -561,7 +561,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 "${hostContext.packageName}_preferences", Context.MODE_PRIVATE
             ).getString("pattern_created", "")
             // hides the drawn pattern while it is being entered
-            patternBinding?.patternLockView?.O = PrefsUtil.getBoolean(hostContext, "pattern_draw_hide")
+            patternBinding?.patternLockView?.isPatternHidden = PrefsUtil.getBoolean(hostContext, "pattern_draw_hide")
             patternBinding?.patternLockView?.setOnPatternListener(object : PatternLockView.OnPatternListener {
                 override fun onStarted() {}
                 override fun onProgress(ids: ArrayList<Int>) {
@@ -693,7 +693,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
             isCountingDown = false
             binding.counterLayout.visibility = View.GONE
             binding.tvCounter.visibility = View.GONE
-        if (lockType == "pattern_lock") patternBinding?.patternLockView?.q = false
+        if (lockType == "pattern_lock") patternBinding?.patternLockView?.isInputBlocked = false
         binding.tvLockType.visibility = View.VISIBLE
     }
 

@@ -152,7 +152,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
         }
         if (patternLayoutBinding == null) binding.patternInflatedViewStub.inflate()
         val pattern = patternLayoutBinding!!
-        pattern.patternLockView.O = PrefsUtil.getBoolean(this, "pattern_draw_hide")
+        pattern.patternLockView.isPatternHidden = PrefsUtil.getBoolean(this, "pattern_draw_hide")
         pattern.ivReset.visibility = if (pinChange) View.VISIBLE else View.GONE
         pattern.ivReset.setOnClickListener(PinPadClickListener(this, 1))
         pattern.tvForgotPattern.visibility = if (pinChange || !hasSecurityQuestion()) View.GONE else View.VISIBLE
@@ -260,7 +260,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
         override fun onReceive(context: Context, intent: Intent) {
             val seconds = intent.getLongExtra("countdown", 0L)
             isCountingDown = intent.action == "applock.applocker.lockapp.password.locker.countdown_br" && seconds > 0
-            patternLayoutBinding?.patternLockView?.q = isCountingDown
+            patternLayoutBinding?.patternLockView?.isInputBlocked = isCountingDown
             binding.header.descriptionView.visibility = if (isCountingDown) View.VISIBLE else View.GONE
             binding.header.descriptionView.text = "${getString(R.string.please_try_again_in)} $seconds ${getString(R.string.seconds)}"
         }
