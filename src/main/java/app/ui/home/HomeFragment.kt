@@ -138,8 +138,8 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
         apps.clear()
         if (dialog != null && dialog?.isShowing == true) dialog?.dismiss()
         adapter = null
-        loadedNativeAd?.cancel()
-        pendingNativeAd?.cancel()
+        loadedNativeAd?.destroy()
+        pendingNativeAd?.destroy()
         pendingNativeAd = null
         loadedNativeAd = null
         super.onDestroy()

@@ -16,8 +16,8 @@ abstract class NativeAd {
     abstract val advertiser: String?
     abstract val icon: Image?
 
-    /** Releases the ad (the SDK's destroy(); the app calls it cancel). */
-    fun cancel() {}
+    /** Releases the ad. */
+    fun destroy() {}
 
     abstract class Image {
         abstract val drawable: Drawable?

@@ -438,7 +438,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
         super.onDestroy()
         Log.e(logTag, "destroyed")
         handler.removeCallbacksAndMessages(null)
-        (application as App).adHelper?.cancel()
+        (application as App).adHelper?.destroy()
         (application as App).adHelper = null
         binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
         pagerAdapter = null

@@ -375,7 +375,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
     override fun onDestroy() {
         super.onDestroy()
         Utils.onStringCallback = null
-        pendingJob?.cancel()
+        pendingJob?.destroy()
         pendingJob = null
         supervisorJob.cancel()
     }
