@@ -1,5 +1,5 @@
 // Stands in for the fingerprint identify library's FingerprintIdentify (com.wei.android.lib.fingerprintidentify,
-// not served here; the code also calls it lc.FingerprintHelper): finds the platform fingerprint checker and
+// not served here): finds the platform fingerprint checker and
 // runs identify through it.
 package fingerprint
 

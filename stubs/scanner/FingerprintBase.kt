@@ -1,5 +1,5 @@
 // Stands in for the fingerprint identify library's BaseFingerprint (com.wei.android.lib.fingerprintidentify,
-// not served here; the code also calls it nc.FingerprintChecker): counts the tries of one identify and
+// not served here): counts the tries of one identify and
 // reports success, a not-match with the tries left, a failure, or a start refused by a locked device.
 package scanner
 
