@@ -120,9 +120,9 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
             }
             9 -> {
                 val f = owner as HomeFragment
-                f.retryCount = 0
+                f.selectedTab = 0
                 f.binding?.emptyLayout?.visibility = View.GONE
-                f.adapter?.updateList(f.recommendedApps)
+                f.adapter?.updateList(f.allApps)
                 f.binding?.rvApp?.scrollToPosition(0)
                 f.binding?.tvAll?.backgroundTintList =
                     f.context?.let {

@@ -228,11 +228,11 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             // 9: HomeFragment
             9 -> {
                 val fragment = target as HomeFragment
-                fragment.retryCount = 2
+                fragment.selectedTab = 2
                 val adapter = fragment.adapter
-                adapter?.updateList(fragment.generalApps)
+                adapter?.updateList(fragment.lockedApps)
                 fragment.binding?.rvApp?.scrollToPosition(0)
-                if (fragment.generalApps.isEmpty()) {
+                if (fragment.lockedApps.isEmpty()) {
                     fragment.binding?.emptyLayout?.visibility = View.VISIBLE
                 } else {
                     fragment.binding?.emptyLayout?.visibility = View.GONE

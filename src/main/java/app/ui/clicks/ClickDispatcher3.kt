@@ -214,12 +214,12 @@ class ClickDispatcher3(
 
             9 -> {
                 val fragment = target as HomeFragment
-                fragment.retryCount = 1
+                fragment.selectedTab = 1
                 val binding = fragment.binding
                 val emptyView: LinearLayout? = binding?.emptyView
                 emptyView?.setVisibility(View.GONE)
                 val adapter = fragment.adapter
-                adapter?.updateList(fragment.lockedApps)
+                adapter?.updateList(fragment.recommendedApps)
                 fragment.binding?.rvApp?.scrollToPosition(0)
                 if (fragment.binding?.recommendedTab != null) {
                     var colorList: ColorStateList? = null

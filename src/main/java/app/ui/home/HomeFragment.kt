@@ -63,7 +63,7 @@ import viewmodel.SharedHomeViewModel
 
 class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgroundBottomSheetFragment.BackgroundListener {
 
-    var retryCount = 0
+    var selectedTab = 0
     @JvmField var dialog: BottomSheetDialog? = null
     private var analytics: AnalyticsLogger? = null
     var logTag = "HomeFragment"
@@ -87,9 +87,9 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
     )
 
     var apps = ArrayList<App>()
-    var recommendedApps = ArrayList<App>()
-    var generalApps = ArrayList<App>()
+    var allApps = ArrayList<App>()
     var lockedApps = ArrayList<App>()
+    var recommendedApps = ArrayList<App>()
     var prePermissionList = ArrayList<App>()
     @JvmField var prePermissionName: String = ""
     var prePermissionPos: Int = -1

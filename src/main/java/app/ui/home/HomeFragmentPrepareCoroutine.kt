@@ -19,38 +19,38 @@ class HomeFragmentPrepareCoroutine(
     suspend fun prepareRvCoroutine(fragment: HomeFragment) {
         DebugLog.log("appx observer")
 
+        fragment.recommendedApps.clear()
         fragment.lockedApps.clear()
-        fragment.generalApps.clear()
 
         // Iterate over a copy so the icons can be written back into the live lists
         val cloneApp = ArrayList(fragment.apps)
         cloneApp.withIndex().forEach { (index, app) ->
             val icon = fragment.context?.let { Utils.getAppIcon(it, app.packageName) }
             fragment.apps[index].icon = icon
-            fragment.recommendedApps[index].icon = icon
+            fragment.allApps[index].icon = icon
             if (app.isLocked) {
-                app.icon = icon
-                fragment.generalApps.add(app)
-            }
-            if (app.isRecommendedApp) {
                 app.icon = icon
                 fragment.lockedApps.add(app)
             }
+            if (app.isRecommendedApp) {
+                app.icon = icon
+                fragment.recommendedApps.add(app)
+            }
         }
-        when (fragment.retryCount) {
+        when (fragment.selectedTab) {
             0 -> {
-                fragment.apps = fragment.recommendedApps
+                fragment.apps = fragment.allApps
             }
 
             1 -> {
-                fragment.apps = fragment.lockedApps
+                fragment.apps = fragment.recommendedApps
             }
 
             2 -> {
-                fragment.apps = fragment.generalApps
+                fragment.apps = fragment.lockedApps
                 withContext(Dispatchers.Main) {
                     fragment.binding?.loadingView?.visibility = View.GONE
-                    if (fragment.generalApps.isEmpty()) {
+                    if (fragment.lockedApps.isEmpty()) {
                         fragment.binding?.emptyLayout?.visibility = View.VISIBLE
                     } else {
                         fragment.binding?.emptyLayout?.visibility = View.GONE

@@ -15,7 +15,7 @@ class HomeObserver(private val fragment: HomeFragment, private val mode: Int) : 
             0 -> fragment.showRecommendedDialog(value as String)
             1 -> {
                 fragment.apps = ArrayList(value as List<App>)
-                fragment.recommendedApps = ArrayList(fragment.apps)
+                fragment.allApps = ArrayList(fragment.apps)
                 fragment.lifecycleScope.launch(Dispatchers.IO) { HomeFragmentPrepareCoroutine(fragment)(this) }
             }
             else -> fragment.loadedNativeAd = value as NativeAd?
