@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils
 import app.locker.utils.Utils
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.service.LockService
-import androidx.core.content.ContextCompat as ServiceStarter
+import androidx.core.content.ContextCompat
 
 class OnNotMatchCallback(val host: LockOverlayWindow) : (Int) -> Unit {
 
@@ -24,7 +24,7 @@ class OnNotMatchCallback(val host: LockOverlayWindow) : (Int) -> Unit {
 
         // Otherwise, tint the fingerprint icon red
         lockView.availableTimes = availableTimes
-        lockView.binding.fingerprintIcon.imageTintList = ServiceStarter.getColorStateList(lockView.context, R.color.red)
+        lockView.binding.fingerprintIcon.imageTintList = ContextCompat.getColorStateList(lockView.context, R.color.red)
 
         // Handle different lock types
         if (lockView.lockType == "pattern_lock") {

@@ -4,7 +4,7 @@ import android.util.Log
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.service.LockService
 import bundles.DelayedActionRunnable
-import androidx.core.content.ContextCompat as ServiceStarter
+import androidx.core.content.ContextCompat
 
 class OnSucceedCallback(val host: LockOverlayWindow) : () -> Unit {
     override fun invoke() {
@@ -13,7 +13,7 @@ class OnSucceedCallback(val host: LockOverlayWindow) : () -> Unit {
 
         val view = host
         // Tint the fingerprint icon with the done color
-        view.binding.fingerprintIcon.imageTintList = ServiceStarter.getColorStateList(view.context, R.color.done)
+        view.binding.fingerprintIcon.imageTintList = ContextCompat.getColorStateList(view.context, R.color.done)
 
         // Hide the countdown and drop pending callbacks
         view.hideCountdown()

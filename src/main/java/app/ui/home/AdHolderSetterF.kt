@@ -1,13 +1,13 @@
 package app.ui.home
 
-import com.google.android.gms.ads.nativead.NativeAd as Job
+import com.google.android.gms.ads.nativead.NativeAd
 
 class AdHolderSetterF(
     private val fragment: HomeFragment
-) : (Job) -> Unit {
+) : (NativeAd) -> Unit {
 
 
-    override fun invoke(job: Job) {
-        fragment.pendingNativeAd = job
+    override fun invoke(nativeAd: NativeAd) {
+        fragment.pendingNativeAd = nativeAd
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.home
 
-import com.google.android.gms.ads.nativead.NativeAd as Job
+import com.google.android.gms.ads.nativead.NativeAd
 
 class AdHolderSetterG(
     private val fragment: HomeFragment
-) : (Job) -> Unit {
+) : (NativeAd) -> Unit {
 
-    override fun invoke(job: Job) {
-        fragment.loadedNativeAd = job
+    override fun invoke(nativeAd: NativeAd) {
+        fragment.loadedNativeAd = nativeAd
     }
 }

@@ -33,12 +33,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.adapter.MixedAppAdapter
 import app.ads.NativeAdHelper
 import app.ads.PrefsStore as SharePref
-import androidx.room.Room as RoomBuilders
+import androidx.room.Room
 import app.ui.home.HomeObserver
 import app.ui.home.HomeObserver as HomeStateObserver
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickDispatcher3
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import config.RemoteConfigHelper as ConfigValues
 import database.AppDatabaseHolder
 import databinding.DialogRecommendedBinding
@@ -50,7 +50,7 @@ import app.lock.listeners.DismissDialogClickListener
 import logging.AnalyticsLogger
 import logging.AnalyticsLogger2
 import logging.ErrorLogger
-import com.google.android.gms.ads.nativead.NativeAd as Job
+import com.google.android.gms.ads.nativead.NativeAd
 import permission.AppUtils
 import app.lock.sheets.PermissionBottomSheet
 import app.lock.sheets.StartBackgroundSheet as StartBackgroundBottomSheetFragment
@@ -77,8 +77,8 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
     private var selectedApp: App? = null
     @JvmField var alertDialog: AlertDialog? = null
     @JvmField var adLoadTimeout: Long = -1L
-    var loadedNativeAd: Job? = null
-    var pendingNativeAd: Job? = null
+    var loadedNativeAd: NativeAd? = null
+    var pendingNativeAd: NativeAd? = null
 
     private val sharedViewModel: SharedHomeViewModel by ViewModelLazy(
         SharedHomeViewModel::class,
@@ -112,7 +112,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
         val activityContext: Context = requireActivity()
         if (AppDatabaseHolder.db == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.db = RoomBuilders.databaseBuilder(
+                AppDatabaseHolder.db = Room.databaseBuilder(
                     activityContext.applicationContext,
                     AppDatabase::class.java,
                     "applock-db"
@@ -222,7 +222,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
         binding?.buttonsLL?.visibility = View.VISIBLE
 
         binding?.buttonsLL?.setOnClickListener(HomeNoOpClickListener.INSTANCE)
-        binding?.tvAll?.backgroundTintList = context?.let { ColorCompat.getColorStateList(it, R.color.teal_200) }
+        binding?.tvAll?.backgroundTintList = context?.let { ContextCompat.getColorStateList(it, R.color.teal_200) }
         binding?.tvAll?.let { Logger.applyTextColor(context, context, R.color.white_uc, it) }
 
         binding?.tvLocked?.backgroundTintList = null
