@@ -29,8 +29,7 @@ import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.TransparentActivity
 import applock.applocker.lockapp.password.locker.ui.custom.MyLayout
 import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView
-import viewmodel.Logger as AnalyticsLogger2
-import viewmodel.Logger as ErrorLogger
+import viewmodel.Logger
 import com.bumptech.glide.Glide
 import com.itsxtt.patternlock.PatternLockView
 import e1.AppFlags
@@ -39,7 +38,6 @@ import databinding.IconHideDialogBinding
 import databinding.KeypadBinding
 import databinding.PatternOverlayBinding as PatternBinding
 import m2.PopupBinding
-import viewmodel.Logger as CrashReporter
 import n2.IntruderCapture
 import scanner.FingerprintBase as FingerprintChecker
 import oc.BiometricChecker
@@ -93,7 +91,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 if (intent.action == "applock.applocker.lockapp.password.locker.countdown_br") {
                     if (intent.extras != null) {
                         val remaining = intent.getLongExtra("countdown", 0L)
-                        CrashReporter.forTag(logTag).log("Countdown seconds remaining: $remaining")
+                        Logger.forTag(logTag).log("Countdown seconds remaining: $remaining")
                         val seconds = remaining.toInt()
                         if (seconds == 0) {
                             hideCountdown()
@@ -236,7 +234,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                         if(!isCapturing) {
                             if (PrefsUtil.getBoolean(hostContext, "is_intruder_slefie_enable")) {
                                 isCapturing = true
-                                AnalyticsLogger2.logEvent(
+                                Logger.logEvent(
                                     hostContext,
                                     "taking_pic_floating"
                                 )
@@ -379,7 +377,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 keypadBinding?.keypadContainer?.elevation=0f
             }catch (e:Exception)
             {
-                ErrorLogger.logError(e, StringBuilder("error: "), logTag)
+                Logger.logError(e, StringBuilder("error: "), logTag)
             }
         }
 
@@ -482,7 +480,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 keypadBinding?.keypadContainer?.elevation=12f
             }catch (e:Exception)
             {
-                ErrorLogger.logError(e, StringBuilder("error: "), logTag)
+                Logger.logError(e, StringBuilder("error: "), logTag)
             }
         }
 
@@ -493,7 +491,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 keypadBinding?.keypadSpacer?.visibility=VISIBLE
             }catch (e:Exception)
             {
-                ErrorLogger.logError(e, StringBuilder("error: "), logTag)
+                Logger.logError(e, StringBuilder("error: "), logTag)
             }
         }
     }
@@ -628,7 +626,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                         if(!isCapturing) {
                             if (PrefsUtil.getBoolean(hostContext, "is_intruder_slefie_enable")) {
                                 isCapturing = true
-                                AnalyticsLogger2.logEvent(
+                                Logger.logEvent(
                                     hostContext,
                                     "taking_pic_floating_pattern"
                                 )

@@ -14,7 +14,7 @@ import applock.applocker.lockapp.password.locker.databinding.RatingDialogBinding
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import app.adapter.AppClickListener
 import app.ads.NativeAdHelper
-import viewmodel.Logger as AnalyticsLogger2
+import viewmodel.Logger
 import app.lock.listeners.CloseDialogClickListener
 import app.lock.listeners.DismissDialogClickListener2
 import app.lock.listeners.MultiCallbackListener
@@ -184,7 +184,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                 }
 
                 fragment.mContext?.let {
-                    AnalyticsLogger2.logEvent(
+                    Logger.logEvent(
                         it,
                         "app_locked"
                     )

@@ -34,8 +34,6 @@ import app.adapter.MixedAppAdapter
 import app.ads.NativeAdHelper
 import app.ads.PrefsStore as SharePref
 import androidx.room.Room
-import app.ui.home.HomeObserver
-import app.ui.home.HomeObserver as HomeStateObserver
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickDispatcher3
 import androidx.core.content.ContextCompat
@@ -243,7 +241,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
             it.repository.appDatabase.appDao().getAllApps()?.observe(requireActivity(), HomeObserver(this, 1))
         }
 
-        sharedViewModel.admobNative.observe(viewLifecycleOwner, HomeStateObserver(this, 3))
+        sharedViewModel.admobNative.observe(viewLifecycleOwner, HomeObserver(this, 3))
         sharedViewModel.showRecommendedDialog.observe(viewLifecycleOwner, HomeObserver(this, 0))
     }
 

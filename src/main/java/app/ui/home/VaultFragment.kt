@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 import app.viewmodel.VideoViewModel
 import app.viewmodel.HomeRepository
 import app.bundle.InAppBinding
-import databinding.FragmentVaultBinding as RatingDialogBinding
+import databinding.FragmentVaultBinding
 
 /**
  * VaultFragment: the "vault" tab. Shows photo and video counts, handles storage permission
@@ -57,7 +57,7 @@ import databinding.FragmentVaultBinding as RatingDialogBinding
 class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListener {
 
     /** View binding for vault layout; null when view is destroyed. */
-    private var b: RatingDialogBinding? = null
+    private var b: FragmentVaultBinding? = null
 
     /** ViewModel for DB queries and live data. */
     private var vM: VideoViewModel? = null
@@ -109,7 +109,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
     ): View? {
         Log.e("VaultFragment", "onCreateView called")
 
-        b = RatingDialogBinding.inflate(inflater, container, false)
+        b = FragmentVaultBinding.inflate(inflater, container, false)
         return b!!.root
     }
 
