@@ -73,7 +73,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                             R.layout.native_ad_small,
                             ADUnitPlacements.MM_NATIVE_TOP,
                             true,
-                            AdHolderSetterG(fragment),
+                            LoadedNativeAdSetter(fragment),
                             EmptyUnitCallback
                         )
 

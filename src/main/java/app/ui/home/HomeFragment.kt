@@ -207,7 +207,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                         nativeLayoutId = R.layout.native_top_home_ad_new,
                         adPlacement = ADUnitPlacements.MM_NATIVE_TOP,
                         medium = true,
-                        adHolderSetter = AdHolderSetterF(this)
+                        adHolderSetter = PendingNativeAdSetter(this)
                     )
                 }
             }

@@ -31,7 +31,7 @@ class RestoreProgressCallback(
                 fragment.mediaList.clear()
                 if (fragment.dialog != null && fragment.dialog!!.isShowing) {
                     Handler(Looper.getMainLooper()).postDelayed(
-                        BackgroundPermissionSheet(
+                        OpenRecoveredVaultRunnable(
                             fragment,
                             vault,
                             context, 0

@@ -5,7 +5,7 @@ import android.content.Intent
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 
 /** Runs when the recovered files are back: closes the progress and opens the vault of [vault] ("photo" or "video"). */
-class BackgroundPermissionSheet(
+class OpenRecoveredVaultRunnable(
     private val fragment: VaultFragment,
     private val vault: String,
     private val context: Context,

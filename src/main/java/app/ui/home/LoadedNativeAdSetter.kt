@@ -2,12 +2,11 @@ package app.ui.home
 
 import com.google.android.gms.ads.nativead.NativeAd
 
-class AdHolderSetterF(
+class LoadedNativeAdSetter(
     private val fragment: HomeFragment
 ) : (NativeAd) -> Unit {
 
-
     override fun invoke(nativeAd: NativeAd) {
-        fragment.pendingNativeAd = nativeAd
+        fragment.loadedNativeAd = nativeAd
     }
 }

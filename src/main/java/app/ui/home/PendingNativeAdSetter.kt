@@ -2,11 +2,12 @@ package app.ui.home
 
 import com.google.android.gms.ads.nativead.NativeAd
 
-class AdHolderSetterG(
+class PendingNativeAdSetter(
     private val fragment: HomeFragment
 ) : (NativeAd) -> Unit {
 
+
     override fun invoke(nativeAd: NativeAd) {
-        fragment.loadedNativeAd = nativeAd
+        fragment.pendingNativeAd = nativeAd
     }
 }
