@@ -59,7 +59,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 overlay.lastClickTime = SystemClock.elapsedRealtime()
 
                 // Only show the dialog when it is not already attached to a window
-                if (overlay.overlayView?.root?.windowToken == null) {
+                if (overlay.overlayBinding?.root?.windowToken == null) {
 
                     var params = WindowManager.LayoutParams(
                         if (!LockService.isLandscape) {
@@ -91,7 +91,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
 
                     overlay.overlayWindowManager?.addView(binding.root, params)
 
-                    overlay.overlayView = binding
+                    overlay.overlayBinding = binding
 
                 }
             }

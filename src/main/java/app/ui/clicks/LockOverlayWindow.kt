@@ -56,8 +56,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var currentPackage: String? = ""
     var windowLayoutParams: WindowManager.LayoutParams
     lateinit var binding: PopupBinding
-    val lockLayout get() = binding // the keypad listener's name for it
-    @JvmField val context = hostContext // the Java listeners' name for the window's context
+    @JvmField val context = hostContext
     var failedAttempts = 0
     var lockType: String? = ""
     @JvmField
@@ -79,7 +78,6 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var availableTimes = 0 // fingerprint tries left
     var lastClickTime = 0L
     var overlayBinding: IconHideDialogBinding? = null
-    var overlayView: IconHideDialogBinding? get() = overlayBinding; set(value) { overlayBinding = value } // ClickDispatcher2's name for it
     var overlayWindowManager: WindowManager? = null
     @JvmField
     var patternBinding: PatternBinding? = null
@@ -136,7 +134,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     companion object {
         @JvmField
         var isShowing = false
-        val isActive get() = isShowing // LockHandlerAction's name for it
+        val isActive get() = isShowing
     }
 
     init {
@@ -264,7 +262,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
         keypadClick = ViewClickListener(this, 0)
     }
-    @JvmField val lockBinding = binding // the Java runnables' name for it (set once above)
+    @JvmField val lockBinding = binding // the same binding, as a field for the Java runnables
 
     override fun onRelock(){
        if (!isSystemUi && isShowing) {

@@ -51,7 +51,7 @@ class ViewClickListener(
          0 -> {
             (target as LockOverlayWindow).apply {
                if(LockService.isRunning) {
-                  val isPinViewError = lockLayout.pinView.errorState
+                  val isPinViewError = binding.pinView.errorState
                   if(isPinViewError) {
                      handler.removeCallbacksAndMessages(null)
                   }
@@ -61,7 +61,7 @@ class ViewClickListener(
                      R.id.key0 -> {
                         val o = keypadBinding?.key0?.text.toString()
                         if (o.length == 1){
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -69,7 +69,7 @@ class ViewClickListener(
                      R.id.key1 -> {
                         val o = keypadBinding?.key1?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -77,7 +77,7 @@ class ViewClickListener(
                      R.id.key2 -> {
                         val o = keypadBinding?.key2?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -85,7 +85,7 @@ class ViewClickListener(
                      R.id.key3 -> {
                         val o = keypadBinding?.key3?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -93,7 +93,7 @@ class ViewClickListener(
                      R.id.key4 -> {
                         val o = keypadBinding?.key4?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -101,7 +101,7 @@ class ViewClickListener(
                      R.id.key5 -> {
                         val o = keypadBinding?.key5?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -109,7 +109,7 @@ class ViewClickListener(
                      R.id.key6 -> {
                         val o = keypadBinding?.key6?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -117,7 +117,7 @@ class ViewClickListener(
                      R.id.key7 -> {
                         val o = keypadBinding?.key7?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -125,7 +125,7 @@ class ViewClickListener(
                      R.id.key8 -> {
                         val o = keypadBinding?.key8?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
@@ -133,13 +133,13 @@ class ViewClickListener(
                      R.id.key9 -> {
                         val o = keypadBinding?.key9?.text.toString()
                         if (o.length == 1) {
-                           lockLayout.pinView.addDigit(o)
+                           binding.pinView.addDigit(o)
                            performPinHaptic()
                         }
                      }
 
                      R.id.keyRemove -> {
-                        lockLayout.pinView.removeDigit()
+                        binding.pinView.removeDigit()
                         performPinHaptic()
                      }
 

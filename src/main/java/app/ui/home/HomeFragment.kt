@@ -70,8 +70,8 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
     private var permissionSheet: PermissionBottomSheet? = null
     var viewModel: AppLockViewModel? = null
     private var context: Context? = null
-    val mContext get() = context // AppToggleHandler's and ClickDispatcher2's name for it
-    val attachedContext get() = context // ClickDispatcher3's name for it
+    val mContext get() = context
+    val attachedContext get() = context
     private var selectedApp: App? = null
     @JvmField var alertDialog: AlertDialog? = null
     @JvmField var adLoadTimeout: Long = -1L
