@@ -15,6 +15,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import app.adapter.AppClickListener
 import app.ads.NativeAdHelper
 import viewmodel.Logger
+import app.lock.listeners.ClickDispatcher
 import app.lock.listeners.CloseDialogClickListener
 import app.lock.listeners.DismissDialogClickListener2
 import app.lock.listeners.MultiCallbackListener
@@ -94,7 +95,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                     }
                     binding.btnUnlock.setOnClickListener(AppClickListener(fragment, app, pos, 1))
 
-                    binding.btnClose.setOnClickListener(PreventFileLossListener(fragment, 1))
+                    binding.btnClose.setOnClickListener(ClickDispatcher(fragment.dialog!!, 2))
 
                     // transparent dialog background
                     fragment.dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
