@@ -57,11 +57,11 @@ import databinding.FragmentVaultBinding
 class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListener {
 
     /** View binding for vault layout; null when view is destroyed. */
-    private var b: FragmentVaultBinding? = null
+    private var binding: FragmentVaultBinding? = null
 
     /** ViewModel for DB queries and live data. */
-    private var vM: VideoViewModel? = null
-    val viewModel get() = vM
+    private var videoViewModel: VideoViewModel? = null
+    val viewModel get() = videoViewModel
 
     /** Vault media waiting to be restored. */
     private var mediaItems = arrayListOf<VaultMedia>()
@@ -80,26 +80,26 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
     lateinit var vaultAnimationBinding: InAppBinding
 
     /** Dialog dismissed in onDestroy. */
-    private var lockRatingDialMain: Dialog? = null
-    var dialog by this::lockRatingDialMain
+    private var progressDialog: Dialog? = null
+    var dialog by this::progressDialog
 
     /** Listener for the usage stats app op; removed in onDestroy. */
     private var opChangedListener: AppOpsManager.OnOpChangedListener? = null
-    private var context1: Context? = null
+    private var attachedContext: Context? = null
     @JvmField
     var context: Context? = null
-    val mContext get() = context1
+    val mContext get() = attachedContext
     /** Guard for click throttle (1s). */
     private var mLastClickTime: Long = 0
 
     // --- Coroutine jobs (cancelled in onDestroy) ---
     private var lockScreenLoadTimeJob: Job = Job()
-    private var showRatingDialogJob: Job = Job()
+    private var restoreKeysJob: Job = Job()
     private var recoveryFileJob: Job = Job()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        context1 = context
+        attachedContext = context
         this.context = context
     }
 
@@ -109,35 +109,35 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
     ): View? {
         Log.e("VaultFragment", "onCreateView called")
 
-        b = FragmentVaultBinding.inflate(inflater, container, false)
-        return b!!.root
+        binding = FragmentVaultBinding.inflate(inflater, container, false)
+        return binding!!.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        b?.adView?.removeAllViews()
-        if (lockRatingDialMain?.isShowing == true) {
-            lockRatingDialMain?.dismiss()
+        binding?.adView?.removeAllViews()
+        if (progressDialog?.isShowing == true) {
+            progressDialog?.dismiss()
         }
         stopAppOpsWatching()
         Utils.onBooleanCallback = null
-        context1 = null
+        attachedContext = null
 
         recoveryFileJob.cancel()
-        showRatingDialogJob.cancel()
+        restoreKeysJob.cancel()
         lockScreenLoadTimeJob.cancel()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        b = null
+        binding = null
         observerVideo = null
         observerImage = null
     }
 
     override fun onResume() {
         super.onResume()
-        val ctx = context1
+        val ctx = attachedContext
         val premium =
             ctx?.getSharedPreferences(
                 "${ctx.packageName}_preferences",
@@ -145,16 +145,16 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
             )
                 ?.getBoolean("is_premium", false) ?: false
         if (premium) {
-            b?.adView?.visibility = View.GONE
+            binding?.adView?.visibility = View.GONE
         }
         /**
          * Cipher key not stored yet.
          * **/
-        if (context1?.let { hasStoragePermission(it) } == true &&
-            PrefsHelper.getString(context1, getString(R.string.cipher_key)) == ""
+        if (attachedContext?.let { hasStoragePermission(it) } == true &&
+            PrefsHelper.getString(attachedContext, getString(R.string.cipher_key)) == ""
         ) {
-            showRatingDialogJob.cancel()
-            showRatingDialogJob =
+            restoreKeysJob.cancel()
+            restoreKeysJob =
                 CoroutineScope(Dispatchers.IO).launch {
                     RestoreKeystoreCoroutine(this@VaultFragment)(this)
                 }
@@ -168,7 +168,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.e("VaultFragment", "onViewCreated called")
-        val ctx = context1 ?: return
+        val ctx = attachedContext ?: return
         if (RoomBuilders.appDatabase == null) {
             synchronized(AppDatabase::class) {
                 RoomBuilders.appDatabase = Room.databaseBuilder(
@@ -179,7 +179,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
             }
         }
         val appDatabase = RoomBuilders.appDatabase!!
-        val vaultContext = context1!!
+        val vaultContext = attachedContext!!
         if (RoomBuilders.vaultDatabase == null) {
             synchronized(AppDatabase::class) {
                 val absolutePath = Environment.getExternalStorageDirectory().absolutePath
@@ -191,9 +191,9 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
             }
         }
         val vaultDatabase = RoomBuilders.vaultDatabase!!
-        vM = ViewModelProvider(this, HomeRepository(appDatabase, vaultDatabase)).get(VideoViewModel::class.java)
+        videoViewModel = ViewModelProvider(this, HomeRepository(appDatabase, vaultDatabase)).get(VideoViewModel::class.java)
 
-        val prefsContext = context1
+        val prefsContext = attachedContext
         val notPremium = if (prefsContext != null) {
             !prefsContext.getSharedPreferences(
                 "${prefsContext.packageName}_preferences",
@@ -204,7 +204,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
         }
         if (notPremium) {
             val connectivityManager =
-                context1!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                attachedContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val connected = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val activeNetwork = connectivityManager.activeNetwork
                 if (activeNetwork != null) {
@@ -221,7 +221,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
             if (connected) {
                 activity?.let {
                     it.loadNativeAd(
-                        b?.adView,
+                        binding?.adView,
                         R.layout.native_top_home_ad_new,
                         ADUnitPlacements.MM_NATIVE_TOP,
                         true,
@@ -230,7 +230,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                 }
             }
         }
-        if (context1?.let { hasStoragePermission(it) } == true) {
+        if (attachedContext?.let { hasStoragePermission(it) } == true) {
             try {
                 setUpLiveData()
             } catch (e: Exception) {
@@ -238,10 +238,10 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
             }
         }
         Utils.onBooleanCallback = { }
-        b?.cvPhotoVault?.setOnClickListener {
+        binding?.cvPhotoVault?.setOnClickListener {
             if (isClickAllowed()) recoverData("photo")
         }
-        b?.cvVideoVault?.setOnClickListener {
+        binding?.cvVideoVault?.setOnClickListener {
             if (isClickAllowed()) recoverData("video")
         }
     }
@@ -270,11 +270,11 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
      * Restores vault media whose preview file is missing; asks for storage access first.
      * **/
     fun recoverData(target: String) {
-        if (context1?.let { hasStoragePermission(it) } == true) {
+        if (attachedContext?.let { hasStoragePermission(it) } == true) {
             recoveryFileJob.cancel()
             recoveryFileJob = CoroutineScope(Dispatchers.IO).launch {
                 mediaItems.clear()
-                val ctx = context1
+                val ctx = attachedContext
                 val notRestored = if (ctx != null) {
                     !ctx.getSharedPreferences(
                         "${ctx.packageName}_preferences",
@@ -284,7 +284,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                     false
                 }
                 if (notRestored) {
-                    val list = vM?.let { it.repository.database.vaultMediaDao().getAll() }
+                    val list = videoViewModel?.let { it.repository.database.vaultMediaDao().getAll() }
                     val items = (list as? ArrayList<VaultMedia>) ?: ArrayList()
                     mediaItems = items.filterTo(ArrayList()) {
                         !File(it.previewPath).exists() && File(it.encryptedPath).exists()
@@ -300,17 +300,17 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                 }
                 if (!StorageState.isAvailable()) {
                     withContext(Dispatchers.Main) {
-                        lockRatingDialMain?.dismiss()
+                        progressDialog?.dismiss()
                     }
                     return@launch
                 }
                 withContext(Dispatchers.Main) {
-                    lockRatingDialMain?.show()
+                    progressDialog?.show()
                 }
                 val size = mediaItems.size
                 restoreEncryptedImages { index ->
                     if (index + 1 == size) {
-                        lockRatingDialMain?.dismiss()
+                        progressDialog?.dismiss()
                         recoverTarget = target
                     }
                 }
@@ -321,7 +321,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
             val sheet = StoragePermissionSheet()
             sheet.arguments = bundle
             sheet.listener = this
-            (context1 as? MainActivity)?.supportFragmentManager?.let {
+            (attachedContext as? MainActivity)?.supportFragmentManager?.let {
                 sheet.show(it, "AccessPermissionBottomSheet")
             }
             recoverTarget = target
@@ -338,12 +338,12 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
             for (index in 0 until size) {
                 if (!StorageState.isAvailable()) {
                     withContext(Dispatchers.Main) {
-                        lockRatingDialMain?.dismiss()
+                        progressDialog?.dismiss()
                     }
                     return
                 }
                 Utils.decryptFile(
-                    context1!!,
+                    attachedContext!!,
                     File(mediaItems[index].previewPath),
                     File(mediaItems[index].encryptedPath)
                 )
@@ -358,7 +358,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                     paths.add(media.previewPath)
                 }
                 MediaScannerConnection.scanFile(
-                    context1?.applicationContext,
+                    attachedContext?.applicationContext,
                     paths.toTypedArray(),
                     null
                 ) { _, _ -> }
@@ -377,22 +377,22 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
         Log.e("TAG", "setUpLiveData called")
         if (observerVideo == null) {
             observerVideo = Observer { count ->
-                b?.tvVideoCount?.text = count.toString()
+                binding?.tvVideoCount?.text = count.toString()
             }
-            vM?.count("Video")?.observe(viewLifecycleOwner, observerVideo!!)
+            videoViewModel?.count("Video")?.observe(viewLifecycleOwner, observerVideo!!)
         }
         if (observerImage == null) {
             observerImage = Observer { count ->
-                b?.tvPhotoCount?.text = count.toString()
+                binding?.tvPhotoCount?.text = count.toString()
             }
-            vM?.count("Image")?.observe(viewLifecycleOwner, observerImage!!)
+            videoViewModel?.count("Image")?.observe(viewLifecycleOwner, observerImage!!)
         }
 
     }
 
     /** Removes the app op listener. */
     fun stopAppOpsWatching() {
-        val appOpsManager = context1?.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
+        val appOpsManager = attachedContext?.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
         opChangedListener?.also {
             appOpsManager?.stopWatchingMode(it)
         }
@@ -430,11 +430,11 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                 }
                 try {
                     val appOpsManager =
-                        context1?.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
+                        attachedContext?.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
                     if (appOpsManager != null && opChangedListener != null) {
                         appOpsManager.startWatchingMode(
                             AppOpsManager.OPSTR_GET_USAGE_STATS,
-                            context1?.packageName,  // or null for all.
+                            attachedContext?.packageName,  // or null for all.
                             opChangedListener!!
                         )
                     }
@@ -460,7 +460,7 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
                 activity?.startActivityForResult(intent, 1)
             }
         } else {
-            (context1 as? MainActivity)?.let {
+            (attachedContext as? MainActivity)?.let {
                 ActivityCompat.requestPermissions(
                     it,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
