@@ -251,10 +251,10 @@ class VaultVideoFragment : Fragment(), Player.Listener {
 
     }
 
-    override fun onLoadingChanged(visible: Boolean) {
+    override fun onLoadingChanged(isLoading: Boolean) {
         if (controlsPending) {
             controlsPending = false
-            if (visible) {
+            if (isLoading) {
                 binding.ivVideoPreview.visibility = View.INVISIBLE
                 binding.playerView.visibility = View.VISIBLE
                 bottomLayout.visibility = View.GONE
@@ -270,7 +270,7 @@ class VaultVideoFragment : Fragment(), Player.Listener {
         Log.e("ScreenSlidePageFragment", error.message.toString())
     }
 
-    override fun onSkipSilenceEnabledChanged(playWhenReady: Boolean) {
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
     }
 
     override fun onRepeatModeChanged(repeatMode: Int) {
@@ -291,10 +291,10 @@ class VaultVideoFragment : Fragment(), Player.Listener {
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
-    override fun onCues(list: List<Cue>) {
+    override fun onCues(cues: List<Cue>) {
     }
 
-    override fun onTracksChanged(trackGroups: Tracks) {
+    override fun onTracksChanged(tracks: Tracks) {
     }
 
     override fun onEvents(player: Player, events: Player.Events) {
@@ -313,7 +313,7 @@ class VaultVideoFragment : Fragment(), Player.Listener {
     override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
-    override fun onVideoSizeChanged(cues: VideoSize) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
     override fun onPlaybackStateChanged(state: Int) {
@@ -322,26 +322,26 @@ class VaultVideoFragment : Fragment(), Player.Listener {
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun onDeviceVolumeChanged(volume: Int, boolean: Boolean) {
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
     }
 
-    override fun onDeviceInfoChanged(audioAttributes: DeviceInfo) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
-    override fun onPlaybackSuppressionReasonChanged(videoScalingMode: Int) {
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun onMetadata(cueGroup: Metadata) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
     override fun onAvailableCommandsChanged(
-        player1: Player.Commands
+        availableCommands: Player.Commands
     ) {
 
     }
