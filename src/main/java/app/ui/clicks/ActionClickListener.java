@@ -74,12 +74,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 alertDialog.dismiss();
-                ArrayList<VaultMedia> arrayList = activity.mediaList;
-                if (arrayList == null) {
+                ArrayList<VaultMedia> mediaList = activity.mediaList;
+                if (mediaList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("list");
                     throw null;
                 }
-                arrayList.clear();
+                mediaList.clear();
                 VaultAdapter vaultAdapter = activity.adapter;
                 if (vaultAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
@@ -105,15 +105,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 vaultAdapter2.clearSelection();
                 ArrayList<VaultMedia> removedItems = new ArrayList<>();
-                ArrayList<VaultMedia> arrayList2 = activity.mediaList;
-                if (arrayList2 == null) {
+                ArrayList<VaultMedia> selectedMedia = activity.mediaList;
+                if (selectedMedia == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("list");
                     throw null;
                 }
-                int size = arrayList2.size();
-                String string = activity.getString(R.string.removing);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.removing)");
-                activity.showProcessingDialog(size, string);
+                int size = selectedMedia.size();
+                String message = activity.getString(R.string.removing);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.removing)");
+                activity.showProcessingDialog(size, message);
                 // Remove the selected media in the background and react when the job completes
                 Job job = BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VaultDeleteCoroutine(activity, removedItems, null));
                 job.invokeOnCompletion(false, true, new VaultErrorHandler(activity));

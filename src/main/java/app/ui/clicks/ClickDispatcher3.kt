@@ -171,37 +171,37 @@ class ClickDispatcher3(
             }
 
             7 -> {
-                val ref = target as PermissionBottomSheet
+                val sheet = target as PermissionBottomSheet
                 // Without a context the permission counts as missing
                 var hasDrawPermission = false
-                if (ref.attachedContext != null) {
+                if (sheet.attachedContext != null) {
                     hasDrawPermission = true
                     if (Build.VERSION.SDK_INT >= 23
-                        && !Settings.canDrawOverlays(ref.attachedContext!!)
+                        && !Settings.canDrawOverlays(sheet.attachedContext!!)
                         && Build.VERSION.SDK_INT >= 23
                     ) {
                         hasDrawPermission = if (Build.VERSION.SDK_INT == 26) {
-                            val appOpsManager = ref.attachedContext!!.getSystemService(
+                            val appOpsManager = sheet.attachedContext!!.getSystemService(
                                 AppOpsManager::class.java
                             )
                             appOpsManager != null && appOpsManager.checkOpNoThrow(
                                 "android:system_alert_window", Process.myUid(),
-                                ref.attachedContext!!.packageName
+                                sheet.attachedContext!!.packageName
                             ) == 0
                         } else {
-                            Settings.canDrawOverlays(ref.attachedContext!!)
+                            Settings.canDrawOverlays(sheet.attachedContext!!)
                         }
                     }
                 }
                 if (!hasDrawPermission) {
                     Utils.isLocked = true
-                    if (Build.VERSION.SDK_INT >= 23) ref.startOverlayWatching()
+                    if (Build.VERSION.SDK_INT >= 23) sheet.startOverlayWatching()
                     val overlayIntent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
-                    (ref.attachedContext as Activity).startActivityForResult(overlayIntent, 2000)
+                    (sheet.attachedContext as Activity).startActivityForResult(overlayIntent, 2000)
                     Handler(Looper.getMainLooper()).postDelayed({
-                        ref.dismiss()
+                        sheet.dismiss()
                         if (Build.VERSION.SDK_INT >= 23) {
-                            ref.checkOverlayPermission = true
+                            sheet.checkOverlayPermission = true
                         }
                     }, 500)
                 }

@@ -118,144 +118,144 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                LockOverlayWindow s = (LockOverlayWindow) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                Intent intent = new Intent(s.context, ForgotPasswordActivity.class);
+                LockOverlayWindow overlay = (LockOverlayWindow) target;
+                Intrinsics.checkNotNullParameter(overlay, "this$0");
+                Intent intent = new Intent(overlay.context, ForgotPasswordActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                LockService service = (LockService) s.context;
+                LockService service = (LockService) overlay.context;
                 service.setLastForegroundApp("tysfg");
                 String packageName = service.getPackageName();
-                if (Intrinsics.areEqual(s.getCurrentPackage(), packageName)) {
+                if (Intrinsics.areEqual(overlay.getCurrentPackage(), packageName)) {
                     intent.putExtra("isMyPackage", true);
                 }
-                s.context.startActivity(intent);
-                s.closeWindow();
+                overlay.context.startActivity(intent);
+                overlay.closeWindow();
                 break;
             }
             case 1: {
-                CheckActivity s = (CheckActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                s.finish();
+                CheckActivity activity = (CheckActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
                 break;
             }
             case 2: {
-                IconCamouflageActivity s = (IconCamouflageActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                if (s.currentIcon == R.drawable.calculator_2) {
-                    IconCamouflageBinding iconCamouflageBinding = s.binding;
+                IconCamouflageActivity activity = (IconCamouflageActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activity.currentIcon == R.drawable.calculator_2) {
+                    IconCamouflageBinding iconCamouflageBinding = activity.binding;
                     if (iconCamouflageBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     iconCamouflageBinding.saveButton.setEnabled(false);
-                    IconCamouflageBinding iconCamouflageBinding2 = s.binding;
+                    IconCamouflageBinding iconCamouflageBinding2 = activity.binding;
                     if (iconCamouflageBinding2 != null) {
-                        iconCamouflageBinding2.saveButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_icon_save_disabled));
+                        iconCamouflageBinding2.saveButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_icon_save_disabled));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    IconCamouflageBinding iconCamouflageBinding3 = s.binding;
+                    IconCamouflageBinding iconCamouflageBinding3 = activity.binding;
                     if (iconCamouflageBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     iconCamouflageBinding3.saveButton.setEnabled(true);
-                    IconCamouflageBinding iconCamouflageBinding4 = s.binding;
+                    IconCamouflageBinding iconCamouflageBinding4 = activity.binding;
                     if (iconCamouflageBinding4 != null) {
-                        iconCamouflageBinding4.saveButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_icon_save));
+                        iconCamouflageBinding4.saveButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_icon_save));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                IconCamouflageBinding iconCamouflageBinding5 = s.binding;
+                IconCamouflageBinding iconCamouflageBinding5 = activity.binding;
                 if (iconCamouflageBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 iconCamouflageBinding5.calculator2Check.setVisibility(0);
-                IconCamouflageBinding iconCamouflageBinding6 = s.binding;
+                IconCamouflageBinding iconCamouflageBinding6 = activity.binding;
                 if (iconCamouflageBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 iconCamouflageBinding6.seventhIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding7 = s.binding;
+                IconCamouflageBinding iconCamouflageBinding7 = activity.binding;
                 if (iconCamouflageBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 iconCamouflageBinding7.firstIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding8 = s.binding;
+                IconCamouflageBinding iconCamouflageBinding8 = activity.binding;
                 if (iconCamouflageBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 iconCamouflageBinding8.thirdIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding9 = s.binding;
+                IconCamouflageBinding iconCamouflageBinding9 = activity.binding;
                 if (iconCamouflageBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 iconCamouflageBinding9.fourthIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding10 = s.binding;
+                IconCamouflageBinding iconCamouflageBinding10 = activity.binding;
                 if (iconCamouflageBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 iconCamouflageBinding10.fifthIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding11 = s.binding;
+                IconCamouflageBinding iconCamouflageBinding11 = activity.binding;
                 if (iconCamouflageBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 iconCamouflageBinding11.sixthIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding12 = s.binding;
+                IconCamouflageBinding iconCamouflageBinding12 = activity.binding;
                 if (iconCamouflageBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 iconCamouflageBinding12.eighthIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding13 = s.binding;
+                IconCamouflageBinding iconCamouflageBinding13 = activity.binding;
                 if (iconCamouflageBinding13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 iconCamouflageBinding13.ninthIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding14 = s.binding;
+                IconCamouflageBinding iconCamouflageBinding14 = activity.binding;
                 if (iconCamouflageBinding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 iconCamouflageBinding14.tenthIconCheck.setVisibility(4);
-                s.selectedIcon = R.drawable.calculator_2;
-                s.selectedAlias = "com.domobile.applockwatcher.calculator2";
+                activity.selectedIcon = R.drawable.calculator_2;
+                activity.selectedAlias = "com.domobile.applockwatcher.calculator2";
                 break;
             }
             case 3: {
-                IntruderActivity s = (IntruderActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                IntruderAdapter intruderAdapter = s.adapter;
+                IntruderActivity activity = (IntruderActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                IntruderAdapter intruderAdapter = activity.adapter;
                 if (intruderAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 intruderAdapter.clearSelection();
-                IntruderBinding intruderBinding = s.binding;
+                IntruderBinding intruderBinding = activity.binding;
                 if (intruderBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) intruderBinding.selectAllCheckBox).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_check_box_outline));
-                IntruderBinding intruderBinding2 = s.binding;
+                ((ImageView) intruderBinding.selectAllCheckBox).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_check_box_outline));
+                IntruderBinding intruderBinding2 = activity.binding;
                 if (intruderBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ConstraintLayout) intruderBinding2.selectionLayout).setVisibility(8);
-                IntruderBinding intruderBinding3 = s.binding;
+                IntruderBinding intruderBinding3 = activity.binding;
                 if (intruderBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -264,27 +264,27 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 4: {
-                LockActivity s = (LockActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                if (s.isActionAllowed()) {
-                    Log.d(s.logTag, "rapicdClick callback");
-                    Intent intent = new Intent(s, ForgotPasswordActivity.class);
-                    if (s.fromSplash) {
+                LockActivity activity = (LockActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activity.isActionAllowed()) {
+                    Log.d(activity.logTag, "rapicdClick callback");
+                    Intent intent = new Intent(activity, ForgotPasswordActivity.class);
+                    if (activity.fromSplash) {
                         intent.putExtra("isFromSplash", true);
                     }
-                    String packageName = s.getPackageName();
-                    if (Intrinsics.areEqual(s.targetPackage, packageName)) {
+                    String packageName = activity.getPackageName();
+                    if (Intrinsics.areEqual(activity.targetPackage, packageName)) {
                         intent.putExtra("isMyPackage", true);
                     }
-                    s.startActivity(intent);
-                    s.finish();
+                    activity.startActivity(intent);
+                    activity.finish();
                 }
                 break;
             }
             case 5: {
-                MainActivity s = (MainActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                MainBinding mainBinding = s.binding;
+                MainActivity activity = (MainActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                MainBinding mainBinding = activity.binding;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -293,75 +293,75 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 6: {
-                PermissionTransparentActivity s = (PermissionTransparentActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                s.finish();
+                PermissionTransparentActivity activity = (PermissionTransparentActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
                 break;
             }
             case 7: {
-                VaultActivity s = (VaultActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                if (s.isClickAllowed()) {
-                    VaultAdapter vaultAdapter = s.photoVaultAdapter;
+                VaultActivity activity = (VaultActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activity.isClickAllowed()) {
+                    VaultAdapter vaultAdapter = activity.photoVaultAdapter;
                     if (vaultAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
                         throw null;
                     }
                     if (vaultAdapter.getSelectedItems().size() == 0) {
-                        String str = s.getMediaType();
-                        if (Intrinsics.areEqual(str, "photo")) {
-                            Toast.makeText(s, s.getString(R.string.choose_atleast_one_image), 0).show();
+                        String mediaType = activity.getMediaType();
+                        if (Intrinsics.areEqual(mediaType, "photo")) {
+                            Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_image), 0).show();
                         } else {
-                            Toast makeText = Toast.makeText(s, s.getString(R.string.choose_atleast_one_video), 0);
+                            Toast makeText = Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_video), 0);
                             if (makeText != null) {
                                 makeText.show();
                             }
                         }
                     } else {
-                        ArrayList<VaultMedia> arrayList = s.mediaList;
-                        if (arrayList == null) {
+                        ArrayList<VaultMedia> mediaList = activity.mediaList;
+                        if (mediaList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("list");
                             throw null;
                         }
-                        arrayList.clear();
-                        VaultAdapter vaultAdapter2 = s.photoVaultAdapter;
+                        mediaList.clear();
+                        VaultAdapter vaultAdapter2 = activity.photoVaultAdapter;
                         if (vaultAdapter2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
                             throw null;
                         }
-                        s.mediaList = vaultAdapter2.getSelectedItems();
-                        ArrayList<Uri> arrayList2 = new ArrayList<>();
-                        VaultAdapter vaultAdapter3 = s.photoVaultAdapter;
+                        activity.mediaList = vaultAdapter2.getSelectedItems();
+                        ArrayList<Uri> uris = new ArrayList<>();
+                        VaultAdapter vaultAdapter3 = activity.photoVaultAdapter;
                         if (vaultAdapter3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
                             throw null;
                         }
                         vaultAdapter3.clearSelection();
-                        VaultBinding vaultBinding = s.binding;
+                        VaultBinding vaultBinding = activity.binding;
                         if (vaultBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         vaultBinding.loadingLayout.setVisibility(0);
-                        VaultBinding vaultBinding2 = s.binding;
+                        VaultBinding vaultBinding2 = activity.binding;
                         if (vaultBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding2.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_check_box_outline));
-                        VaultBinding vaultBinding3 = s.binding;
+                        vaultBinding2.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_check_box_outline));
+                        VaultBinding vaultBinding3 = activity.binding;
                         if (vaultBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         vaultBinding3.selectionLayout.setVisibility(8);
-                        VaultBinding vaultBinding4 = s.binding;
+                        VaultBinding vaultBinding4 = activity.binding;
                         if (vaultBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         vaultBinding4.headerLayout.setVisibility(0);
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(s), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VaultShareJob(s, arrayList2, null));
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VaultShareJob(activity, uris, null));
                     }
                 }
                 break;
@@ -394,15 +394,15 @@ public final class ClickHandler implements View.OnClickListener {
                             ActivityInfo[] activityInfoArr = packageInfo.activities;
                             Intrinsics.checkNotNullExpressionValue(activityInfoArr, "packageInfo.activities");
                             int length = activityInfoArr.length;
-                            int i4 = 0;
+                            int index = 0;
                             while (true) {
-                                if (i4 >= length) {
+                                if (index >= length) {
                                     break;
-                                } else if (activityInfoArr[i4].name.equals("com.miui.permcenter.autostart.AutoStartManagementActivity")) {
+                                } else if (activityInfoArr[index].name.equals("com.miui.permcenter.autostart.AutoStartManagementActivity")) {
                                     found = true;
                                     break;
                                 } else {
-                                    i4++;
+                                    index++;
                                 }
                             }
                         } catch (PackageManager.NameNotFoundException unused) {
@@ -588,15 +588,15 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("media");
                         throw null;
                     }
-                    Uri parse = ((app.video.loader.VideoItem) mediaItem).getUri();
-                    Intrinsics.checkNotNullExpressionValue(parse, "uri");
+                    Uri uri = ((app.video.loader.VideoItem) mediaItem).getUri();
+                    Intrinsics.checkNotNullExpressionValue(uri, "uri");
                     FragmentActivity activity2 = screenSlidePageFragment.requireActivity();
                     String userAgent = Util.getUserAgent(activity2, activity2.getPackageName());
                     DefaultDataSourceFactory sourceFactory = new DefaultDataSourceFactory(activity2, userAgent);
                     DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
                     DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
                     DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
-                    com.google.android.exoplayer2.MediaItem exoItem = com.google.android.exoplayer2.MediaItem.fromUri(parse);
+                    com.google.android.exoplayer2.MediaItem exoItem = com.google.android.exoplayer2.MediaItem.fromUri(uri);
                     MediaSource mediaSource = new ProgressiveMediaSource.Factory(sourceFactory, extractors).setDrmSessionManagerProvider(drmProvider).setLoadErrorHandlingPolicy(errorPolicy).createMediaSource(exoItem);
                     ExoPlayer player = screenSlidePageFragment.player;
                     if (player != null) {

@@ -27,100 +27,100 @@ public final class KeypadInflater implements ViewStub.OnInflateListener {
         Intrinsics.checkNotNullParameter(overlay, "this$0");
         View inflated = view;
         // Id of the first view that could not be found
-        int i;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.in);
-        if (linearLayout != null) {
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.in1);
-            if (linearLayout2 != null) {
-                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.in2);
-                if (linearLayout3 != null) {
-                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.in3);
-                    if (linearLayout4 != null) {
-                        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key0);
-                        if (appCompatButton != null) {
-                            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key1);
-                            if (appCompatButton2 != null) {
-                                AppCompatButton appCompatButton3 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key2);
-                                if (appCompatButton3 != null) {
-                                    AppCompatButton appCompatButton4 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key3);
-                                    if (appCompatButton4 != null) {
-                                        AppCompatButton appCompatButton5 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key4);
-                                        if (appCompatButton5 != null) {
-                                            AppCompatButton appCompatButton6 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key5);
-                                            if (appCompatButton6 != null) {
-                                                AppCompatButton appCompatButton7 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key6);
-                                                if (appCompatButton7 != null) {
-                                                    AppCompatButton appCompatButton8 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key7);
-                                                    if (appCompatButton8 != null) {
-                                                        AppCompatButton appCompatButton9 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key8);
-                                                        if (appCompatButton9 != null) {
-                                                            AppCompatButton appCompatButton10 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key9);
-                                                            if (appCompatButton10 != null) {
-                                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflated, R.id.keyBack);
-                                                                if (imageView != null) {
-                                                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.keyBoardLayout);
-                                                                    if (linearLayout5 != null) {
-                                                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflated, R.id.keyRemove);
-                                                                        if (imageView2 != null) {
+        int missingId;
+        LinearLayout in = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.in);
+        if (in != null) {
+            LinearLayout in1 = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.in1);
+            if (in1 != null) {
+                LinearLayout in2 = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.in2);
+                if (in2 != null) {
+                    LinearLayout in3 = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.in3);
+                    if (in3 != null) {
+                        AppCompatButton key0 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key0);
+                        if (key0 != null) {
+                            AppCompatButton key1 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key1);
+                            if (key1 != null) {
+                                AppCompatButton key2 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key2);
+                                if (key2 != null) {
+                                    AppCompatButton key3 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key3);
+                                    if (key3 != null) {
+                                        AppCompatButton key4 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key4);
+                                        if (key4 != null) {
+                                            AppCompatButton key5 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key5);
+                                            if (key5 != null) {
+                                                AppCompatButton key6 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key6);
+                                                if (key6 != null) {
+                                                    AppCompatButton key7 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key7);
+                                                    if (key7 != null) {
+                                                        AppCompatButton key8 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key8);
+                                                        if (key8 != null) {
+                                                            AppCompatButton key9 = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.key9);
+                                                            if (key9 != null) {
+                                                                ImageView keyBack = (ImageView) ViewBindings.findChildViewById(inflated, R.id.keyBack);
+                                                                if (keyBack != null) {
+                                                                    LinearLayout keyBoardLayout = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.keyBoardLayout);
+                                                                    if (keyBoardLayout != null) {
+                                                                        ImageView keyRemove = (ImageView) ViewBindings.findChildViewById(inflated, R.id.keyRemove);
+                                                                        if (keyRemove != null) {
                                                                             ConstraintLayout constraintLayout = (ConstraintLayout) inflated;
-                                                                            View transparentView = ViewBindings.findChildViewById(inflated, R.id.transparentLay);
-                                                                            if (transparentView != null) {
-                                                                                overlay.keypadBinding = new KeypadBinding(constraintLayout, linearLayout, linearLayout2, linearLayout3, linearLayout4, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, appCompatButton5, appCompatButton6, appCompatButton7, appCompatButton8, appCompatButton9, appCompatButton10, imageView, linearLayout5, imageView2, constraintLayout, transparentView);
+                                                                            View keypadSpacer = ViewBindings.findChildViewById(inflated, R.id.transparentLay);
+                                                                            if (keypadSpacer != null) {
+                                                                                overlay.keypadBinding = new KeypadBinding(constraintLayout, in, in1, in2, in3, key0, key1, key2, key3, key4, key5, key6, key7, key8, key9, keyBack, keyBoardLayout, keyRemove, constraintLayout, keypadSpacer);
                                                                                 return;
                                                                             }
-                                                                            i = R.id.transparentLay;
+                                                                            missingId = R.id.transparentLay;
                                                                         } else {
-                                                                            i = R.id.keyRemove;
+                                                                            missingId = R.id.keyRemove;
                                                                         }
                                                                     } else {
-                                                                        i = R.id.keyBoardLayout;
+                                                                        missingId = R.id.keyBoardLayout;
                                                                     }
                                                                 } else {
-                                                                    i = R.id.keyBack;
+                                                                    missingId = R.id.keyBack;
                                                                 }
                                                             } else {
-                                                                i = R.id.key9;
+                                                                missingId = R.id.key9;
                                                             }
                                                         } else {
-                                                            i = R.id.key8;
+                                                            missingId = R.id.key8;
                                                         }
                                                     } else {
-                                                        i = R.id.key7;
+                                                        missingId = R.id.key7;
                                                     }
                                                 } else {
-                                                    i = R.id.key6;
+                                                    missingId = R.id.key6;
                                                 }
                                             } else {
-                                                i = R.id.key5;
+                                                missingId = R.id.key5;
                                             }
                                         } else {
-                                            i = R.id.key4;
+                                            missingId = R.id.key4;
                                         }
                                     } else {
-                                        i = R.id.key3;
+                                        missingId = R.id.key3;
                                     }
                                 } else {
-                                    i = R.id.key2;
+                                    missingId = R.id.key2;
                                 }
                             } else {
-                                i = R.id.key1;
+                                missingId = R.id.key1;
                             }
                         } else {
-                            i = R.id.key0;
+                            missingId = R.id.key0;
                         }
                     } else {
-                        i = R.id.in3;
+                        missingId = R.id.in3;
                     }
                 } else {
-                    i = R.id.in2;
+                    missingId = R.id.in2;
                 }
             } else {
-                i = R.id.in1;
+                missingId = R.id.in1;
             }
         } else {
-            i = R.id.in;
+            missingId = R.id.in;
         }
-        String resourceName = inflated.getResources().getResourceName(i);
+        String resourceName = inflated.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

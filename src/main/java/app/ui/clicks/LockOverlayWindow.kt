@@ -160,11 +160,11 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         binding.pinLayout.inflate()
 
         systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-        val ll = binding.statusBarMargin.layoutParams
+        val statusBarParams = binding.statusBarMargin.layoutParams
         val resources = hostContext.resources
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
-        ll.height = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
-        binding.statusBarMargin.layoutParams = ll
+        statusBarParams.height = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
+        binding.statusBarMargin.layoutParams = statusBarParams
 
         Log.e("PatternWindow","floating set")
 
@@ -356,8 +356,8 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         set.connect(R.id.tvCounter, ConstraintSet.END, R.id.guideline3, ConstraintSet.START, 0 )
         set.connect(R.id.ivFingerprint, ConstraintSet.END, R.id.guideline3, ConstraintSet.START, 0 )
         val margin = (1f * resources.displayMetrics.density + 0.5f).toInt()
-        val patterns = lockType == "pattern_lock"
-        if (patterns) {
+        val isPattern = lockType == "pattern_lock"
+        if (isPattern) {
             set.connect(R.id.patternInflatedViewStub, ConstraintSet.START, R.id.guideline3, ConstraintSet.END, 0 )
             set.connect(R.id.patternInflatedViewStub, ConstraintSet.TOP, R.id.status_bar_margin, ConstraintSet.BOTTOM, 0 )
             set.connect(R.id.tvForgotPattern, ConstraintSet.START, R.id.guideline3, ConstraintSet.END, 0 )
@@ -460,8 +460,8 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         set.connect(R.id.tvError, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0 )
         set.connect(R.id.tvCounter, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0)
         set.connect(R.id.ivFingerprint, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (16f * density + 0.5f).toInt() )
-        val patterns = lockType == "pattern_lock"
-        if (patterns) {
+        val isPattern = lockType == "pattern_lock"
+        if (isPattern) {
             set.connect(R.id.patternInflatedViewStub, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0 )
             set.connect(R.id.patternInflatedViewStub, ConstraintSet.TOP, R.id.tvLockType, ConstraintSet.BOTTOM, 0 )
             set.connect(R.id.tvForgotPattern, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0 )

@@ -33,9 +33,9 @@ private suspend fun App.prepareAppIcons() {
                 continue
             }
             val dir = getDir("app_icon", Context.MODE_PRIVATE)
-            val panicIcon = "${dir?.absolutePath}${File.separator}${app.packageName}.png"
-            val imagePanicfile = File(panicIcon)
-            if (!imagePanicfile.exists()) {
+            val iconPath = "${dir?.absolutePath}${File.separator}${app.packageName}.png"
+            val iconFile = File(iconPath)
+            if (!iconFile.exists()) {
 
                 try {
                     app.drawable = packageManager?.getApplicationIcon(app.packageName)
@@ -48,7 +48,7 @@ private suspend fun App.prepareAppIcons() {
                         drawable.setBounds(0, 0, canvas.width, canvas.height)
                         drawable.draw(canvas)
                     }
-                    saveInStorage(imagePanicfile, bitmap)
+                    saveInStorage(iconFile, bitmap)
                 } catch (e: PackageManager.NameNotFoundException) {
                     Log.e("TAG", "NameNotFoundException : " + e.message)
                 } catch (e: Exception) {

@@ -59,81 +59,81 @@ class ViewClickListener(
                   when(v.id) {
 
                      R.id.key0 -> {
-                        val o = keypadBinding?.key0?.text.toString()
-                        if (o.length == 1){
-                           binding.pinView.addDigit(o)
+                        val digit = keypadBinding?.key0?.text.toString()
+                        if (digit.length == 1){
+                           binding.pinView.addDigit(digit)
                            performPinHaptic()
                         }
                      }
 
                      R.id.key1 -> {
-                        val o = keypadBinding?.key1?.text.toString()
-                        if (o.length == 1) {
-                           binding.pinView.addDigit(o)
+                        val digit = keypadBinding?.key1?.text.toString()
+                        if (digit.length == 1) {
+                           binding.pinView.addDigit(digit)
                            performPinHaptic()
                         }
                      }
 
                      R.id.key2 -> {
-                        val o = keypadBinding?.key2?.text.toString()
-                        if (o.length == 1) {
-                           binding.pinView.addDigit(o)
+                        val digit = keypadBinding?.key2?.text.toString()
+                        if (digit.length == 1) {
+                           binding.pinView.addDigit(digit)
                            performPinHaptic()
                         }
                      }
 
                      R.id.key3 -> {
-                        val o = keypadBinding?.key3?.text.toString()
-                        if (o.length == 1) {
-                           binding.pinView.addDigit(o)
+                        val digit = keypadBinding?.key3?.text.toString()
+                        if (digit.length == 1) {
+                           binding.pinView.addDigit(digit)
                            performPinHaptic()
                         }
                      }
 
                      R.id.key4 -> {
-                        val o = keypadBinding?.key4?.text.toString()
-                        if (o.length == 1) {
-                           binding.pinView.addDigit(o)
+                        val digit = keypadBinding?.key4?.text.toString()
+                        if (digit.length == 1) {
+                           binding.pinView.addDigit(digit)
                            performPinHaptic()
                         }
                      }
 
                      R.id.key5 -> {
-                        val o = keypadBinding?.key5?.text.toString()
-                        if (o.length == 1) {
-                           binding.pinView.addDigit(o)
+                        val digit = keypadBinding?.key5?.text.toString()
+                        if (digit.length == 1) {
+                           binding.pinView.addDigit(digit)
                            performPinHaptic()
                         }
                      }
 
                      R.id.key6 -> {
-                        val o = keypadBinding?.key6?.text.toString()
-                        if (o.length == 1) {
-                           binding.pinView.addDigit(o)
+                        val digit = keypadBinding?.key6?.text.toString()
+                        if (digit.length == 1) {
+                           binding.pinView.addDigit(digit)
                            performPinHaptic()
                         }
                      }
 
                      R.id.key7 -> {
-                        val o = keypadBinding?.key7?.text.toString()
-                        if (o.length == 1) {
-                           binding.pinView.addDigit(o)
+                        val digit = keypadBinding?.key7?.text.toString()
+                        if (digit.length == 1) {
+                           binding.pinView.addDigit(digit)
                            performPinHaptic()
                         }
                      }
 
                      R.id.key8 -> {
-                        val o = keypadBinding?.key8?.text.toString()
-                        if (o.length == 1) {
-                           binding.pinView.addDigit(o)
+                        val digit = keypadBinding?.key8?.text.toString()
+                        if (digit.length == 1) {
+                           binding.pinView.addDigit(digit)
                            performPinHaptic()
                         }
                      }
 
                      R.id.key9 -> {
-                        val o = keypadBinding?.key9?.text.toString()
-                        if (o.length == 1) {
-                           binding.pinView.addDigit(o)
+                        val digit = keypadBinding?.key9?.text.toString()
+                        if (digit.length == 1) {
+                           binding.pinView.addDigit(digit)
                            performPinHaptic()
                         }
                      }
@@ -176,8 +176,8 @@ class ViewClickListener(
          }
 
          2 -> {
-            val context = target as IntruderActivity
-            val intruderAdapter = context.adapter
+            val activity = target as IntruderActivity
+            val intruderAdapter = activity.adapter
             intruderAdapter.selectionMode = !intruderAdapter.selectionMode
             if(!intruderAdapter.selectionMode) {
                intruderAdapter.selectAll = true
@@ -200,52 +200,52 @@ class ViewClickListener(
          }
 
          3 -> {
-            val context = target as LockActivity
-            PrefsUtil.putBoolean(context, "is_fingerprint_enabled", true)
-            context.binding.fingerprintLayout.root.visibility = View.GONE
-            context.showLockView()
-            context.patternStepCount++
-            context.binding.stepOne.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_circle_select))
-            context.binding.stepOne.setTextColor(ContextCompat.getColor(context, R.color.light_grey_text))
-            context.binding.stepTwo.setTextColor(ContextCompat.getColor(context, R.color.purple_500_night))
-            context.binding.stepTwo.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_circle_select_filled))
+            val activity = target as LockActivity
+            PrefsUtil.putBoolean(activity, "is_fingerprint_enabled", true)
+            activity.binding.fingerprintLayout.root.visibility = View.GONE
+            activity.showLockView()
+            activity.patternStepCount++
+            activity.binding.stepOne.setBackground(ContextCompat.getDrawable(activity, R.drawable.ic_circle_select))
+            activity.binding.stepOne.setTextColor(ContextCompat.getColor(activity, R.color.light_grey_text))
+            activity.binding.stepTwo.setTextColor(ContextCompat.getColor(activity, R.color.purple_500_night))
+            activity.binding.stepTwo.setBackground(ContextCompat.getDrawable(activity, R.drawable.ic_circle_select_filled))
          }
 
          4 -> {
-            val mainActivity = target as TransparentActivity
-            mainActivity.finish()
+            val activity = target as TransparentActivity
+            activity.finish()
          }
 
          5 -> {
-            val mainActivity = target as VaultActivity
-            if ((mainActivity.application as App).interAd == null) {
-               (mainActivity.application as App).loadInterstitialAd()
+            val activity = target as VaultActivity
+            if ((activity.application as App).interAd == null) {
+               (activity.application as App).loadInterstitialAd()
             }
 
-            if (mainActivity.isClickAllowed()) {
-               if (mainActivity.photoVaultAdapter.getSelectedItems().size == 0) {
-                  if (mainActivity.mediaType == "photo") {
-                     Toast.makeText(mainActivity, mainActivity.getString(R.string.choose_atleast_one_image), 0).show()
+            if (activity.isClickAllowed()) {
+               if (activity.photoVaultAdapter.getSelectedItems().size == 0) {
+                  if (activity.mediaType == "photo") {
+                     Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_image), 0).show()
                   } else {
-                     Toast.makeText(mainActivity, mainActivity.getString(R.string.choose_atleast_one_video), 0).show()
+                     Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_video), 0).show()
                   }
                } else {
-                  val builder = AlertDialog.Builder(mainActivity)
-                  val dialogBinding = DeleteDialogBinding.inflate(mainActivity.layoutInflater)
+                  val builder = AlertDialog.Builder(activity)
+                  val dialogBinding = DeleteDialogBinding.inflate(activity.layoutInflater)
 
                   builder.setView(dialogBinding.root as ConstraintLayout)
-                  val create = builder.create()
-                  (dialogBinding.deleteButton as AppCompatButton).setOnClickListener(ActionClickListener(create, mainActivity, 2))
-                  (dialogBinding.cancelButton as AppCompatButton).setOnClickListener(ActivityClickListener(create, 9))
+                  val dialog = builder.create()
+                  (dialogBinding.deleteButton as AppCompatButton).setOnClickListener(ActionClickListener(dialog, activity, 2))
+                  (dialogBinding.cancelButton as AppCompatButton).setOnClickListener(ActivityClickListener(dialog, 9))
 
-                  if (mainActivity.mediaType != "photo") {
-                     (dialogBinding.titleText as TextView).setText(mainActivity.getString(R.string.delete_video))
-                     (dialogBinding.messageText as TextView).setText(mainActivity.getString(R.string.do_you_realy_want_to_delete))
+                  if (activity.mediaType != "photo") {
+                     (dialogBinding.titleText as TextView).setText(activity.getString(R.string.delete_video))
+                     (dialogBinding.messageText as TextView).setText(activity.getString(R.string.do_you_realy_want_to_delete))
                   }
 
-                  create.window?.setBackgroundDrawable(ColorDrawable(0))
-                  if (!mainActivity.isDestroyed) {
-                     create.show()
+                  dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                  if (!activity.isDestroyed) {
+                     dialog.show()
                   }
                }
             }
@@ -253,12 +253,12 @@ class ViewClickListener(
          }
 
          6 -> {
-            val context = target as AskSecurityQuestionSheet
-            context.dismiss()
+            val sheet = target as AskSecurityQuestionSheet
+            sheet.dismiss()
          }
 
          7 -> {
-            val makeAccessibilityService = target as PermissionBottomSheet
+            val sheet = target as PermissionBottomSheet
 
             // Usage access is granted when the app op is allowed for this package
             fun hasUsageStatsPermission(context: Context): Boolean {
@@ -275,28 +275,28 @@ class ViewClickListener(
                }
             }
 
-            val usageContext: Context? = makeAccessibilityService.mContext
-            val makeAccessibilityService1: Boolean = if (usageContext != null) {
+            val usageContext: Context? = sheet.mContext
+            val needsUsageAccess: Boolean = if (usageContext != null) {
                !hasUsageStatsPermission(usageContext)
             } else {
                false
             }
 
-            if (makeAccessibilityService1) {
+            if (needsUsageAccess) {
                Utils.isLocked = true
-               makeAccessibilityService.startUsageWatching()
-               (makeAccessibilityService.mContext as Activity).startActivityForResult(
+               sheet.startUsageWatching()
+               (sheet.mContext as Activity).startActivityForResult(
                   Intent(
                      Settings.ACTION_USAGE_ACCESS_SETTINGS
                   ),
                   10 * 100
                )
-               Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(makeAccessibilityService, 5), 500)
+               Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(sheet, 5), 500)
 
             } else {
-               val context: Context? = makeAccessibilityService.mContext
+               val context: Context? = sheet.mContext
 
-               fun canDrawOverlays1(context: Context): Boolean {
+               fun canDrawOverlays(context: Context): Boolean {
 
                   if (Build.VERSION.SDK_INT < 23) {
                      return true
@@ -326,44 +326,44 @@ class ViewClickListener(
                   return true
                }
 
-               val makeAccessibilityService2: Boolean = if (context != null) {
-                  var canDrawOverlays1 = canDrawOverlays1(
+               val needsOverlayPermission: Boolean = if (context != null) {
+                  var canDraw = canDrawOverlays(
                      context
                   )
-                  canDrawOverlays1 = !canDrawOverlays1
+                  canDraw = !canDraw
 
-                  canDrawOverlays1
+                  canDraw
 
                } else {
                   false
                }
 
-               if (makeAccessibilityService2) {
+               if (needsOverlayPermission) {
                   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                     makeAccessibilityService.startOverlayWatching()
+                     sheet.startOverlayWatching()
                   }
 
-                  val intent2 = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
-                  (makeAccessibilityService.mContext as Activity).startActivityForResult(
-                     intent2,
+                  val overlayIntent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+                  (sheet.mContext as Activity).startActivityForResult(
+                     overlayIntent,
                      10 * 200
                   )
                   Handler(Looper.getMainLooper()).postDelayed(DelayedActionRunnable(
-                     makeAccessibilityService,
+                     sheet,
                      4
                   ), 500)
 
                } else {
-                  val autoStartContext: Context? = makeAccessibilityService.mContext
+                  val autoStartContext: Context? = sheet.mContext
                   if ((autoStartContext != null && AutoStartHelper()
                         .isAutoStartAvailable(
                            autoStartContext
                         )) && !PrefsUtil.getBoolean(
-                        makeAccessibilityService.mContext,
+                        sheet.mContext,
                         "is_autostart_enabled"
                      )
                   ) {
-                     val mContext: Context? = makeAccessibilityService.mContext
+                     val mContext: Context? = sheet.mContext
 
                      fun isAutoStartPermissionAvailable(context: Context): Boolean {
                         var isAvailable = false
@@ -375,31 +375,31 @@ class ViewClickListener(
                                  break
                               }
                            }
-                        } catch (e2: PackageManager.NameNotFoundException) {
+                        } catch (e: PackageManager.NameNotFoundException) {
                         }
                         return isAvailable
                      }
 
-                     val isAutoStartPermissionAvailable1: Boolean
+                     val showGuide: Boolean
                      if (mContext != null) {
-                        isAutoStartPermissionAvailable1 = !isAutoStartPermissionAvailable(
+                        showGuide = !isAutoStartPermissionAvailable(
                            mContext
                         )
 
                      } else {
-                        isAutoStartPermissionAvailable1 = false
+                        showGuide = false
                      }
 
-                     if (isAutoStartPermissionAvailable1) {
-                        makeAccessibilityService.activity?.startActivityForResult(
-                           Intent(makeAccessibilityService.mContext, PermissionGuideActivity::class.java),
+                     if (showGuide) {
+                        sheet.activity?.startActivityForResult(
+                           Intent(sheet.mContext, PermissionGuideActivity::class.java),
                            7
                         )
 
                      } else {
-                        PrefsUtil.putBoolean(makeAccessibilityService.mContext, "is_autostart_enabled", true)
+                        PrefsUtil.putBoolean(sheet.mContext, "is_autostart_enabled", true)
                         AutoStartHelper().openAutoStartSettings(
-                           makeAccessibilityService.requireActivity()
+                           sheet.requireActivity()
                         )
                      }
 
@@ -409,10 +409,10 @@ class ViewClickListener(
          }
 
          8 -> {
-            val context = target as UninstallSheetFragment
-            val listener = context.listener
+            val sheet = target as UninstallSheetFragment
+            val listener = sheet.listener
             listener?.onDismiss()
-            context.dismiss()
+            sheet.dismiss()
          }
          9 -> {
             (target as VaultFragment).apply {

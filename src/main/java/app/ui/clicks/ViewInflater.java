@@ -54,17 +54,17 @@ public final class ViewInflater implements ViewStub.OnInflateListener {
                 LockActivity activity = (LockActivity) owner;
                 int initialValue = LockActivity.INITIAL_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.counterLayout);
-                if (linearLayout != null) {
-                    AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.ivReset);
-                    if (appCompatButton != null) {
-                        PatternLockView patternLockView2 = (PatternLockView) ViewBindings.findChildViewById(inflated, R.id.patternLockView);
-                        if (patternLockView2 != null) {
-                            TextView textView = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvError);
-                            if (textView != null) {
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvForgotPattern);
-                                if (textView2 != null) {
-                                    activity.patternLayoutBinding = new LockPatternViewHolder((ConstraintLayout) inflated, linearLayout, appCompatButton, patternLockView2, textView, textView2);
+                LinearLayout counterLayout = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.counterLayout);
+                if (counterLayout != null) {
+                    AppCompatButton ivReset = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.ivReset);
+                    if (ivReset != null) {
+                        PatternLockView patternLockView = (PatternLockView) ViewBindings.findChildViewById(inflated, R.id.patternLockView);
+                        if (patternLockView != null) {
+                            TextView tvError = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvError);
+                            if (tvError != null) {
+                                TextView tvForgotPattern = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvForgotPattern);
+                                if (tvForgotPattern != null) {
+                                    activity.patternLayoutBinding = new LockPatternViewHolder((ConstraintLayout) inflated, counterLayout, ivReset, patternLockView, tvError, tvForgotPattern);
                                     return;
                                 }
                                 missingId = R.id.tvForgotPattern;
@@ -78,8 +78,8 @@ public final class ViewInflater implements ViewStub.OnInflateListener {
                 } else {
                     missingId = R.id.counterLayout;
                 }
-                String resourceName2 = inflated.getResources().getResourceName(missingId);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+                String resourceName = inflated.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
     }

@@ -22,8 +22,8 @@ public class ImageMatrixListener implements GestureController.OnStateChangeListe
     }
 
     @Override
-    public void onStateChanged(State onNewState) {
-        onNewState.get(matrix);
+    public void onStateChanged(State newState) {
+        newState.get(matrix);
         imageView.setImageMatrix(matrix);
     }
 }

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class RestoreEncryptedImagesProgress(
     val countCallback: (Int) -> Unit,
-    val prcessedFileCount: Int
+    val processedFileCount: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        this.countCallback.invoke(this.prcessedFileCount + 1)
+        this.countCallback.invoke(this.processedFileCount + 1)
     }
 }
