@@ -55,7 +55,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 LockService service = (LockService) target;
                 NewAppDialogBinding newAppDialog = (NewAppDialogBinding) payload;
-                boolean ignored = LockService.isRunning;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(newAppDialog, "$this_apply");
                 if (PrefsUtil.getBoolean(service, "is_new_app_lock_enabled")) {
@@ -70,7 +69,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 AlertDialog alertDialog = (AlertDialog) target;
                 VaultActivity activity = (VaultActivity) payload;
-                int i = VaultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 alertDialog.dismiss();

@@ -22,10 +22,9 @@ public final class KeypadInflater implements ViewStub.OnInflateListener {
     }
 
     @Override
-    public final void onInflate(ViewStub viewStub, View view) {
+    public final void onInflate(ViewStub viewStub, View inflated) {
         LockOverlayWindow overlay = owner;
         Intrinsics.checkNotNullParameter(overlay, "this$0");
-        View inflated = view;
         // Id of the first view that could not be found
         int missingId;
         LinearLayout in = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.in);

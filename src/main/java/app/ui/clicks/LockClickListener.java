@@ -60,7 +60,6 @@ public final class LockClickListener implements View.OnClickListener {
             case 1: {
                 LockActivity activity = (LockActivity) target;
                 Ref.ObjectRef<String> newPassword = (Ref.ObjectRef<String>) extra;
-                int i = LockActivity.INITIAL_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(newPassword, "$newPassword");
                 if (activity.patternStepCount == 1) {
@@ -141,7 +140,6 @@ public final class LockClickListener implements View.OnClickListener {
             default: {
                 AlertDialog dialog = (AlertDialog) target;
                 MainActivity activity = (MainActivity) extra;
-                int i = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();

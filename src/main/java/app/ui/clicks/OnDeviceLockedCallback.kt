@@ -12,25 +12,24 @@ class OnDeviceLockedCallback(val host: LockOverlayWindow) : () -> Unit {
         Log.e("fingerprintIdentify", "onStartFailedByDeviceLocked called")
         if (!LockService.isActive) return
 
-        val view = host
-        val lockType = view.lockType
+        val lockType = host.lockType
 
-        view.binding.lockedText.visibility = View.VISIBLE
+        host.binding.lockedText.visibility = View.VISIBLE
 
         if (lockType == "pattern_lock") {
             // Device was locked during pattern lock
-            view.binding.lockedText.text =
-                view.context.getString(R.string.finger_print_locked_pattern)
+            host.binding.lockedText.text =
+                host.context.getString(R.string.finger_print_locked_pattern)
         } else {
             // Device was locked during PIN lock
-            view.binding.lockedText.text = view.context.getString(R.string.fingerprint_locked_pin)
+            host.binding.lockedText.text = host.context.getString(R.string.fingerprint_locked_pin)
         }
 
-        view.binding.lockedText.visibility = View.VISIBLE
+        host.binding.lockedText.visibility = View.VISIBLE
 
         // Clear pending callbacks, then post the follow-up after 2 seconds
-        view.handler.removeCallbacksAndMessages(null)
-        view.handler.postDelayed(ReminderRunnable(host, 1), 2000) // 2 seconds delay
+        host.handler.removeCallbacksAndMessages(null)
+        host.handler.postDelayed(ReminderRunnable(host, 1), 2000) // 2 seconds delay
     }
 
 }

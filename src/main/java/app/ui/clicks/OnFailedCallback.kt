@@ -20,23 +20,22 @@ class OnFailedCallback(val host: LockOverlayWindow) : (Boolean) -> Unit {
         // Continue only while the service flag is set, and either the flag is true or one attempt is left
         if (!LockService.isActive || (!isOnSuccessTriggered && host.availableTimes != 1)) return
 
-        val view = host
-        view.failedAttempts = 5
-        view.binding.apply {
+        host.failedAttempts = 5
+        host.binding.apply {
             lockedText.visibility = View.VISIBLE
             messageText.visibility = View.GONE
 
             // Set locked text based on lock type
-            if (view.lockType == "pattern_lock") {
-                lockedText.text = view.context.getString(R.string.finger_print_locked_pattern)
+            if (host.lockType == "pattern_lock") {
+                lockedText.text = host.context.getString(R.string.finger_print_locked_pattern)
             } else {
-                lockedText.text = view.context.getString(R.string.fingerprint_locked_pin)
+                lockedText.text = host.context.getString(R.string.fingerprint_locked_pin)
             }
         }
 
         // Clear pending callbacks, then post the follow-up after 2 seconds
-        view.handler.removeCallbacksAndMessages(null)
-        view.handler.postDelayed(DelayedActionRunnable(host, 2), 2000)
+        host.handler.removeCallbacksAndMessages(null)
+        host.handler.postDelayed(DelayedActionRunnable(host, 2), 2000)
     }
 
 

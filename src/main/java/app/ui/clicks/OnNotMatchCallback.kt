@@ -15,36 +15,35 @@ class OnNotMatchCallback(val host: LockOverlayWindow) : (Int) -> Unit {
         Log.e("fingerprintIdentify", "onNotMatch called, available Times ${availableTimes}, thread : ${Thread.currentThread().name}")
 
         // After five or more failed attempts, hide the fingerprint icon
-        val lockView = host
-        if (lockView.failedAttempts >= 5) {
-            lockView.binding.fingerprintIcon.visibility = View.GONE
+        if (host.failedAttempts >= 5) {
+            host.binding.fingerprintIcon.visibility = View.GONE
             Utils.onStartAction?.invoke()
             return
         }
 
         // Otherwise, tint the fingerprint icon red
-        lockView.availableTimes = availableTimes
-        lockView.binding.fingerprintIcon.imageTintList = ContextCompat.getColorStateList(lockView.context, R.color.red)
+        host.availableTimes = availableTimes
+        host.binding.fingerprintIcon.imageTintList = ContextCompat.getColorStateList(host.context, R.color.red)
 
         // Handle different lock types
-        if (lockView.lockType == "pattern_lock") {
+        if (host.lockType == "pattern_lock") {
             // Pattern lock type: show the error message with a shake
-            lockView.binding.messageText.visibility = View.VISIBLE
-            lockView.binding.messageText.text = lockView.context.getString(R.string.verification_failed)
-            val shakeAnimation = AnimationUtils.loadAnimation(lockView.context, R.anim.shake_pf)
-            lockView.binding.messageText.startAnimation(shakeAnimation)
+            host.binding.messageText.visibility = View.VISIBLE
+            host.binding.messageText.text = host.context.getString(R.string.verification_failed)
+            val shakeAnimation = AnimationUtils.loadAnimation(host.context, R.anim.shake_pf)
+            host.binding.messageText.startAnimation(shakeAnimation)
 
             // Post the follow-up action after 2 seconds
-            lockView.handler.postDelayed(TransparentRunnable(lockView, 1), 2000)
+            host.handler.postDelayed(TransparentRunnable(host, 1), 2000)
         } else {
             // Other lock types: show the error message with a shake
-            lockView.binding.messageText.visibility = View.VISIBLE
-            lockView.binding.messageText.text = lockView.context.getString(R.string.verification_failed)
-            val shakeAnimation = AnimationUtils.loadAnimation(lockView.context, R.anim.shake_pf)
-            lockView.binding.messageText.startAnimation(shakeAnimation)
+            host.binding.messageText.visibility = View.VISIBLE
+            host.binding.messageText.text = host.context.getString(R.string.verification_failed)
+            val shakeAnimation = AnimationUtils.loadAnimation(host.context, R.anim.shake_pf)
+            host.binding.messageText.startAnimation(shakeAnimation)
 
             // Post the follow-up action after 2 seconds
-            lockView.handler.postDelayed(ResetRunnable(lockView, 0), 2000)
+            host.handler.postDelayed(ResetRunnable(host, 0), 2000)
         }
     }
 

@@ -11,16 +11,15 @@ class OnSucceedCallback(val host: LockOverlayWindow) : () -> Unit {
         Log.e("fingerprintIdentify", "onSucceed called , thread : ${Thread.currentThread().name}")
         if (!LockService.isActive) return
 
-        val view = host
         // Tint the fingerprint icon with the done color
-        view.binding.fingerprintIcon.imageTintList = ContextCompat.getColorStateList(view.context, R.color.done)
+        host.binding.fingerprintIcon.imageTintList = ContextCompat.getColorStateList(host.context, R.color.done)
 
         // Hide the countdown and drop pending callbacks
-        view.hideCountdown()
-        view.handler.removeCallbacksAndMessages(null)
+        host.hideCountdown()
+        host.handler.removeCallbacksAndMessages(null)
 
         // Run the delayed action after 200ms
-        view.handler.postDelayed(DelayedActionRunnable(host, 1), 200)
+        host.handler.postDelayed(DelayedActionRunnable(host, 1), 200)
     }
 
 }

@@ -34,9 +34,8 @@ public final class ViewInflater implements ViewStub.OnInflateListener {
 
     @Override
     public final void onInflate(ViewStub viewStub, View inflated) {
-        int i = kind;
         int missingId = R.id.patternLockView;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 LockOverlayWindow overlay = (LockOverlayWindow) owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
@@ -52,7 +51,6 @@ public final class ViewInflater implements ViewStub.OnInflateListener {
             }
             default: {
                 LockActivity activity = (LockActivity) owner;
-                int initialValue = LockActivity.INITIAL_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LinearLayout counterLayout = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.counterLayout);
                 if (counterLayout != null) {
