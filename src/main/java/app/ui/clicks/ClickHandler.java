@@ -9,12 +9,10 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapter.IntruderAdapter;
 import app.adapter.VaultAdapter;
@@ -33,7 +31,6 @@ import applock.applocker.lockapp.password.locker.ui.activities.PermissionTranspa
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
 
 
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.media.gallery.ui.activities.GalleryActivity;
 
 import databinding.IconCamouflageBinding;
@@ -248,13 +245,13 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) intruderBinding.selectAllCheckBox).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_check_box_outline));
+                intruderBinding.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_check_box_outline));
                 IntruderBinding intruderBinding2 = activity.binding;
                 if (intruderBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ConstraintLayout) intruderBinding2.selectionLayout).setVisibility(8);
+                intruderBinding2.selectionLayout.setVisibility(8);
                 IntruderBinding intruderBinding3 = activity.binding;
                 if (intruderBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -607,7 +604,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((PlayerView) slideBinding.playerView).setPlayer(screenSlidePageFragment.player);
+                    slideBinding.playerView.setPlayer(screenSlidePageFragment.player);
                     ExoPlayer basePlayer = screenSlidePageFragment.player;
                     if (basePlayer != null) {
                         basePlayer.seekTo(screenSlidePageFragment.savedPosition);
@@ -617,13 +614,13 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayout) ((PlayerView) slideBinding2.playerView).findViewById(R.id.customController)).setVisibility(0);
+                    slideBinding2.playerView.findViewById(R.id.customController).setVisibility(0);
                     ScreenSlidePageBinding slideBinding3 = screenSlidePageFragment.binding;
                     if (slideBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((PlayerView) slideBinding3.playerView).setControllerVisibilityListener(new ControllerVisibilityHandler(screenSlidePageFragment));
+                    slideBinding3.playerView.setControllerVisibilityListener(new ControllerVisibilityHandler(screenSlidePageFragment));
                     ExoPlayer player2 = screenSlidePageFragment.player;
                     if (player2 != null) {
                         player2.setPlayWhenReady(true);
@@ -663,25 +660,25 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding5.playerView).hideController();
+                        slideBinding5.playerView.hideController();
                         ScreenSlidePageBinding slideBinding6 = screenSlidePageFragment.binding;
                         if (slideBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding6.playerView).setControllerShowTimeoutMs(0);
+                        slideBinding6.playerView.setControllerShowTimeoutMs(0);
                         ScreenSlidePageBinding slideBinding7 = screenSlidePageFragment.binding;
                         if (slideBinding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding7.playerView).setControllerHideOnTouch(false);
+                        slideBinding7.playerView.setControllerHideOnTouch(false);
                         ScreenSlidePageBinding slideBinding8 = screenSlidePageFragment.binding;
                         if (slideBinding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayout) ((PlayerView) slideBinding8.playerView).findViewById(R.id.customController)).setVisibility(8);
+                        slideBinding8.playerView.findViewById(R.id.customController).setVisibility(8);
                         ExoPlayer player5 = screenSlidePageFragment.player;
                         Long position = player5 != null ? player5.getCurrentPosition() : null;
                         Intrinsics.checkNotNull(position);
@@ -715,25 +712,25 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding10.playerView).showController();
+                        slideBinding10.playerView.showController();
                         ScreenSlidePageBinding slideBinding11 = screenSlidePageFragment.binding;
                         if (slideBinding11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding11.playerView).setControllerShowTimeoutMs(4000);
+                        slideBinding11.playerView.setControllerShowTimeoutMs(4000);
                         ScreenSlidePageBinding slideBinding12 = screenSlidePageFragment.binding;
                         if (slideBinding12 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding12.playerView).setControllerHideOnTouch(true);
+                        slideBinding12.playerView.setControllerHideOnTouch(true);
                         ScreenSlidePageBinding slideBinding13 = screenSlidePageFragment.binding;
                         if (slideBinding13 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayout) ((PlayerView) slideBinding13.playerView).findViewById(R.id.customController)).setVisibility(0);
+                        slideBinding13.playerView.findViewById(R.id.customController).setVisibility(0);
                         ExoPlayer player6 = screenSlidePageFragment.player;
                         if (player6 != null) {
                             player6.setPlayWhenReady(true);

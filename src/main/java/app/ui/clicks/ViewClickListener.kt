@@ -12,11 +12,8 @@ import android.os.Looper
 import android.os.Process
 import android.provider.Settings
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.AppCompatButton
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.R
@@ -233,14 +230,14 @@ class ViewClickListener(
                   val builder = AlertDialog.Builder(activity)
                   val dialogBinding = DeleteDialogBinding.inflate(activity.layoutInflater)
 
-                  builder.setView(dialogBinding.root as ConstraintLayout)
+                  builder.setView(dialogBinding.root)
                   val dialog = builder.create()
-                  (dialogBinding.deleteButton as AppCompatButton).setOnClickListener(ActionClickListener(dialog, activity, 2))
-                  (dialogBinding.cancelButton as AppCompatButton).setOnClickListener(ActivityClickListener(dialog, 9))
+                  dialogBinding.deleteButton.setOnClickListener(ActionClickListener(dialog, activity, 2))
+                  dialogBinding.cancelButton.setOnClickListener(ActivityClickListener(dialog, 9))
 
                   if (activity.mediaType != "photo") {
-                     (dialogBinding.titleText as TextView).setText(activity.getString(R.string.delete_video))
-                     (dialogBinding.messageText as TextView).setText(activity.getString(R.string.do_you_realy_want_to_delete))
+                     dialogBinding.titleText.setText(activity.getString(R.string.delete_video))
+                     dialogBinding.messageText.setText(activity.getString(R.string.do_you_realy_want_to_delete))
                   }
 
                   dialog.window?.setBackgroundDrawable(ColorDrawable(0))

@@ -15,7 +15,6 @@ import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.db.AppDatabase
 import applock.applocker.lockapp.password.locker.data.model.VaultMedia
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import app.lock.listeners.ClickDispatcher
 import app.ui.clicks.ClickDispatcher3
 import androidx.core.content.ContextCompat
@@ -226,12 +225,12 @@ class VaultVideoFragment : Fragment(), Player.Listener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.e("ScreenSlidePageFragment", "onViewCreated called")
-        (ImageLoader.loadThumbnail(
+        ImageLoader.loadThumbnail(
             400,
             500,
             Glide.with(requireActivity()).load(media.previewPath),
             R.drawable.ic_videos_loading_thumb
-        ) as RequestBuilder<*>).into(binding.ivVideoPreview)
+        ).into(binding.ivVideoPreview)
         binding.tvR.text = media.previewPath
         totalText = activity!!.findViewById(R.id.tvTotal)
         topNav = activity!!.findViewById(R.id.topNav)
