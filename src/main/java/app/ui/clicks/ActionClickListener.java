@@ -89,13 +89,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                vaultBinding.editLayout.setVisibility(8);
+                vaultBinding.editLayout.setVisibility(View.GONE);
                 VaultBinding vaultBinding2 = activity.binding;
                 if (vaultBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                vaultBinding2.mainLayout.setVisibility(0);
+                vaultBinding2.mainLayout.setVisibility(View.VISIBLE);
                 VaultAdapter vaultAdapter2 = activity.adapter;
                 if (vaultAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");

@@ -108,7 +108,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                         applicationInfo.uid,
                         applicationInfo.packageName
                     )
-                    granted = (mode == 0)
+                    granted = (mode == AppOpsManager.MODE_ALLOWED)
                 } catch (_: PackageManager.NameNotFoundException) {
                 }
                 if (!granted) {

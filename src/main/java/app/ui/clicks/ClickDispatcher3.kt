@@ -176,18 +176,18 @@ class ClickDispatcher3(
                 var hasDrawPermission = false
                 if (sheet.attachedContext != null) {
                     hasDrawPermission = true
-                    if (Build.VERSION.SDK_INT >= 23
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         && !Settings.canDrawOverlays(sheet.attachedContext!!)
-                        && Build.VERSION.SDK_INT >= 23
+                        && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     ) {
-                        hasDrawPermission = if (Build.VERSION.SDK_INT == 26) {
+                        hasDrawPermission = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                             val appOpsManager = sheet.attachedContext!!.getSystemService(
                                 AppOpsManager::class.java
                             )
                             appOpsManager != null && appOpsManager.checkOpNoThrow(
                                 "android:system_alert_window", Process.myUid(),
                                 sheet.attachedContext!!.packageName
-                            ) == 0
+                            ) == AppOpsManager.MODE_ALLOWED
                         } else {
                             Settings.canDrawOverlays(sheet.attachedContext!!)
                         }
@@ -195,12 +195,12 @@ class ClickDispatcher3(
                 }
                 if (!hasDrawPermission) {
                     Utils.isLocked = true
-                    if (Build.VERSION.SDK_INT >= 23) sheet.startOverlayWatching()
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) sheet.startOverlayWatching()
                     val overlayIntent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
                     (sheet.attachedContext as Activity).startActivityForResult(overlayIntent, 2000)
                     Handler(Looper.getMainLooper()).postDelayed({
                         sheet.dismiss()
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             sheet.checkOverlayPermission = true
                         }
                     }, 500)

@@ -43,12 +43,12 @@ public final class LockClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialogBinding, "$this_apply");
                 Context context = overlay.context;
                 Intrinsics.checkNotNullParameter(context, "context");
-                SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(appContext)");
                 sharedPreferences.edit().putBoolean("is_show_icon", false).apply();
-                overlay.lockBinding.iconView.setVisibility(4);
-                overlay.lockBinding.iconLabel.setVisibility(4);
-                overlay.lockBinding.iconMenu.setVisibility(4);
+                overlay.lockBinding.iconView.setVisibility(View.INVISIBLE);
+                overlay.lockBinding.iconLabel.setVisibility(View.INVISIBLE);
+                overlay.lockBinding.iconMenu.setVisibility(View.INVISIBLE);
                 WindowManager windowManager = overlay.getOverlayWindowManager();
                 if (windowManager != null) {
                     windowManager.removeView(dialogBinding.root);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.PixelFormat
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Handler
@@ -139,9 +140,11 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
     init {
         windowLayoutParams = WindowManager.LayoutParams(
-            -1, -1, if (Build.VERSION.SDK_INT >= 26) 2038 else 2003, 134293248, -3
+            WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+            134293248, PixelFormat.TRANSLUCENT
         ).apply {
-            if (Build.VERSION.SDK_INT >= 28) layoutInDisplayCutoutMode = 1
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             windowAnimations = 0
         }
 
@@ -391,7 +394,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         try {
             if (windowToken == null && parent == null) {
                 isShowing = true
-                addView(binding.root, ViewGroup.LayoutParams(-1, -1))
+                addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 MyLayout.currentLayout = this
                 isSystemLock = fromSystem
 
@@ -674,7 +677,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         if (PrefsUtil.getBoolean(hostContext, "is_fingerprint_enabled") && !fromSystem && checker!=null && checker.isSupported && checker.hasEnrolled && LockService.isRunning) {
             binding.ivFingerprint.visibility = VISIBLE
             scheduleFingerprint()
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             binding.ivFingerprint.visibility = GONE
             if (pkg != hostContext.packageName) {
                 if (PrefsUtil.getBoolean(hostContext, "is_intruder_slefie_enable")) {

@@ -1,5 +1,7 @@
 package app.ui.clicks;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetRunnable implements Runnable {
@@ -17,7 +19,7 @@ public final class ResetRunnable implements Runnable {
             case 0: {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
-                overlay.lockBinding.errorText.setVisibility(8);
+                overlay.lockBinding.errorText.setVisibility(View.GONE);
                 overlay.lockBinding.lockIcon.setImageTintList(null);
                 overlay.lockBinding.codeView.clearCode();
                 return;
@@ -25,7 +27,7 @@ public final class ResetRunnable implements Runnable {
             default: {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
-                overlay.lockBinding.errorText.setVisibility(8);
+                overlay.lockBinding.errorText.setVisibility(View.GONE);
                 return;
             }
         }

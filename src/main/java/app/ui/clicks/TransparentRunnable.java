@@ -2,6 +2,7 @@ package app.ui.clicks;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import applock.applocker.lockapp.password.locker.ui.activities.TransparentActivity;
 
@@ -31,14 +32,14 @@ public final class TransparentRunnable implements Runnable {
             case 1: {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
-                overlay.lockBinding.errorText.setVisibility(8);
+                overlay.lockBinding.errorText.setVisibility(View.GONE);
                 overlay.lockBinding.lockIcon.setImageTintList(null);
                 return;
             }
             default: {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
-                overlay.lockBinding.errorText.setVisibility(8);
+                overlay.lockBinding.errorText.setVisibility(View.GONE);
                 overlay.lockBinding.errorText.setText("");
                 overlay.lockBinding.codeView.clearCode();
                 overlay.lockBinding.codeView.setUpErrorCodeViews(Boolean.FALSE);

@@ -222,9 +222,9 @@ class ViewClickListener(
             if (activity.isClickAllowed()) {
                if (activity.photoVaultAdapter.getSelectedItems().size == 0) {
                   if (activity.mediaType == "photo") {
-                     Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_image), 0).show()
+                     Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_image), Toast.LENGTH_SHORT).show()
                   } else {
-                     Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_video), 0).show()
+                     Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_video), Toast.LENGTH_SHORT).show()
                   }
                } else {
                   val builder = AlertDialog.Builder(activity)
@@ -295,7 +295,7 @@ class ViewClickListener(
 
                fun canDrawOverlays(context: Context): Boolean {
 
-                  if (Build.VERSION.SDK_INT < 23) {
+                  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                      return true
                   }
 
@@ -303,7 +303,7 @@ class ViewClickListener(
                      return true
                   }
 
-                  if (Build.VERSION.SDK_INT >= 23) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                      // Settings.canDrawOverlays is unreliable on Android 8.0, so ask AppOps there
                      if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                         val manager = context.getSystemService(AppOpsManager::class.java)
@@ -428,7 +428,7 @@ class ViewClickListener(
                      DurationFormatter.selectedVideos = ArrayList()
                      DurationFormatter.selectedVideos =
                         if (videoList != null) videoAdapter.filterSelected(videoList!!) else null
-                     setResult(-1, intent)
+                     setResult(Activity.RESULT_OK, intent)
                      finish()
                   }
                } else {
@@ -438,7 +438,7 @@ class ViewClickListener(
                      DurationFormatter.selectedPhotos = ArrayList()
                      DurationFormatter.selectedPhotos =
                         if (photoList != null) imageAdapter.filterSelected(photoList!!) else null
-                     setResult(-1, intent)
+                     setResult(Activity.RESULT_OK, intent)
                      finish()
                   }
                }

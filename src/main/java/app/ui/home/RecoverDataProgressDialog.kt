@@ -17,8 +17,8 @@ class RecoverDataProgressDialog(val fragment: VaultFragment) : suspend (Coroutin
 
         fragment.dialog?.setCancelable(false)
         val window: Window? = fragment.dialog?.window
-        window!!.setLayout(-1, -1)
-        window.addFlags(128)
+        window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         fragment.dialog?.setContentView(fragment.vaultAnimationBinding.root)
 
         fragment.dialog?.setOnDismissListener(DismissCallbackListener(fragment, 2))

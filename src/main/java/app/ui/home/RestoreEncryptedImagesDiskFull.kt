@@ -9,7 +9,7 @@ class RestoreEncryptedImagesDiskFull(private val fragment: VaultFragment) :
     override suspend fun invoke(scope: CoroutineScope) {
         Toast.makeText(
             this.fragment.mContext!!,
-            this.fragment.getString(R.string.disk_is_full), 0
+            this.fragment.getString(R.string.disk_is_full), Toast.LENGTH_SHORT
         ).show()
 
     }

@@ -58,11 +58,11 @@ class VaultVideoFragment : Fragment(), Player.Listener {
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
-            3 -> {
+            Player.STATE_READY -> {
                 isReady = true
             }
 
-            4 -> {
+            Player.STATE_ENDED -> {
                 player?.seekTo(0)
                 player?.playWhenReady = false
                 resumePosition = 0L
