@@ -172,61 +172,61 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding5.calculator2Check.setVisibility(0);
+                iconCamouflageBinding5.calculator2Check.setVisibility(View.VISIBLE);
                 IconCamouflageBinding iconCamouflageBinding6 = activity.binding;
                 if (iconCamouflageBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding6.seventhIconCheck.setVisibility(4);
+                iconCamouflageBinding6.seventhIconCheck.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding7 = activity.binding;
                 if (iconCamouflageBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding7.firstIconCheck.setVisibility(4);
+                iconCamouflageBinding7.firstIconCheck.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding8 = activity.binding;
                 if (iconCamouflageBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding8.thirdIconCheck.setVisibility(4);
+                iconCamouflageBinding8.thirdIconCheck.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding9 = activity.binding;
                 if (iconCamouflageBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding9.fourthIconCheck.setVisibility(4);
+                iconCamouflageBinding9.fourthIconCheck.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding10 = activity.binding;
                 if (iconCamouflageBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding10.fifthIconCheck.setVisibility(4);
+                iconCamouflageBinding10.fifthIconCheck.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding11 = activity.binding;
                 if (iconCamouflageBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding11.sixthIconCheck.setVisibility(4);
+                iconCamouflageBinding11.sixthIconCheck.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding12 = activity.binding;
                 if (iconCamouflageBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding12.eighthIconCheck.setVisibility(4);
+                iconCamouflageBinding12.eighthIconCheck.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding13 = activity.binding;
                 if (iconCamouflageBinding13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding13.ninthIconCheck.setVisibility(4);
+                iconCamouflageBinding13.ninthIconCheck.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding14 = activity.binding;
                 if (iconCamouflageBinding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding14.tenthIconCheck.setVisibility(4);
+                iconCamouflageBinding14.tenthIconCheck.setVisibility(View.INVISIBLE);
                 activity.selectedIcon = R.drawable.calculator_2;
                 activity.selectedAlias = "com.domobile.applockwatcher.calculator2";
                 break;
@@ -251,13 +251,13 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                intruderBinding2.selectionLayout.setVisibility(8);
+                intruderBinding2.selectionLayout.setVisibility(View.GONE);
                 IntruderBinding intruderBinding3 = activity.binding;
                 if (intruderBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                intruderBinding3.headerLayout.setVisibility(0);
+                intruderBinding3.headerLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 4: {
@@ -286,7 +286,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding.overlayLayout.setVisibility(0);
+                mainBinding.overlayLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 6: {
@@ -307,9 +307,9 @@ public final class ClickHandler implements View.OnClickListener {
                     if (vaultAdapter.getSelectedItems().size() == 0) {
                         String mediaType = activity.getMediaType();
                         if (Intrinsics.areEqual(mediaType, "photo")) {
-                            Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_image), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_image), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast makeText = Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_video), 0);
+                            Toast makeText = Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_video), Toast.LENGTH_SHORT);
                             if (makeText != null) {
                                 makeText.show();
                             }
@@ -339,7 +339,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding.loadingLayout.setVisibility(0);
+                        vaultBinding.loadingLayout.setVisibility(View.VISIBLE);
                         VaultBinding vaultBinding2 = activity.binding;
                         if (vaultBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -351,13 +351,13 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding3.selectionLayout.setVisibility(8);
+                        vaultBinding3.selectionLayout.setVisibility(View.GONE);
                         VaultBinding vaultBinding4 = activity.binding;
                         if (vaultBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding4.headerLayout.setVisibility(0);
+                        vaultBinding4.headerLayout.setVisibility(View.VISIBLE);
                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VaultShareJob(activity, uris, null));
                     }
                 }
@@ -456,21 +456,21 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("topNav");
                     throw null;
                 }
-                if (!(viewGroup.getVisibility() == 0)) {
-                    viewGroup.setVisibility(0);
+                if (!(viewGroup.getVisibility() == View.VISIBLE)) {
+                    viewGroup.setVisibility(View.VISIBLE);
                     ViewGroup viewGroup2 = imageSlideFragment.bottomLayout;
                     if (viewGroup2 != null) {
-                        viewGroup2.setVisibility(0);
+                        viewGroup2.setVisibility(View.VISIBLE);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
                         throw null;
                     }
                 } else {
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                     ViewGroup viewGroup3 = imageSlideFragment.bottomLayout;
                     if (viewGroup3 != null) {
-                        viewGroup3.setVisibility(8);
+                        viewGroup3.setVisibility(View.GONE);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
@@ -614,7 +614,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    slideBinding2.playerView.findViewById(R.id.customController).setVisibility(0);
+                    slideBinding2.playerView.findViewById(R.id.customController).setVisibility(View.VISIBLE);
                     ScreenSlidePageBinding slideBinding3 = screenSlidePageFragment.binding;
                     if (slideBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -644,13 +644,13 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
                             throw null;
                         }
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         ViewGroup viewGroup4 = screenSlidePageFragment.topNav;
                         if (viewGroup4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("topNav");
                             throw null;
                         }
-                        viewGroup4.setVisibility(0);
+                        viewGroup4.setVisibility(View.VISIBLE);
                         ExoPlayer player4 = screenSlidePageFragment.player;
                         if (player4 != null) {
                             player4.setPlayWhenReady(false);
@@ -678,7 +678,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        slideBinding8.playerView.findViewById(R.id.customController).setVisibility(8);
+                        slideBinding8.playerView.findViewById(R.id.customController).setVisibility(View.GONE);
                         ExoPlayer player5 = screenSlidePageFragment.player;
                         Long position = player5 != null ? player5.getCurrentPosition() : null;
                         Intrinsics.checkNotNull(position);
@@ -700,13 +700,13 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
                             throw null;
                         }
-                        linearLayout2.setVisibility(8);
+                        linearLayout2.setVisibility(View.GONE);
                         ViewGroup viewGroup5 = screenSlidePageFragment.topNav;
                         if (viewGroup5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("topNav");
                             throw null;
                         }
-                        viewGroup5.setVisibility(8);
+                        viewGroup5.setVisibility(View.GONE);
                         ScreenSlidePageBinding slideBinding10 = screenSlidePageFragment.binding;
                         if (slideBinding10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -730,7 +730,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        slideBinding13.playerView.findViewById(R.id.customController).setVisibility(0);
+                        slideBinding13.playerView.findViewById(R.id.customController).setVisibility(View.VISIBLE);
                         ExoPlayer player6 = screenSlidePageFragment.player;
                         if (player6 != null) {
                             player6.setPlayWhenReady(true);
