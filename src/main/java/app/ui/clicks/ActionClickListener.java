@@ -55,7 +55,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 LockService service = (LockService) target;
                 NewAppDialogBinding newAppDialog = (NewAppDialogBinding) payload;
-                boolean ignored = LockService.isRunning;
                 Intrinsics.checkNotNullParameter(service, "this$0");
                 Intrinsics.checkNotNullParameter(newAppDialog, "$this_apply");
                 if (PrefsUtil.getBoolean(service, "is_new_app_lock_enabled")) {
@@ -70,16 +69,15 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 AlertDialog alertDialog = (AlertDialog) target;
                 VaultActivity activity = (VaultActivity) payload;
-                int i = VaultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 alertDialog.dismiss();
-                ArrayList<VaultMedia> arrayList = activity.mediaList;
-                if (arrayList == null) {
+                ArrayList<VaultMedia> mediaList = activity.mediaList;
+                if (mediaList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("list");
                     throw null;
                 }
-                arrayList.clear();
+                mediaList.clear();
                 VaultAdapter vaultAdapter = activity.adapter;
                 if (vaultAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
@@ -91,13 +89,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                vaultBinding.editLayout.setVisibility(8);
+                vaultBinding.editLayout.setVisibility(View.GONE);
                 VaultBinding vaultBinding2 = activity.binding;
                 if (vaultBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                vaultBinding2.mainLayout.setVisibility(0);
+                vaultBinding2.mainLayout.setVisibility(View.VISIBLE);
                 VaultAdapter vaultAdapter2 = activity.adapter;
                 if (vaultAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
@@ -105,15 +103,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 vaultAdapter2.clearSelection();
                 ArrayList<VaultMedia> removedItems = new ArrayList<>();
-                ArrayList<VaultMedia> arrayList2 = activity.mediaList;
-                if (arrayList2 == null) {
+                ArrayList<VaultMedia> selectedMedia = activity.mediaList;
+                if (selectedMedia == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("list");
                     throw null;
                 }
-                int size = arrayList2.size();
-                String string = activity.getString(R.string.removing);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.removing)");
-                activity.showProcessingDialog(size, string);
+                int size = selectedMedia.size();
+                String message = activity.getString(R.string.removing);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.removing)");
+                activity.showProcessingDialog(size, message);
                 // Remove the selected media in the background and react when the job completes
                 Job job = BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new VaultDeleteCoroutine(activity, removedItems, null));
                 job.invokeOnCompletion(false, true, new VaultErrorHandler(activity));

@@ -59,7 +59,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                 overlay.lastClickTime = SystemClock.elapsedRealtime()
 
                 // Only show the dialog when it is not already attached to a window
-                if (overlay.overlayView?.root?.windowToken == null) {
+                if (overlay.overlayBinding?.root?.windowToken == null) {
 
                     var params = WindowManager.LayoutParams(
                         if (!LockService.isLandscape) {
@@ -91,7 +91,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
 
                     overlay.overlayWindowManager?.addView(binding.root, params)
 
-                    overlay.overlayView = binding
+                    overlay.overlayBinding = binding
 
                 }
             }
@@ -108,7 +108,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                         applicationInfo.uid,
                         applicationInfo.packageName
                     )
-                    granted = (mode == 0)
+                    granted = (mode == AppOpsManager.MODE_ALLOWED)
                 } catch (_: PackageManager.NameNotFoundException) {
                 }
                 if (!granted) {
@@ -228,11 +228,11 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             // 9: HomeFragment
             9 -> {
                 val fragment = target as HomeFragment
-                fragment.retryCount = 2
+                fragment.selectedTab = 2
                 val adapter = fragment.adapter
-                adapter?.updateList(fragment.generalApps)
+                adapter?.updateList(fragment.lockedApps)
                 fragment.binding?.rvApp?.scrollToPosition(0)
-                if (fragment.generalApps.isEmpty()) {
+                if (fragment.lockedApps.isEmpty()) {
                     fragment.binding?.emptyLayout?.visibility = View.VISIBLE
                 } else {
                     fragment.binding?.emptyLayout?.visibility = View.GONE

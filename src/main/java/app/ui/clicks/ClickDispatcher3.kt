@@ -171,37 +171,37 @@ class ClickDispatcher3(
             }
 
             7 -> {
-                val ref = target as PermissionBottomSheet
+                val sheet = target as PermissionBottomSheet
                 // Without a context the permission counts as missing
                 var hasDrawPermission = false
-                if (ref.attachedContext != null) {
+                if (sheet.attachedContext != null) {
                     hasDrawPermission = true
-                    if (Build.VERSION.SDK_INT >= 23
-                        && !Settings.canDrawOverlays(ref.attachedContext!!)
-                        && Build.VERSION.SDK_INT >= 23
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && !Settings.canDrawOverlays(sheet.attachedContext!!)
+                        && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     ) {
-                        hasDrawPermission = if (Build.VERSION.SDK_INT == 26) {
-                            val appOpsManager = ref.attachedContext!!.getSystemService(
+                        hasDrawPermission = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+                            val appOpsManager = sheet.attachedContext!!.getSystemService(
                                 AppOpsManager::class.java
                             )
                             appOpsManager != null && appOpsManager.checkOpNoThrow(
                                 "android:system_alert_window", Process.myUid(),
-                                ref.attachedContext!!.packageName
-                            ) == 0
+                                sheet.attachedContext!!.packageName
+                            ) == AppOpsManager.MODE_ALLOWED
                         } else {
-                            Settings.canDrawOverlays(ref.attachedContext!!)
+                            Settings.canDrawOverlays(sheet.attachedContext!!)
                         }
                     }
                 }
                 if (!hasDrawPermission) {
                     Utils.isLocked = true
-                    if (Build.VERSION.SDK_INT >= 23) ref.startOverlayWatching()
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) sheet.startOverlayWatching()
                     val overlayIntent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
-                    (ref.attachedContext as Activity).startActivityForResult(overlayIntent, 2000)
+                    (sheet.attachedContext as Activity).startActivityForResult(overlayIntent, 2000)
                     Handler(Looper.getMainLooper()).postDelayed({
-                        ref.dismiss()
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            ref.checkOverlayPermission = true
+                        sheet.dismiss()
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            sheet.checkOverlayPermission = true
                         }
                     }, 500)
                 }
@@ -214,12 +214,12 @@ class ClickDispatcher3(
 
             9 -> {
                 val fragment = target as HomeFragment
-                fragment.retryCount = 1
+                fragment.selectedTab = 1
                 val binding = fragment.binding
                 val emptyView: LinearLayout? = binding?.emptyView
                 emptyView?.setVisibility(View.GONE)
                 val adapter = fragment.adapter
-                adapter?.updateList(fragment.lockedApps)
+                adapter?.updateList(fragment.recommendedApps)
                 fragment.binding?.rvApp?.scrollToPosition(0)
                 if (fragment.binding?.recommendedTab != null) {
                     var colorList: ColorStateList? = null

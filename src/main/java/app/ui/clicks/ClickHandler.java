@@ -9,12 +9,10 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapter.IntruderAdapter;
 import app.adapter.VaultAdapter;
@@ -33,7 +31,6 @@ import applock.applocker.lockapp.password.locker.ui.activities.PermissionTranspa
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity;
 
 
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.media.gallery.ui.activities.GalleryActivity;
 
 import databinding.IconCamouflageBinding;
@@ -118,250 +115,250 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                LockOverlayWindow s = (LockOverlayWindow) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                Intent intent = new Intent(s.context, ForgotPasswordActivity.class);
+                LockOverlayWindow overlay = (LockOverlayWindow) target;
+                Intrinsics.checkNotNullParameter(overlay, "this$0");
+                Intent intent = new Intent(overlay.context, ForgotPasswordActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                LockService service = (LockService) s.context;
+                LockService service = (LockService) overlay.context;
                 service.setLastForegroundApp("tysfg");
                 String packageName = service.getPackageName();
-                if (Intrinsics.areEqual(s.getCurrentPackage(), packageName)) {
+                if (Intrinsics.areEqual(overlay.getCurrentPackage(), packageName)) {
                     intent.putExtra("isMyPackage", true);
                 }
-                s.context.startActivity(intent);
-                s.closeWindow();
+                overlay.context.startActivity(intent);
+                overlay.closeWindow();
                 break;
             }
             case 1: {
-                CheckActivity s = (CheckActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                s.finish();
+                CheckActivity activity = (CheckActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
                 break;
             }
             case 2: {
-                IconCamouflageActivity s = (IconCamouflageActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                if (s.currentIcon == R.drawable.calculator_2) {
-                    IconCamouflageBinding iconCamouflageBinding = s.binding;
+                IconCamouflageActivity activity = (IconCamouflageActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activity.currentIcon == R.drawable.calculator_2) {
+                    IconCamouflageBinding iconCamouflageBinding = activity.binding;
                     if (iconCamouflageBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     iconCamouflageBinding.saveButton.setEnabled(false);
-                    IconCamouflageBinding iconCamouflageBinding2 = s.binding;
+                    IconCamouflageBinding iconCamouflageBinding2 = activity.binding;
                     if (iconCamouflageBinding2 != null) {
-                        iconCamouflageBinding2.saveButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_icon_save_disabled));
+                        iconCamouflageBinding2.saveButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_icon_save_disabled));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    IconCamouflageBinding iconCamouflageBinding3 = s.binding;
+                    IconCamouflageBinding iconCamouflageBinding3 = activity.binding;
                     if (iconCamouflageBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     iconCamouflageBinding3.saveButton.setEnabled(true);
-                    IconCamouflageBinding iconCamouflageBinding4 = s.binding;
+                    IconCamouflageBinding iconCamouflageBinding4 = activity.binding;
                     if (iconCamouflageBinding4 != null) {
-                        iconCamouflageBinding4.saveButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_icon_save));
+                        iconCamouflageBinding4.saveButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_icon_save));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                IconCamouflageBinding iconCamouflageBinding5 = s.binding;
+                IconCamouflageBinding iconCamouflageBinding5 = activity.binding;
                 if (iconCamouflageBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding5.calculator2Check.setVisibility(0);
-                IconCamouflageBinding iconCamouflageBinding6 = s.binding;
+                iconCamouflageBinding5.calculator2Check.setVisibility(View.VISIBLE);
+                IconCamouflageBinding iconCamouflageBinding6 = activity.binding;
                 if (iconCamouflageBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding6.seventhIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding7 = s.binding;
+                iconCamouflageBinding6.seventhIconCheck.setVisibility(View.INVISIBLE);
+                IconCamouflageBinding iconCamouflageBinding7 = activity.binding;
                 if (iconCamouflageBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding7.firstIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding8 = s.binding;
+                iconCamouflageBinding7.firstIconCheck.setVisibility(View.INVISIBLE);
+                IconCamouflageBinding iconCamouflageBinding8 = activity.binding;
                 if (iconCamouflageBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding8.thirdIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding9 = s.binding;
+                iconCamouflageBinding8.thirdIconCheck.setVisibility(View.INVISIBLE);
+                IconCamouflageBinding iconCamouflageBinding9 = activity.binding;
                 if (iconCamouflageBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding9.fourthIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding10 = s.binding;
+                iconCamouflageBinding9.fourthIconCheck.setVisibility(View.INVISIBLE);
+                IconCamouflageBinding iconCamouflageBinding10 = activity.binding;
                 if (iconCamouflageBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding10.fifthIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding11 = s.binding;
+                iconCamouflageBinding10.fifthIconCheck.setVisibility(View.INVISIBLE);
+                IconCamouflageBinding iconCamouflageBinding11 = activity.binding;
                 if (iconCamouflageBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding11.sixthIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding12 = s.binding;
+                iconCamouflageBinding11.sixthIconCheck.setVisibility(View.INVISIBLE);
+                IconCamouflageBinding iconCamouflageBinding12 = activity.binding;
                 if (iconCamouflageBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding12.eighthIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding13 = s.binding;
+                iconCamouflageBinding12.eighthIconCheck.setVisibility(View.INVISIBLE);
+                IconCamouflageBinding iconCamouflageBinding13 = activity.binding;
                 if (iconCamouflageBinding13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding13.ninthIconCheck.setVisibility(4);
-                IconCamouflageBinding iconCamouflageBinding14 = s.binding;
+                iconCamouflageBinding13.ninthIconCheck.setVisibility(View.INVISIBLE);
+                IconCamouflageBinding iconCamouflageBinding14 = activity.binding;
                 if (iconCamouflageBinding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding14.tenthIconCheck.setVisibility(4);
-                s.selectedIcon = R.drawable.calculator_2;
-                s.selectedAlias = "com.domobile.applockwatcher.calculator2";
+                iconCamouflageBinding14.tenthIconCheck.setVisibility(View.INVISIBLE);
+                activity.selectedIcon = R.drawable.calculator_2;
+                activity.selectedAlias = "com.domobile.applockwatcher.calculator2";
                 break;
             }
             case 3: {
-                IntruderActivity s = (IntruderActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                IntruderAdapter intruderAdapter = s.adapter;
+                IntruderActivity activity = (IntruderActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                IntruderAdapter intruderAdapter = activity.adapter;
                 if (intruderAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 intruderAdapter.clearSelection();
-                IntruderBinding intruderBinding = s.binding;
+                IntruderBinding intruderBinding = activity.binding;
                 if (intruderBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) intruderBinding.selectAllCheckBox).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_check_box_outline));
-                IntruderBinding intruderBinding2 = s.binding;
+                intruderBinding.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_check_box_outline));
+                IntruderBinding intruderBinding2 = activity.binding;
                 if (intruderBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ConstraintLayout) intruderBinding2.selectionLayout).setVisibility(8);
-                IntruderBinding intruderBinding3 = s.binding;
+                intruderBinding2.selectionLayout.setVisibility(View.GONE);
+                IntruderBinding intruderBinding3 = activity.binding;
                 if (intruderBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                intruderBinding3.headerLayout.setVisibility(0);
+                intruderBinding3.headerLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 4: {
-                LockActivity s = (LockActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                if (s.isActionAllowed()) {
-                    Log.d(s.logTag, "rapicdClick callback");
-                    Intent intent = new Intent(s, ForgotPasswordActivity.class);
-                    if (s.fromSplash) {
+                LockActivity activity = (LockActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activity.isActionAllowed()) {
+                    Log.d(activity.logTag, "rapicdClick callback");
+                    Intent intent = new Intent(activity, ForgotPasswordActivity.class);
+                    if (activity.fromSplash) {
                         intent.putExtra("isFromSplash", true);
                     }
-                    String packageName = s.getPackageName();
-                    if (Intrinsics.areEqual(s.targetPackage, packageName)) {
+                    String packageName = activity.getPackageName();
+                    if (Intrinsics.areEqual(activity.targetPackage, packageName)) {
                         intent.putExtra("isMyPackage", true);
                     }
-                    s.startActivity(intent);
-                    s.finish();
+                    activity.startActivity(intent);
+                    activity.finish();
                 }
                 break;
             }
             case 5: {
-                MainActivity s = (MainActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                MainBinding mainBinding = s.binding;
+                MainActivity activity = (MainActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                MainBinding mainBinding = activity.binding;
                 if (mainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding.overlayLayout.setVisibility(0);
+                mainBinding.overlayLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 6: {
-                PermissionTransparentActivity s = (PermissionTransparentActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                s.finish();
+                PermissionTransparentActivity activity = (PermissionTransparentActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
                 break;
             }
             case 7: {
-                VaultActivity s = (VaultActivity) target;
-                Intrinsics.checkNotNullParameter(s, "this$0");
-                if (s.isClickAllowed()) {
-                    VaultAdapter vaultAdapter = s.photoVaultAdapter;
+                VaultActivity activity = (VaultActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activity.isClickAllowed()) {
+                    VaultAdapter vaultAdapter = activity.photoVaultAdapter;
                     if (vaultAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
                         throw null;
                     }
                     if (vaultAdapter.getSelectedItems().size() == 0) {
-                        String str = s.getMediaType();
-                        if (Intrinsics.areEqual(str, "photo")) {
-                            Toast.makeText(s, s.getString(R.string.choose_atleast_one_image), 0).show();
+                        String mediaType = activity.getMediaType();
+                        if (Intrinsics.areEqual(mediaType, "photo")) {
+                            Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_image), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast makeText = Toast.makeText(s, s.getString(R.string.choose_atleast_one_video), 0);
+                            Toast makeText = Toast.makeText(activity, activity.getString(R.string.choose_atleast_one_video), Toast.LENGTH_SHORT);
                             if (makeText != null) {
                                 makeText.show();
                             }
                         }
                     } else {
-                        ArrayList<VaultMedia> arrayList = s.mediaList;
-                        if (arrayList == null) {
+                        ArrayList<VaultMedia> mediaList = activity.mediaList;
+                        if (mediaList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("list");
                             throw null;
                         }
-                        arrayList.clear();
-                        VaultAdapter vaultAdapter2 = s.photoVaultAdapter;
+                        mediaList.clear();
+                        VaultAdapter vaultAdapter2 = activity.photoVaultAdapter;
                         if (vaultAdapter2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
                             throw null;
                         }
-                        s.mediaList = vaultAdapter2.getSelectedItems();
-                        ArrayList<Uri> arrayList2 = new ArrayList<>();
-                        VaultAdapter vaultAdapter3 = s.photoVaultAdapter;
+                        activity.mediaList = vaultAdapter2.getSelectedItems();
+                        ArrayList<Uri> uris = new ArrayList<>();
+                        VaultAdapter vaultAdapter3 = activity.photoVaultAdapter;
                         if (vaultAdapter3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
                             throw null;
                         }
                         vaultAdapter3.clearSelection();
-                        VaultBinding vaultBinding = s.binding;
+                        VaultBinding vaultBinding = activity.binding;
                         if (vaultBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding.loadingLayout.setVisibility(0);
-                        VaultBinding vaultBinding2 = s.binding;
+                        vaultBinding.loadingLayout.setVisibility(View.VISIBLE);
+                        VaultBinding vaultBinding2 = activity.binding;
                         if (vaultBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding2.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(s, R.drawable.ic_check_box_outline));
-                        VaultBinding vaultBinding3 = s.binding;
+                        vaultBinding2.selectAllCheckBox.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_check_box_outline));
+                        VaultBinding vaultBinding3 = activity.binding;
                         if (vaultBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding3.selectionLayout.setVisibility(8);
-                        VaultBinding vaultBinding4 = s.binding;
+                        vaultBinding3.selectionLayout.setVisibility(View.GONE);
+                        VaultBinding vaultBinding4 = activity.binding;
                         if (vaultBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding4.headerLayout.setVisibility(0);
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(s), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VaultShareJob(s, arrayList2, null));
+                        vaultBinding4.headerLayout.setVisibility(View.VISIBLE);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VaultShareJob(activity, uris, null));
                     }
                 }
                 break;
@@ -394,15 +391,15 @@ public final class ClickHandler implements View.OnClickListener {
                             ActivityInfo[] activityInfoArr = packageInfo.activities;
                             Intrinsics.checkNotNullExpressionValue(activityInfoArr, "packageInfo.activities");
                             int length = activityInfoArr.length;
-                            int i4 = 0;
+                            int index = 0;
                             while (true) {
-                                if (i4 >= length) {
+                                if (index >= length) {
                                     break;
-                                } else if (activityInfoArr[i4].name.equals("com.miui.permcenter.autostart.AutoStartManagementActivity")) {
+                                } else if (activityInfoArr[index].name.equals("com.miui.permcenter.autostart.AutoStartManagementActivity")) {
                                     found = true;
                                     break;
                                 } else {
-                                    i4++;
+                                    index++;
                                 }
                             }
                         } catch (PackageManager.NameNotFoundException unused) {
@@ -459,21 +456,21 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("topNav");
                     throw null;
                 }
-                if (!(viewGroup.getVisibility() == 0)) {
-                    viewGroup.setVisibility(0);
+                if (!(viewGroup.getVisibility() == View.VISIBLE)) {
+                    viewGroup.setVisibility(View.VISIBLE);
                     ViewGroup viewGroup2 = imageSlideFragment.bottomLayout;
                     if (viewGroup2 != null) {
-                        viewGroup2.setVisibility(0);
+                        viewGroup2.setVisibility(View.VISIBLE);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
                         throw null;
                     }
                 } else {
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                     ViewGroup viewGroup3 = imageSlideFragment.bottomLayout;
                     if (viewGroup3 != null) {
-                        viewGroup3.setVisibility(8);
+                        viewGroup3.setVisibility(View.GONE);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
@@ -588,15 +585,15 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("media");
                         throw null;
                     }
-                    Uri parse = ((app.video.loader.VideoItem) mediaItem).getUri();
-                    Intrinsics.checkNotNullExpressionValue(parse, "uri");
+                    Uri uri = ((app.video.loader.VideoItem) mediaItem).getUri();
+                    Intrinsics.checkNotNullExpressionValue(uri, "uri");
                     FragmentActivity activity2 = screenSlidePageFragment.requireActivity();
                     String userAgent = Util.getUserAgent(activity2, activity2.getPackageName());
                     DefaultDataSourceFactory sourceFactory = new DefaultDataSourceFactory(activity2, userAgent);
                     DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
                     DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
                     DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
-                    com.google.android.exoplayer2.MediaItem exoItem = com.google.android.exoplayer2.MediaItem.fromUri(parse);
+                    com.google.android.exoplayer2.MediaItem exoItem = com.google.android.exoplayer2.MediaItem.fromUri(uri);
                     MediaSource mediaSource = new ProgressiveMediaSource.Factory(sourceFactory, extractors).setDrmSessionManagerProvider(drmProvider).setLoadErrorHandlingPolicy(errorPolicy).createMediaSource(exoItem);
                     ExoPlayer player = screenSlidePageFragment.player;
                     if (player != null) {
@@ -607,7 +604,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((PlayerView) slideBinding.playerView).setPlayer(screenSlidePageFragment.player);
+                    slideBinding.playerView.setPlayer(screenSlidePageFragment.player);
                     ExoPlayer basePlayer = screenSlidePageFragment.player;
                     if (basePlayer != null) {
                         basePlayer.seekTo(screenSlidePageFragment.savedPosition);
@@ -617,13 +614,13 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayout) ((PlayerView) slideBinding2.playerView).findViewById(R.id.customController)).setVisibility(0);
+                    slideBinding2.playerView.findViewById(R.id.customController).setVisibility(View.VISIBLE);
                     ScreenSlidePageBinding slideBinding3 = screenSlidePageFragment.binding;
                     if (slideBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((PlayerView) slideBinding3.playerView).setControllerVisibilityListener(new ControllerVisibilityHandler(screenSlidePageFragment));
+                    slideBinding3.playerView.setControllerVisibilityListener(new ControllerVisibilityHandler(screenSlidePageFragment));
                     ExoPlayer player2 = screenSlidePageFragment.player;
                     if (player2 != null) {
                         player2.setPlayWhenReady(true);
@@ -647,13 +644,13 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
                             throw null;
                         }
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         ViewGroup viewGroup4 = screenSlidePageFragment.topNav;
                         if (viewGroup4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("topNav");
                             throw null;
                         }
-                        viewGroup4.setVisibility(0);
+                        viewGroup4.setVisibility(View.VISIBLE);
                         ExoPlayer player4 = screenSlidePageFragment.player;
                         if (player4 != null) {
                             player4.setPlayWhenReady(false);
@@ -663,25 +660,25 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding5.playerView).hideController();
+                        slideBinding5.playerView.hideController();
                         ScreenSlidePageBinding slideBinding6 = screenSlidePageFragment.binding;
                         if (slideBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding6.playerView).setControllerShowTimeoutMs(0);
+                        slideBinding6.playerView.setControllerShowTimeoutMs(0);
                         ScreenSlidePageBinding slideBinding7 = screenSlidePageFragment.binding;
                         if (slideBinding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding7.playerView).setControllerHideOnTouch(false);
+                        slideBinding7.playerView.setControllerHideOnTouch(false);
                         ScreenSlidePageBinding slideBinding8 = screenSlidePageFragment.binding;
                         if (slideBinding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayout) ((PlayerView) slideBinding8.playerView).findViewById(R.id.customController)).setVisibility(8);
+                        slideBinding8.playerView.findViewById(R.id.customController).setVisibility(View.GONE);
                         ExoPlayer player5 = screenSlidePageFragment.player;
                         Long position = player5 != null ? player5.getCurrentPosition() : null;
                         Intrinsics.checkNotNull(position);
@@ -703,37 +700,37 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("bottomLayout");
                             throw null;
                         }
-                        linearLayout2.setVisibility(8);
+                        linearLayout2.setVisibility(View.GONE);
                         ViewGroup viewGroup5 = screenSlidePageFragment.topNav;
                         if (viewGroup5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("topNav");
                             throw null;
                         }
-                        viewGroup5.setVisibility(8);
+                        viewGroup5.setVisibility(View.GONE);
                         ScreenSlidePageBinding slideBinding10 = screenSlidePageFragment.binding;
                         if (slideBinding10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding10.playerView).showController();
+                        slideBinding10.playerView.showController();
                         ScreenSlidePageBinding slideBinding11 = screenSlidePageFragment.binding;
                         if (slideBinding11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding11.playerView).setControllerShowTimeoutMs(4000);
+                        slideBinding11.playerView.setControllerShowTimeoutMs(4000);
                         ScreenSlidePageBinding slideBinding12 = screenSlidePageFragment.binding;
                         if (slideBinding12 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((PlayerView) slideBinding12.playerView).setControllerHideOnTouch(true);
+                        slideBinding12.playerView.setControllerHideOnTouch(true);
                         ScreenSlidePageBinding slideBinding13 = screenSlidePageFragment.binding;
                         if (slideBinding13 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((LinearLayout) ((PlayerView) slideBinding13.playerView).findViewById(R.id.customController)).setVisibility(0);
+                        slideBinding13.playerView.findViewById(R.id.customController).setVisibility(View.VISIBLE);
                         ExoPlayer player6 = screenSlidePageFragment.player;
                         if (player6 != null) {
                             player6.setPlayWhenReady(true);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.PixelFormat
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Handler
@@ -29,8 +30,7 @@ import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.TransparentActivity
 import applock.applocker.lockapp.password.locker.ui.custom.MyLayout
 import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView
-import viewmodel.Logger as AnalyticsLogger2
-import viewmodel.Logger as ErrorLogger
+import viewmodel.Logger
 import com.bumptech.glide.Glide
 import com.itsxtt.patternlock.PatternLockView
 import e1.AppFlags
@@ -39,7 +39,6 @@ import databinding.IconHideDialogBinding
 import databinding.KeypadBinding
 import databinding.PatternOverlayBinding as PatternBinding
 import m2.PopupBinding
-import viewmodel.Logger as CrashReporter
 import n2.IntruderCapture
 import scanner.FingerprintBase as FingerprintChecker
 import oc.BiometricChecker
@@ -58,8 +57,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var currentPackage: String? = ""
     var windowLayoutParams: WindowManager.LayoutParams
     lateinit var binding: PopupBinding
-    val lockLayout get() = binding // the keypad listener's name for it
-    @JvmField val context = hostContext // the Java listeners' name for the window's context
+    @JvmField val context = hostContext
     var failedAttempts = 0
     var lockType: String? = ""
     @JvmField
@@ -81,7 +79,6 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     var availableTimes = 0 // fingerprint tries left
     var lastClickTime = 0L
     var overlayBinding: IconHideDialogBinding? = null
-    var overlayView: IconHideDialogBinding? get() = overlayBinding; set(value) { overlayBinding = value } // ClickDispatcher2's name for it
     var overlayWindowManager: WindowManager? = null
     @JvmField
     var patternBinding: PatternBinding? = null
@@ -93,7 +90,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 if (intent.action == "applock.applocker.lockapp.password.locker.countdown_br") {
                     if (intent.extras != null) {
                         val remaining = intent.getLongExtra("countdown", 0L)
-                        CrashReporter.forTag(logTag).log("Countdown seconds remaining: $remaining")
+                        Logger.forTag(logTag).log("Countdown seconds remaining: $remaining")
                         val seconds = remaining.toInt()
                         if (seconds == 0) {
                             hideCountdown()
@@ -138,14 +135,16 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
     companion object {
         @JvmField
         var isShowing = false
-        val isActive get() = isShowing // LockHandlerAction's name for it
+        val isActive get() = isShowing
     }
 
     init {
         windowLayoutParams = WindowManager.LayoutParams(
-            -1, -1, if (Build.VERSION.SDK_INT >= 26) 2038 else 2003, 134293248, -3
+            WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+            134293248, PixelFormat.TRANSLUCENT
         ).apply {
-            if (Build.VERSION.SDK_INT >= 28) layoutInDisplayCutoutMode = 1
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             windowAnimations = 0
         }
 
@@ -164,11 +163,11 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         binding.pinLayout.inflate()
 
         systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-        val ll = binding.statusBarMargin.layoutParams
+        val statusBarParams = binding.statusBarMargin.layoutParams
         val resources = hostContext.resources
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
-        ll.height = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
-        binding.statusBarMargin.layoutParams = ll
+        statusBarParams.height = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
+        binding.statusBarMargin.layoutParams = statusBarParams
 
         Log.e("PatternWindow","floating set")
 
@@ -236,7 +235,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                         if(!isCapturing) {
                             if (PrefsUtil.getBoolean(hostContext, "is_intruder_slefie_enable")) {
                                 isCapturing = true
-                                AnalyticsLogger2.logEvent(
+                                Logger.logEvent(
                                     hostContext,
                                     "taking_pic_floating"
                                 )
@@ -266,7 +265,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
 
         keypadClick = ViewClickListener(this, 0)
     }
-    @JvmField val lockBinding = binding // the Java runnables' name for it (set once above)
+    @JvmField val lockBinding = binding // the same binding, as a field for the Java runnables
 
     override fun onRelock(){
        if (!isSystemUi && isShowing) {
@@ -360,8 +359,8 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         set.connect(R.id.tvCounter, ConstraintSet.END, R.id.guideline3, ConstraintSet.START, 0 )
         set.connect(R.id.ivFingerprint, ConstraintSet.END, R.id.guideline3, ConstraintSet.START, 0 )
         val margin = (1f * resources.displayMetrics.density + 0.5f).toInt()
-        val patterns = lockType == "pattern_lock"
-        if (patterns) {
+        val isPattern = lockType == "pattern_lock"
+        if (isPattern) {
             set.connect(R.id.patternInflatedViewStub, ConstraintSet.START, R.id.guideline3, ConstraintSet.END, 0 )
             set.connect(R.id.patternInflatedViewStub, ConstraintSet.TOP, R.id.status_bar_margin, ConstraintSet.BOTTOM, 0 )
             set.connect(R.id.tvForgotPattern, ConstraintSet.START, R.id.guideline3, ConstraintSet.END, 0 )
@@ -379,7 +378,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 keypadBinding?.keypadContainer?.elevation=0f
             }catch (e:Exception)
             {
-                ErrorLogger.logError(e, StringBuilder("error: "), logTag)
+                Logger.logError(e, StringBuilder("error: "), logTag)
             }
         }
 
@@ -395,7 +394,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         try {
             if (windowToken == null && parent == null) {
                 isShowing = true
-                addView(binding.root, ViewGroup.LayoutParams(-1, -1))
+                addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 MyLayout.currentLayout = this
                 isSystemLock = fromSystem
 
@@ -464,8 +463,8 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         set.connect(R.id.tvError, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0 )
         set.connect(R.id.tvCounter, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0)
         set.connect(R.id.ivFingerprint, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (16f * density + 0.5f).toInt() )
-        val patterns = lockType == "pattern_lock"
-        if (patterns) {
+        val isPattern = lockType == "pattern_lock"
+        if (isPattern) {
             set.connect(R.id.patternInflatedViewStub, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0 )
             set.connect(R.id.patternInflatedViewStub, ConstraintSet.TOP, R.id.tvLockType, ConstraintSet.BOTTOM, 0 )
             set.connect(R.id.tvForgotPattern, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0 )
@@ -482,7 +481,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 keypadBinding?.keypadContainer?.elevation=12f
             }catch (e:Exception)
             {
-                ErrorLogger.logError(e, StringBuilder("error: "), logTag)
+                Logger.logError(e, StringBuilder("error: "), logTag)
             }
         }
 
@@ -493,7 +492,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                 keypadBinding?.keypadSpacer?.visibility=VISIBLE
             }catch (e:Exception)
             {
-                ErrorLogger.logError(e, StringBuilder("error: "), logTag)
+                Logger.logError(e, StringBuilder("error: "), logTag)
             }
         }
     }
@@ -628,7 +627,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
                         if(!isCapturing) {
                             if (PrefsUtil.getBoolean(hostContext, "is_intruder_slefie_enable")) {
                                 isCapturing = true
-                                AnalyticsLogger2.logEvent(
+                                Logger.logEvent(
                                     hostContext,
                                     "taking_pic_floating_pattern"
                                 )
@@ -678,7 +677,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         if (PrefsUtil.getBoolean(hostContext, "is_fingerprint_enabled") && !fromSystem && checker!=null && checker.isSupported && checker.hasEnrolled && LockService.isRunning) {
             binding.ivFingerprint.visibility = VISIBLE
             scheduleFingerprint()
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             binding.ivFingerprint.visibility = GONE
             if (pkg != hostContext.packageName) {
                 if (PrefsUtil.getBoolean(hostContext, "is_intruder_slefie_enable")) {

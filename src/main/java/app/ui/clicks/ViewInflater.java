@@ -34,9 +34,8 @@ public final class ViewInflater implements ViewStub.OnInflateListener {
 
     @Override
     public final void onInflate(ViewStub viewStub, View inflated) {
-        int i = kind;
         int missingId = R.id.patternLockView;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 LockOverlayWindow overlay = (LockOverlayWindow) owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
@@ -52,19 +51,18 @@ public final class ViewInflater implements ViewStub.OnInflateListener {
             }
             default: {
                 LockActivity activity = (LockActivity) owner;
-                int initialValue = LockActivity.INITIAL_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.counterLayout);
-                if (linearLayout != null) {
-                    AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.ivReset);
-                    if (appCompatButton != null) {
-                        PatternLockView patternLockView2 = (PatternLockView) ViewBindings.findChildViewById(inflated, R.id.patternLockView);
-                        if (patternLockView2 != null) {
-                            TextView textView = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvError);
-                            if (textView != null) {
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvForgotPattern);
-                                if (textView2 != null) {
-                                    activity.patternLayoutBinding = new LockPatternViewHolder((ConstraintLayout) inflated, linearLayout, appCompatButton, patternLockView2, textView, textView2);
+                LinearLayout counterLayout = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.counterLayout);
+                if (counterLayout != null) {
+                    AppCompatButton ivReset = (AppCompatButton) ViewBindings.findChildViewById(inflated, R.id.ivReset);
+                    if (ivReset != null) {
+                        PatternLockView patternLockView = (PatternLockView) ViewBindings.findChildViewById(inflated, R.id.patternLockView);
+                        if (patternLockView != null) {
+                            TextView tvError = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvError);
+                            if (tvError != null) {
+                                TextView tvForgotPattern = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvForgotPattern);
+                                if (tvForgotPattern != null) {
+                                    activity.patternLayoutBinding = new LockPatternViewHolder((ConstraintLayout) inflated, counterLayout, ivReset, patternLockView, tvError, tvForgotPattern);
                                     return;
                                 }
                                 missingId = R.id.tvForgotPattern;
@@ -78,8 +76,8 @@ public final class ViewInflater implements ViewStub.OnInflateListener {
                 } else {
                     missingId = R.id.counterLayout;
                 }
-                String resourceName2 = inflated.getResources().getResourceName(missingId);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+                String resourceName = inflated.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
     }

@@ -14,7 +14,8 @@ import applock.applocker.lockapp.password.locker.databinding.RatingDialogBinding
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import app.adapter.AppClickListener
 import app.ads.NativeAdHelper
-import viewmodel.Logger as AnalyticsLogger2
+import viewmodel.Logger
+import app.lock.listeners.ClickDispatcher
 import app.lock.listeners.CloseDialogClickListener
 import app.lock.listeners.DismissDialogClickListener2
 import app.lock.listeners.MultiCallbackListener
@@ -73,7 +74,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                             R.layout.native_ad_small,
                             ADUnitPlacements.MM_NATIVE_TOP,
                             true,
-                            AdHolderSetterG(fragment),
+                            LoadedNativeAdSetter(fragment),
                             EmptyUnitCallback
                         )
 
@@ -94,7 +95,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                     }
                     binding.btnUnlock.setOnClickListener(AppClickListener(fragment, app, pos, 1))
 
-                    binding.btnClose.setOnClickListener(PreventFileLossListener(fragment, 1))
+                    binding.btnClose.setOnClickListener(ClickDispatcher(fragment.dialog!!, 2))
 
                     // transparent dialog background
                     fragment.dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
@@ -184,7 +185,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                 }
 
                 fragment.mContext?.let {
-                    AnalyticsLogger2.logEvent(
+                    Logger.logEvent(
                         it,
                         "app_locked"
                     )

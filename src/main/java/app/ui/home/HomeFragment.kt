@@ -33,12 +33,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.adapter.MixedAppAdapter
 import app.ads.NativeAdHelper
 import app.ads.PrefsStore as SharePref
-import androidx.room.Room as RoomBuilders
-import app.ui.home.HomeObserver
-import app.ui.home.HomeObserver as HomeStateObserver
+import androidx.room.Room
 import app.ui.clicks.ClickDispatcher2
 import app.ui.clicks.ClickDispatcher3
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import config.RemoteConfigHelper as ConfigValues
 import database.AppDatabaseHolder
 import databinding.DialogRecommendedBinding
@@ -50,7 +48,7 @@ import app.lock.listeners.DismissDialogClickListener
 import logging.AnalyticsLogger
 import logging.AnalyticsLogger2
 import logging.ErrorLogger
-import com.google.android.gms.ads.nativead.NativeAd as Job
+import com.google.android.gms.ads.nativead.NativeAd
 import permission.AppUtils
 import app.lock.sheets.PermissionBottomSheet
 import app.lock.sheets.StartBackgroundSheet as StartBackgroundBottomSheetFragment
@@ -63,7 +61,7 @@ import viewmodel.SharedHomeViewModel
 
 class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgroundBottomSheetFragment.BackgroundListener {
 
-    var retryCount = 0
+    var selectedTab = 0
     @JvmField var dialog: BottomSheetDialog? = null
     private var analytics: AnalyticsLogger? = null
     var logTag = "HomeFragment"
@@ -72,13 +70,13 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
     private var permissionSheet: PermissionBottomSheet? = null
     var viewModel: AppLockViewModel? = null
     private var context: Context? = null
-    val mContext get() = context // AppToggleHandler's and ClickDispatcher2's name for it
-    val attachedContext get() = context // ClickDispatcher3's name for it
+    val mContext get() = context
+    val attachedContext get() = context
     private var selectedApp: App? = null
     @JvmField var alertDialog: AlertDialog? = null
     @JvmField var adLoadTimeout: Long = -1L
-    var loadedNativeAd: Job? = null
-    var pendingNativeAd: Job? = null
+    var loadedNativeAd: NativeAd? = null
+    var pendingNativeAd: NativeAd? = null
 
     private val sharedViewModel: SharedHomeViewModel by ViewModelLazy(
         SharedHomeViewModel::class,
@@ -87,9 +85,9 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
     )
 
     var apps = ArrayList<App>()
-    var recommendedApps = ArrayList<App>()
-    var generalApps = ArrayList<App>()
+    var allApps = ArrayList<App>()
     var lockedApps = ArrayList<App>()
+    var recommendedApps = ArrayList<App>()
     var prePermissionList = ArrayList<App>()
     @JvmField var prePermissionName: String = ""
     var prePermissionPos: Int = -1
@@ -112,7 +110,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
         val activityContext: Context = requireActivity()
         if (AppDatabaseHolder.db == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.db = RoomBuilders.databaseBuilder(
+                AppDatabaseHolder.db = Room.databaseBuilder(
                     activityContext.applicationContext,
                     AppDatabase::class.java,
                     "applock-db"
@@ -209,7 +207,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
                         nativeLayoutId = R.layout.native_top_home_ad_new,
                         adPlacement = ADUnitPlacements.MM_NATIVE_TOP,
                         medium = true,
-                        adHolderSetter = AdHolderSetterF(this)
+                        adHolderSetter = PendingNativeAdSetter(this)
                     )
                 }
             }
@@ -222,7 +220,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
         binding?.buttonsLL?.visibility = View.VISIBLE
 
         binding?.buttonsLL?.setOnClickListener(HomeNoOpClickListener.INSTANCE)
-        binding?.tvAll?.backgroundTintList = context?.let { ColorCompat.getColorStateList(it, R.color.teal_200) }
+        binding?.tvAll?.backgroundTintList = context?.let { ContextCompat.getColorStateList(it, R.color.teal_200) }
         binding?.tvAll?.let { Logger.applyTextColor(context, context, R.color.white_uc, it) }
 
         binding?.tvLocked?.backgroundTintList = null
@@ -243,7 +241,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
             it.repository.appDatabase.appDao().getAllApps()?.observe(requireActivity(), HomeObserver(this, 1))
         }
 
-        sharedViewModel.admobNative.observe(viewLifecycleOwner, HomeStateObserver(this, 3))
+        sharedViewModel.admobNative.observe(viewLifecycleOwner, HomeObserver(this, 3))
         sharedViewModel.showRecommendedDialog.observe(viewLifecycleOwner, HomeObserver(this, 0))
     }
 

@@ -15,7 +15,6 @@ import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.db.AppDatabase
 import applock.applocker.lockapp.password.locker.data.model.VaultMedia
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import app.lock.listeners.ClickDispatcher
 import app.ui.clicks.ClickDispatcher3
 import androidx.core.content.ContextCompat
@@ -59,11 +58,11 @@ class VaultVideoFragment : Fragment(), Player.Listener {
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
-            3 -> {
+            Player.STATE_READY -> {
                 isReady = true
             }
 
-            4 -> {
+            Player.STATE_ENDED -> {
                 player?.seekTo(0)
                 player?.playWhenReady = false
                 resumePosition = 0L
@@ -226,12 +225,12 @@ class VaultVideoFragment : Fragment(), Player.Listener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.e("ScreenSlidePageFragment", "onViewCreated called")
-        (ImageLoader.loadThumbnail(
+        ImageLoader.loadThumbnail(
             400,
             500,
             Glide.with(requireActivity()).load(media.previewPath),
             R.drawable.ic_videos_loading_thumb
-        ) as RequestBuilder<*>).into(binding.ivVideoPreview)
+        ).into(binding.ivVideoPreview)
         binding.tvR.text = media.previewPath
         totalText = activity!!.findViewById(R.id.tvTotal)
         topNav = activity!!.findViewById(R.id.topNav)
@@ -251,10 +250,10 @@ class VaultVideoFragment : Fragment(), Player.Listener {
 
     }
 
-    override fun onLoadingChanged(visible: Boolean) {
+    override fun onLoadingChanged(isLoading: Boolean) {
         if (controlsPending) {
             controlsPending = false
-            if (visible) {
+            if (isLoading) {
                 binding.ivVideoPreview.visibility = View.INVISIBLE
                 binding.playerView.visibility = View.VISIBLE
                 bottomLayout.visibility = View.GONE
@@ -270,7 +269,7 @@ class VaultVideoFragment : Fragment(), Player.Listener {
         Log.e("ScreenSlidePageFragment", error.message.toString())
     }
 
-    override fun onSkipSilenceEnabledChanged(playWhenReady: Boolean) {
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
     }
 
     override fun onRepeatModeChanged(repeatMode: Int) {
@@ -291,10 +290,10 @@ class VaultVideoFragment : Fragment(), Player.Listener {
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
-    override fun onCues(list: List<Cue>) {
+    override fun onCues(cues: List<Cue>) {
     }
 
-    override fun onTracksChanged(trackGroups: Tracks) {
+    override fun onTracksChanged(tracks: Tracks) {
     }
 
     override fun onEvents(player: Player, events: Player.Events) {
@@ -313,7 +312,7 @@ class VaultVideoFragment : Fragment(), Player.Listener {
     override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
-    override fun onVideoSizeChanged(cues: VideoSize) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
     override fun onPlaybackStateChanged(state: Int) {
@@ -322,26 +321,26 @@ class VaultVideoFragment : Fragment(), Player.Listener {
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun onDeviceVolumeChanged(volume: Int, boolean: Boolean) {
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
     }
 
-    override fun onDeviceInfoChanged(audioAttributes: DeviceInfo) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
-    override fun onPlaybackSuppressionReasonChanged(videoScalingMode: Int) {
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun onMetadata(cueGroup: Metadata) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
     override fun onAvailableCommandsChanged(
-        player1: Player.Commands
+        availableCommands: Player.Commands
     ) {
 
     }
