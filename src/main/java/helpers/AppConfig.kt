@@ -14,7 +14,7 @@ object AppConfig {
 
     /** Puts the saved language on the activity's resources. */
     fun applyLanguage(activity: Activity) {
-        val res = App.appInitializer?.wrapContext(activity)?.resources ?: return
+        val res = App.localeHelper?.wrapContext(activity)?.resources ?: return
         activity.resources.updateConfiguration(res.configuration, res.displayMetrics)
     }
 }

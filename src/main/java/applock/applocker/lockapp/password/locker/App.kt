@@ -48,15 +48,13 @@ class App : Application(),
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        appInstance = LanguageManager(base)
+        localeHelper = LanguageManager(base)
     }
 
     var currentActivity: Activity? = null
     val activitiesList: ArrayList<Activity> = arrayListOf()
     companion object {
-        var appInstance: LanguageManager? = null
-        val appInitializer get() = appInstance // the activities' name for it
-        val localeHelper get() = appInstance // MainActivity's and LockService's name for it
+        var localeHelper: LanguageManager? = null
     }
 
     var startupJob: kotlinx.coroutines.Job = kotlinx.coroutines.Job()
@@ -105,7 +103,7 @@ class App : Application(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        appInstance?.wrapContext(this)
+        localeHelper?.wrapContext(this)
 
         val selectedTheme = PrefsStore(this).getString("SELECTED_THEME", "")
         if (!selectedTheme.equals("", ignoreCase = true)) {

@@ -93,7 +93,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(App.appInitializer?.wrapContext(base))
+        super.attachBaseContext(App.localeHelper?.wrapContext(base))
 
     }
 

@@ -31,7 +31,7 @@ class FullScreenActivity : AppCompatActivity() {
     var controlsJob: Job? = null
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(App.appInitializer?.wrapContext(base))
+        super.attachBaseContext(App.localeHelper?.wrapContext(base))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import com.media.gallery.ui.activities.GalleryActivity
 
 class GalleryActivityX : GalleryActivity() {
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(App.appInitializer?.wrapContext(base))
+        super.attachBaseContext(App.localeHelper?.wrapContext(base))
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {

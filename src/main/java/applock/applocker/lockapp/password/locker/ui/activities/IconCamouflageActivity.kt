@@ -38,7 +38,7 @@ class IconCamouflageActivity : AppCompatActivity(), IconCamouflageSheet.IconSele
     var selectedPackage by this::selectedAlias
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(App.appInitializer?.wrapContext(base))
+        super.attachBaseContext(App.localeHelper?.wrapContext(base))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

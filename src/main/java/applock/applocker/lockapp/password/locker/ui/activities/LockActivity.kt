@@ -80,7 +80,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
     private var fingerprintHelper: FingerprintHelper? = null
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(App.appInitializer?.wrapContext(newBase))
+        super.attachBaseContext(App.localeHelper?.wrapContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

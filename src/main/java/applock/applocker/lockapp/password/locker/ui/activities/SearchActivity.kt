@@ -157,7 +157,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
         }
     }
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(AppLockApplication.appInitializer?.wrapContext(base))
+        super.attachBaseContext(AppLockApplication.localeHelper?.wrapContext(base))
     }
     fun showRecommendedDialog() {
 

@@ -26,7 +26,7 @@ class SelectLanguage : AppCompatActivity() {
     )
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(App.appInitializer?.wrapContext(newBase))
+        super.attachBaseContext(App.localeHelper?.wrapContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class SelectLanguage : AppCompatActivity() {
         binding.btnContinue.setOnClickListener(ActivityClickListener(this, 7))
     }
 
-    fun getLanguageHelper(): LanguageManager = App.appInitializer!!
+    fun getLanguageHelper(): LanguageManager = App.localeHelper!!
 
     // LanguageManager reads the language code under "language_key"; continue saves it
     fun changeLanguage(code: String) {

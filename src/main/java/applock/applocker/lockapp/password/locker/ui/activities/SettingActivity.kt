@@ -682,7 +682,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
     // Override attachBaseContext to wrap context with language
 
     override fun attachBaseContext(base: Context) {
-        val contextWrapper = App.appInitializer?.wrapContext(base)
+        val contextWrapper = App.localeHelper?.wrapContext(base)
         super.attachBaseContext(contextWrapper)
     }
     fun refreshLockState(){

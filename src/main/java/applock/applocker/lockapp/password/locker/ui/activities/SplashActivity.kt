@@ -48,7 +48,7 @@ class SplashActivity : AppCompatActivity(), InAppListener {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val context = App.appInitializer?.wrapContext(newBase)
+        val context = App.localeHelper?.wrapContext(newBase)
         super.attachBaseContext(context)
 
     }

@@ -19,7 +19,7 @@ import viewbinding.TransparentBinding
 class TransparentActivity : AppCompatActivity(), FingerprintBase.IdentifyListener {
     private lateinit var binding: TransparentBinding
     override fun attachBaseContext(newBase: Context) {
-        val context = App.appInitializer?.wrapContext(newBase)
+        val context = App.localeHelper?.wrapContext(newBase)
         super.attachBaseContext(context)
 
     }

@@ -81,7 +81,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     private var vaultHelper: VaultHelper? = null
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(App.appInitializer?.wrapContext(base))
+        super.attachBaseContext(App.localeHelper?.wrapContext(base))
     }
 
     private var vaultType: String? = ""

@@ -16,7 +16,7 @@ class WelcomeActivity : AppCompatActivity() {
     val logTag = "WelcomeActivity"
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(App.appInitializer?.wrapContext(newBase))
+        super.attachBaseContext(App.localeHelper?.wrapContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
