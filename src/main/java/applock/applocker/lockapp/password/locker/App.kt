@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager as WorkManagerFactory
+import androidx.work.WorkManager
 import app.ads.BannerAdUnits
 import app.ads.NativeAdHelper
 import app.ads.PrefsStore
@@ -27,14 +27,15 @@ import app.ui.clicks.PrepareAppIconsCoroutine
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
 import applock.applocker.lockapp.password.locker.worker.AppStartWorker
-import com.google.android.gms.ads.AdView as BannerAdView
+import com.google.android.gms.ads.AdView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdPair
 import com.dev.bytes.adsmanager.loadInterAd
 import logging.DebugLog
-import com.google.android.gms.ads.nativead.NativeAd as Job
-import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
+import com.google.android.gms.ads.nativead.NativeAd
+import androidx.appcompat.app.AppCompatDelegate
 import permission.AppUtils
 import kotlinx.coroutines.Dispatchers
 
@@ -57,7 +58,7 @@ class App : Application(),
         var localeHelper: LanguageManager? = null
     }
 
-    var startupJob: kotlinx.coroutines.Job = kotlinx.coroutines.Job()
+    var startupJob: Job = Job()
 
     override fun onCreate() {
         super.onCreate()
@@ -80,22 +81,22 @@ class App : Application(),
         startupJob = AppUtils.createCoroutineScope(Dispatchers.IO)
             .launch(block = PrepareAppIconsCoroutine(this, null))
 
-        val factory = WorkManagerFactory.getInstance(applicationContext)
-        factory.enqueue(OneTimeWorkRequest.from(AppStartWorker::class.java))
+        val workManager = WorkManager.getInstance(applicationContext)
+        workManager.enqueue(OneTimeWorkRequest.from(AppStartWorker::class.java))
 
         val mPrefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
         val selectedTheme = mPrefs.getString("SELECTED_THEME", "")
         if (!selectedTheme.equals("", ignoreCase = true)) {
             if (selectedTheme.equals("system_default", ignoreCase = true)) {
-                NightModeDelegate.setDefaultNightMode(-1)
+                AppCompatDelegate.setDefaultNightMode(-1)
             } else if (selectedTheme.equals("dark_mode", ignoreCase = true)) {
-                NightModeDelegate.setDefaultNightMode(2)
+                AppCompatDelegate.setDefaultNightMode(2)
             } else if (selectedTheme.equals("light_mode", ignoreCase = true)) {
-                NightModeDelegate.setDefaultNightMode(1)
+                AppCompatDelegate.setDefaultNightMode(1)
             }
 
         } else {
-            NightModeDelegate.setDefaultNightMode(-1)
+            AppCompatDelegate.setDefaultNightMode(-1)
             val mPrefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
             mPrefs.edit().putString("SELECTED_THEME", "system_default").apply()
         }
@@ -109,18 +110,18 @@ class App : Application(),
         if (!selectedTheme.equals("", ignoreCase = true)) {
             when {
                 selectedTheme.equals("system_default", ignoreCase = true) -> {
-                    NightModeDelegate.setDefaultNightMode(-1)
+                    AppCompatDelegate.setDefaultNightMode(-1)
                 }
                 selectedTheme.equals("dark_mode", ignoreCase = true) -> {
-                    NightModeDelegate.setDefaultNightMode(2)
+                    AppCompatDelegate.setDefaultNightMode(2)
                 }
                 selectedTheme.equals("light_mode", ignoreCase = true) -> {
-                    NightModeDelegate.setDefaultNightMode(1)
+                    AppCompatDelegate.setDefaultNightMode(1)
                 }
             }
 
         } else {
-            NightModeDelegate.setDefaultNightMode(-1)
+            AppCompatDelegate.setDefaultNightMode(-1)
             PrefsStore(this).putString("SELECTED_THEME", "system_default")
 
         }
@@ -228,9 +229,9 @@ class App : Application(),
         }
     }
 
-    var bannerAd: BannerAdView? = null
-    var nativeAd: Job? = null
-    var adHelper: Job? = null
+    var bannerAd: AdView? = null
+    var nativeAd: NativeAd? = null
+    var adHelper: NativeAd? = null
     var interAd: InterAdPair? = null
 
     fun loadInterstitialAd() {

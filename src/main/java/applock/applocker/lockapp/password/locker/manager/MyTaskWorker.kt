@@ -1,6 +1,6 @@
 package applock.applocker.lockapp.password.locker.manager
 
-import androidx.core.content.ContextCompat as ServiceStarter
+import androidx.core.content.ContextCompat
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -19,7 +19,7 @@ class MyTaskWorker(context: Context, params: WorkerParameters) :
             Log.e("MyTaskWorker", "service is not running")
             try {
                 val service = Intent(applicationContext, LockService::class.java)
-                ServiceStarter.startForegroundService(applicationContext, service)
+                ContextCompat.startForegroundService(applicationContext, service)
             } catch (e: Exception) {
                 ErrorLogger.logError(e, StringBuilder("StartServiceOnBootReceiver error : "), "MyTaskWorker")
             }

@@ -25,9 +25,9 @@ import applock.applocker.lockapp.password.locker.data.db.AppDatabaseVault
 import applock.applocker.lockapp.password.locker.data.model.App
 import applock.applocker.lockapp.password.locker.service.LockService
 
-import androidx.appcompat.app.AppCompatActivity as BaseCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
-import androidx.room.Room as RoomBuilders
+import androidx.room.Room
 
 import java.io.File
 import java.util.ArrayList
@@ -70,13 +70,13 @@ import app.ui.clicks.ClickDispatcher
 
 import config.RemoteConfigHelper
 
-import androidx.core.content.ContextCompat as ServiceStarter
+import androidx.core.content.ContextCompat
 
-import com.google.android.gms.ads.nativead.NativeAd as JobHandle
+import com.google.android.gms.ads.nativead.NativeAd
 
-class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.BackgroundListener {
+class SearchActivity : AppCompatActivity(), BackgroundPermissionSheet.BackgroundListener {
     var supervisorJob: Job = SupervisorJob()
-    var pendingJob: JobHandle? = null
+    var pendingJob: NativeAd? = null
     var permissionTracker: PermissionBottomSheet? = null
     lateinit var binding: ActivitySearchBinding
     lateinit var viewModel: AppLockViewModel
@@ -204,7 +204,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                                startService(intent1)
                            } else {
 
-                               ServiceStarter.startForegroundService(
+                               ContextCompat.startForegroundService(
                                    this,
                                    Intent(this, LockService::class.java)
                                )
@@ -233,7 +233,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                                 startService(intent1)
                             } else {
 
-                                ServiceStarter.startForegroundService(
+                                ContextCompat.startForegroundService(
                                     this,
                                     Intent(this, LockService::class.java)
                                 )
@@ -265,7 +265,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                                 startService(intent1)
                             } else {
 
-                                ServiceStarter.startForegroundService(
+                                ContextCompat.startForegroundService(
                                     this,
                                     Intent(this, LockService::class.java)
                                 )
@@ -331,7 +331,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
         adConfigValue = RemoteConfigHelper.getLong("app_lock_ad")
         if (AppDatabaseHolder.database == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.database = RoomBuilders
+                AppDatabaseHolder.database = Room
                     .databaseBuilder(
                         applicationContext ,
                         AppDatabase::class.java,
@@ -343,7 +343,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
         val db = AppDatabaseHolder.database!!
         if (AppDatabaseHolder.vault == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.vault = RoomBuilders.databaseBuilder(
+                AppDatabaseHolder.vault = Room.databaseBuilder(
                     applicationContext,
                     AppDatabaseVault::class.java,
                     (Environment.getExternalStorageDirectory().absolutePath
