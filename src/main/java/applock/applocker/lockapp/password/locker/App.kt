@@ -88,15 +88,15 @@ class App : Application(),
         val selectedTheme = mPrefs.getString("SELECTED_THEME", "")
         if (!selectedTheme.equals("", ignoreCase = true)) {
             if (selectedTheme.equals("system_default", ignoreCase = true)) {
-                AppCompatDelegate.setDefaultNightMode(-1)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             } else if (selectedTheme.equals("dark_mode", ignoreCase = true)) {
-                AppCompatDelegate.setDefaultNightMode(2)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else if (selectedTheme.equals("light_mode", ignoreCase = true)) {
-                AppCompatDelegate.setDefaultNightMode(1)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
 
         } else {
-            AppCompatDelegate.setDefaultNightMode(-1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             val mPrefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
             mPrefs.edit().putString("SELECTED_THEME", "system_default").apply()
         }
@@ -110,18 +110,18 @@ class App : Application(),
         if (!selectedTheme.equals("", ignoreCase = true)) {
             when {
                 selectedTheme.equals("system_default", ignoreCase = true) -> {
-                    AppCompatDelegate.setDefaultNightMode(-1)
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                 }
                 selectedTheme.equals("dark_mode", ignoreCase = true) -> {
-                    AppCompatDelegate.setDefaultNightMode(2)
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 }
                 selectedTheme.equals("light_mode", ignoreCase = true) -> {
-                    AppCompatDelegate.setDefaultNightMode(1)
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 }
             }
 
         } else {
-            AppCompatDelegate.setDefaultNightMode(-1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             PrefsStore(this).putString("SELECTED_THEME", "system_default")
 
         }
@@ -236,7 +236,7 @@ class App : Application(),
 
     fun loadInterstitialAd() {
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        val isNetConnected: Boolean = if (Build.VERSION.SDK_INT >= 23) {
+        val isNetConnected: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val network = cm.activeNetwork
             if (network != null) {
                 val networkCapabilities = cm.getNetworkCapabilities(network)
@@ -267,7 +267,7 @@ class App : Application(),
 
     fun loadNativeAd() {
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        val isNetConnected: Boolean = if (Build.VERSION.SDK_INT >= 23) {
+        val isNetConnected: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val network = cm.activeNetwork
             if (network != null) {
                 val networkCapabilities = cm.getNetworkCapabilities(network)

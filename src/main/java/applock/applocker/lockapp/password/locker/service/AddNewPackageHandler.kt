@@ -116,7 +116,7 @@ class AddNewPackageHandler(private val service: LockService, private val package
                             service.currentApp = newApp
                             if (service.windowManager == null && service.dialogViews == null) {
                                 val dialogIcon: Any = icon!!
-                                val params: WindowManager.LayoutParams = if (Build.VERSION.SDK_INT >= 26) {
+                                val params: WindowManager.LayoutParams = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     WindowManager.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT,
                                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -133,7 +133,7 @@ class AddNewPackageHandler(private val service: LockService, private val package
                                         PixelFormat.TRANSLUCENT
                                     )
                                 }
-                                if (Build.VERSION.SDK_INT < 26) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                     @Suppress("DEPRECATION")
                                     params.flags = params.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE.inv()
                                 }

@@ -269,7 +269,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
     private fun registerCountdownReceiver() {
         val filter = IntentFilter("applock.applocker.lockapp.password.locker.countdown_br")
         filter.addAction("applock.applocker.lockapp.password.locker.countdown_finished")
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(countdownReceiver, filter, RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(countdownReceiver, filter, RECEIVER_NOT_EXPORTED)
         else registerReceiver(countdownReceiver, filter)
     }
 

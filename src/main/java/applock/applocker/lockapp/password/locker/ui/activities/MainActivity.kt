@@ -12,6 +12,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.Point
 import android.net.Uri
 import android.os.Build
@@ -477,7 +478,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             bindingFrame.btnClose.setOnClickListener(CommonClickListener(alertDialog, 4))
 
             alertDialog.window?.let {
-                it.setBackgroundDrawable(ColorDrawable(0))
+                it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             if (!this.isDestroyed) {
                 alertDialog.show()
@@ -646,7 +647,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             1 -> {
                 val version = Build.VERSION.SDK_INT
                 var isEnable = false
-                if (version >= 30) {
+                if (version >= Build.VERSION_CODES.R) {
                     isEnable = Environment.isExternalStorageManager()
                 } else if (version >= Build.VERSION_CODES.M) {
                     val result: Int =
