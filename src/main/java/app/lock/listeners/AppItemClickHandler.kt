@@ -64,7 +64,7 @@ internal class AppItemClickHandler(
 
                 sheetBinding.appName.text = app.name
 
-                if (activity.pendingJob == null) {
+                if (activity.nativeAd == null) {
                     NativeAdHelper.loadNativeAd(
                         activity = activity,
                         adContainer = sheetBinding.adContainer,
@@ -72,7 +72,7 @@ internal class AppItemClickHandler(
                         adUnitId = ADUnitPlacements.MM_NATIVE_TOP,
                         shouldShimmer = true,
                         onSingleAdReady = {
-                            activity.pendingJob = it
+                            activity.nativeAd = it
                         }
                     )
                 } else {
@@ -84,7 +84,7 @@ internal class AppItemClickHandler(
 
                     if (nativeAdView != null) {
                         sheetBinding.adContainer.removeAllViews()
-                        activity.pendingJob?.let {
+                        activity.nativeAd?.let {
                             NativeAdHelper.populateNativeAdView(it, nativeAdView)
                         }
                         sheetBinding.adContainer.addView(nativeAdView)

@@ -76,7 +76,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 class SearchActivity : AppCompatActivity(), BackgroundPermissionSheet.BackgroundListener {
     var supervisorJob: Job = SupervisorJob()
-    var pendingJob: NativeAd? = null
+    var nativeAd: NativeAd? = null
     var permissionTracker: PermissionBottomSheet? = null
     lateinit var binding: ActivitySearchBinding
     lateinit var viewModel: AppLockViewModel
@@ -375,8 +375,8 @@ class SearchActivity : AppCompatActivity(), BackgroundPermissionSheet.Background
     override fun onDestroy() {
         super.onDestroy()
         Utils.onStringCallback = null
-        pendingJob?.cancel()
-        pendingJob = null
+        nativeAd?.cancel()
+        nativeAd = null
         supervisorJob.cancel()
     }
     override fun onPause() {
