@@ -11,20 +11,20 @@ class LockHandlerAction(private val packageName: String, private val service: Lo
     override fun invoke(context: Context) {
         try {
             if (packageName == "com.android.vending") {
-                if (service.lockWindow != null &&
+                if (service.lockOverlay != null &&
                     LockOverlayWindow.isActive &&
                     service.lockOverlay?.currentPackage
                     != "com.android.vending"
                 ) {
-                    service.lockWindow?.closeWindow()
+                    service.lockOverlay?.closeWindow()
                 }
             }
-            if (service.lockWindow != null && LockOverlayWindow.isActive) {
+            if (service.lockOverlay != null && LockOverlayWindow.isActive) {
                 LockService.isOverlayShown = false
-                service.lockWindow?.loadAppIcon(target, service.newAppFlag)
+                service.lockOverlay?.loadAppIcon(target, service.isRecentsOverlay)
             } else {
-                service.lockWindow?.showWindow(packageName,
-                    service.newAppFlag, lockType, target, mode)
+                service.lockOverlay?.showWindow(packageName,
+                    service.isRecentsOverlay, lockType, target, mode)
             }
         } catch (e: Exception) {
             Log.e(service.tag, "mHandler error : " + e.message)

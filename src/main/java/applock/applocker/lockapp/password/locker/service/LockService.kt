@@ -75,7 +75,6 @@ class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
   lateinit var apDao: AppDao
   var bootReceiver: StartServiceOnBootReceiver? = null
   var lockOverlay: LockOverlay? = null
-  val lockWindow get() = lockOverlay // LockHandlerAction's name for it
   var isStarted: Boolean = false
   var appDetector: AppDetector? = null
   var lockedAppsLiveData: LiveData<List<App>>? = null
@@ -92,7 +91,6 @@ class LockService : Service(), OnAppChangedListener, OnAppDetectedListener {
   var currentApp : App? = null
   var lastForegroundApp : String? = null
   var isRecentsOverlay: Boolean = false
-  val newAppFlag get() = isRecentsOverlay // LockHandlerAction's name for it
   var mainJob: Job = Job()
     var packageAddedJob: Job = Job()
     var backgroundJob: Job = Job()
