@@ -75,7 +75,7 @@ public final class PinPadClickListener implements View.OnClickListener {
                         if (lockActivityBinding5 != null) {
                             PFCodeView codeView4 = lockActivityBinding5.codeView;
                             if (codeView4 != null) {
-                                codeView4.clearCode();
+                                codeView4.clear();
                             }
                         }
                         LockActivityBinding lockActivityBinding6 = lockActivity.pinLayoutBinding;

@@ -108,7 +108,7 @@ public final class LockClickListener implements View.OnClickListener {
                     if (lockActivityBinding2 != null) {
                         PFCodeView codeView = lockActivityBinding2.codeView;
                         if (codeView != null) {
-                            codeView.clearCode();
+                            codeView.clear();
                         }
                     }
                     LockActivityBinding lockActivityBinding3 = activity.pinLayoutBinding;

@@ -19,7 +19,7 @@ public final class ResetRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 overlay.lockBinding.errorText.setVisibility(8);
                 overlay.lockBinding.lockIcon.setImageTintList(null);
-                overlay.lockBinding.codeView.clearCode();
+                overlay.lockBinding.codeView.clear();
                 return;
             }
             default: {

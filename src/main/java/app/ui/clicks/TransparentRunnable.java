@@ -40,7 +40,7 @@ public final class TransparentRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 overlay.lockBinding.errorText.setVisibility(8);
                 overlay.lockBinding.errorText.setText("");
-                overlay.lockBinding.codeView.clearCode();
+                overlay.lockBinding.codeView.clear();
                 overlay.lockBinding.codeView.setUpErrorCodeViews(Boolean.FALSE);
                 return;
             }

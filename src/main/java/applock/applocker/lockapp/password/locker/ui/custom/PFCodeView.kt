@@ -53,8 +53,6 @@ class PFCodeView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         listener?.onCodeNotCompleted(code)
     }
 
-    fun clearCode() = clear() // the lock listeners' name for it
-
     fun clear() {
         code = ""
         refresh()
