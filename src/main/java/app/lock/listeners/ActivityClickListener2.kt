@@ -115,7 +115,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
 
             2 -> {  // IconCamouflageActivity
                 target as IconCamouflageActivity
-                if (target.currentIconRes == R.drawable.calculator_1) {
+                if (target.currentIcon == R.drawable.calculator_1) {
                     target.binding.saveButton.run {
                         isEnabled = false
                         setImageDrawable(ContextCompat.getDrawable(target, R.drawable.ic_icon_save_disabled))
@@ -139,8 +139,8 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                 target.binding.iconOption8.visibility = View.INVISIBLE
                 target.binding.iconOption9.visibility = View.INVISIBLE
                 target.binding.iconOption10.visibility = View.INVISIBLE
-                target.selectedIconRes = R.drawable.calculator_1
-                target.selectedIconPackage = "com.domobile.applockwatcher.calculator1"
+                target.selectedIcon = R.drawable.calculator_1
+                target.selectedAlias = "com.domobile.applockwatcher.calculator1"
             }
 
             3 -> {  // IntruderActivity

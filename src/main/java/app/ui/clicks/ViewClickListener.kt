@@ -171,7 +171,7 @@ class ViewClickListener(
                binding.iconCheck8.visibility = View.INVISIBLE
                binding.iconCheck9.visibility = View.INVISIBLE
                selectedIcon = R.drawable.calculator_3
-               selectedPackage = "com.domobile.applockwatcher.calculator3"
+               selectedAlias = "com.domobile.applockwatcher.calculator3"
             }
          }
 

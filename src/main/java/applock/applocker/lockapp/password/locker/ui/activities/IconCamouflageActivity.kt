@@ -31,12 +31,6 @@ class IconCamouflageActivity : AppCompatActivity(), IconCamouflageSheet.IconSele
     @JvmField var selectedIcon = R.drawable.app_icon
     @JvmField var selectedAlias = ""
 
-    // other names the click listeners use for the same three
-    var currentIconRes by this::currentIcon
-    var selectedIconRes by this::selectedIcon
-    var selectedIconPackage by this::selectedAlias
-    var selectedPackage by this::selectedAlias
-
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(App.localeHelper?.wrapContext(base))
     }
