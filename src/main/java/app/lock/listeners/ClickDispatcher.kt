@@ -47,7 +47,7 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                     if (!StorageChecker.hasFreeSpace()) {
                         Toast.makeText(activity, activity.getString(R.string.disk_is_full), Toast.LENGTH_LONG).show()
                     } else {
-                        val mediaType = if (activity.mediaFilter == "photo") "photo" else "video"
+                        val mediaType = if (activity.mediaType == "photo") "photo" else "video"
                         val searchPhoto = Intent(activity, GalleryActivityX::class.java)
                         searchPhoto.putExtra("type", mediaType)
                         if (mediaType == "photo") {

@@ -24,7 +24,7 @@ suspend fun VaultDeleteCoroutine(
 ) {
     try {
         Utils.isMediaScanning = true
-        for (i in activity.list.indices) {
+        for (i in activity.mediaList.indices) {
             if (activity.isFinishing) {
                 // Activity is closing: store what has been processed so far and stop
                 val vaultInstance = activity.applicationContext as App
@@ -40,7 +40,7 @@ suspend fun VaultDeleteCoroutine(
                 AppDatabaseHolder.vaultDatabase!!.vaultMediaDao().deleteAll(mediaList)
                 return
             }
-            val vaultMedia = activity.list[i]
+            val vaultMedia = activity.mediaList[i]
             try {
                 val eFile = File(vaultMedia.encryptedPath)
                 val pFile = File(vaultMedia.previewPath)
@@ -49,9 +49,9 @@ suspend fun VaultDeleteCoroutine(
             } catch (e: Exception) {
                 Log.e("VaultActivity", e.message.toString())
             }
-            mediaList.add(activity.list[i])
+            mediaList.add(activity.mediaList[i])
             withContext(Dispatchers.Main) {
-                activity.inAppBinding.progress.text = (activity.getString(R.string.processing) + " " + (i + 1) + '/' + activity.list.size)
+                activity.inAppBinding.progress.text = (activity.getString(R.string.processing) + " " + (i + 1) + '/' + activity.mediaList.size)
             }
         }
         val vaultInstance = activity.applicationContext as App
@@ -69,7 +69,7 @@ suspend fun VaultDeleteCoroutine(
             activity.binding.progressLayout.visibility = View.VISIBLE
         }
         val fileList = ArrayList<String>()
-        for (old in activity.list) {
+        for (old in activity.mediaList) {
             fileList.add(old.originalPath)
             fileList.add(old.previewPath)
         }

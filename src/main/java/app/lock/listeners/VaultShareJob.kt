@@ -17,9 +17,9 @@ class VaultShareJob(
     override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
-        val list = activity.list
+        val list = activity.mediaList
         for (i in list.indices) {
-            val file = File(activity.list.get(i).previewPath)
+            val file = File(activity.mediaList.get(i).previewPath)
             val uri = FileProvider.getUriForFile(activity, "applock.applocker.lockapp.password.locker", file)
             uris.add(uri)
         }

@@ -9,8 +9,8 @@ class VaultTimeoutReset(private val activity: VaultActivity) : Function1<Throwab
     override fun invoke(cause: Throwable?) {
         val vaultActivity = activity;
         vaultActivity.selectedPaths.clear()
-        vaultActivity.worker?.cancel()
-        vaultActivity.worker = DelayedAction(3000L, ReminderRunnable(vaultActivity, 4))
+        vaultActivity.delayedAction?.cancel()
+        vaultActivity.delayedAction = DelayedAction(3000L, ReminderRunnable(vaultActivity, 4))
     }
 
 }

@@ -87,7 +87,6 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     private var vaultType: String? = ""
     var selectedPaths = arrayListOf<String>()
     val mediaType get() = vaultType
-    val mediaFilter get() = vaultType
 
     lateinit var selectedMedia: ArrayList<VaultMedia>
 
@@ -102,9 +101,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     private lateinit var mDeviceAdminSample: ComponentName
     @JvmField
     var mediaList: ArrayList<VaultMedia> = ArrayList()
-    var list by this::mediaList
     var delayedAction: DelayedAction? = null
-    var worker by this::delayedAction
     private var encryptor: FileEncrypter? = null
 
     fun isClickAllowed(): Boolean {
