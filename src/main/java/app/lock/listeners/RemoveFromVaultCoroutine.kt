@@ -24,9 +24,9 @@ class RemoveFromVaultCoroutine(
         adapter?.let {
             val pos = (activity.binding.viewPager as ViewPager2).currentItem
             it.vaultList.removeAt(pos)
-            it.observable.notifyItemRangeRemoved(pos, 1)
+            it.notifyItemRangeRemoved(pos, 1)
             val currentCount = adapter.itemCount
-            adapter.observable.notifyItemRangeChanged(pos, currentCount)
+            adapter.notifyItemRangeChanged(pos, currentCount)
         }
 
         (activity.binding.viewPager as ViewPager2).post(DelayedActionRunnable(activity, 3))

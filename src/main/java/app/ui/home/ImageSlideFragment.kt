@@ -43,7 +43,7 @@ class ImageSlideFragment : Fragment(), RefreshListener {
 
 
         val photoViewerActivity = activity as PhotoViewerActivity?
-        photoViewerActivity?.pendingRequest = this@ImageSlideFragment
+        photoViewerActivity?.refreshListener = this@ImageSlideFragment
 
 
         return binding.root

@@ -42,7 +42,6 @@ class PhotoViewerActivity : AppCompatActivity() {
     val pagerAdapter get() = adapter
     @JvmField
     var refreshListener: RefreshListener? = null
-    var pendingRequest by this::refreshListener
     private var progressDialog: Dialog? = null
     private var lastClickTime = 0L
 
@@ -132,8 +131,6 @@ class PhotoViewerActivity : AppCompatActivity() {
 
     class MediaPagerAdapter(private val activity: PhotoViewerActivity, @JvmField val vaultList: ArrayList<VaultMedia>) :
         FragmentStateAdapter(activity) {
-        val observable get() = this
-
         override fun getItemCount(): Int = vaultList.size
 
         override fun getItemId(position: Int): Long = vaultList[position].id
