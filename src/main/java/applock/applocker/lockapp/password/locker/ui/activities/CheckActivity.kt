@@ -42,7 +42,7 @@ import app.lock.sheets.AskSecurityQuestionSheet
 import app.lock.sheets.SecurityQuestionSheet
 import app.lock.sheets.UninstallSheetFragment
 
-import app.locker.utils.PrefsUtil as PreferenceUtils
+import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
 
 class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallback,
@@ -127,7 +127,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
                 )
 
                 // ask Security question
-                if (PreferenceUtils.getString(
+                if (PrefsUtil.getString(
                         this,
                         "security_question"
                     ) == ""
@@ -248,7 +248,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
                     }
                 }
             }
-            if (!PreferenceUtils.getBoolean(this, "is_autostart_enabled")) {
+            if (!PrefsUtil.getBoolean(this, "is_autostart_enabled")) {
                 binding.ivAutoStart.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
@@ -387,7 +387,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
         if (AutoStartHelper().isAutoStartAvailable(this@CheckActivity)) {
             binding.autoStartLayout.visibility = View.VISIBLE
 
-            if (!PreferenceUtils.getBoolean(
+            if (!PrefsUtil.getBoolean(
                     this@CheckActivity,
                     "is_autostart_enabled"
                 )

@@ -31,7 +31,7 @@ import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.R
-import permission.AppUtils as LanguageConfig
+import permission.AppUtils
 import viewmodel.Logger as AnalyticsLogger
 import l0.PreferenceUtils
 import fingerprint.FingerprintHelper
@@ -758,7 +758,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
     // Returns the system language if it is supported, otherwise "en"
     private fun getCurrentLanguageCode(): String {
         var languageCode = ""
-        for (code in LanguageConfig.languageCodes) {
+        for (code in AppUtils.languageCodes) {
             if (code == Resources.getSystem().configuration.locale.language) {
                 languageCode = Resources.getSystem().configuration.locale.language
                 break
