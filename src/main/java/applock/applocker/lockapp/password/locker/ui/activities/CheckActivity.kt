@@ -51,7 +51,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
     private lateinit var binding: ActivityCheckBinding
     private val deviceAdminRequestCode = 111
     private lateinit var dpm: DevicePolicyManager
-    private lateinit var mDeviceAdminSample: ComponentName
+    private lateinit var adminComponent: ComponentName
     private var usageStatsListener: AppOpsManager.OnOpChangedListener? = null
     @JvmField var appOpsListener: AppOpsManager.OnOpChangedListener? = null
 
@@ -89,7 +89,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
 
 
     fun getDeviceAdminComponent(): ComponentName {
-        return mDeviceAdminSample
+        return adminComponent
     }
 
     override fun attachBaseContext(base: Context) {
@@ -292,7 +292,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
         setContentView(binding.root)
         dpm =
             getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
-        mDeviceAdminSample = ComponentName(this, DeviceAdmin::class.java)
+        adminComponent = ComponentName(this, DeviceAdmin::class.java)
         if (dpm.isAdminActive(getDeviceAdminComponent())) {
             binding.btnEnable.visibility = View.GONE
             binding.ivAdvanceProtect.setImageDrawable(

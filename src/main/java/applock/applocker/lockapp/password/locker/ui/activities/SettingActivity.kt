@@ -101,7 +101,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         }
 
         dpm = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
-        mDeviceAdminSample = ComponentName(this, DeviceAdmin::class.java)
+        adminComponent = ComponentName(this, DeviceAdmin::class.java)
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         val versionName = packageInfo.versionName
 
@@ -196,7 +196,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
 
     var fingerprintHelper: FingerprintHelper? = null
     lateinit var dpm: DevicePolicyManager // Instance of DevicePolicyManager
-    lateinit var mDeviceAdminSample: ComponentName // Instance of DeviceAdmin
+    lateinit var adminComponent: ComponentName // Instance of DeviceAdmin
 
     override fun onPause() {
         super.onPause()
@@ -388,7 +388,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
 
     // Get device admin component
     fun getDeviceAdminComponent(): ComponentName {
-        return mDeviceAdminSample // Return device admin component
+        return adminComponent // Return device admin component
     }
     @SuppressLint("SetTextI18n")
     override fun onQuestionSelected(mode: String) {
