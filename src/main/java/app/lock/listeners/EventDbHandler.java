@@ -55,7 +55,7 @@ public final class EventDbHandler implements BaseRatingBar.OnRatingChangeListene
             }
         }
         if (rating == 0.0f) {
-            mainActivity.enableRateButton(dialogBinding);
+            mainActivity.disableRateButton(dialogBinding);
         } else {
             mainActivity.enableRateButtonOn(dialogBinding);
         }

@@ -55,7 +55,7 @@ public final class MultiCallbackListener implements BaseRatingBar.OnRatingChange
             }
         }
         if (rating == 0.0f) {
-            mainActivity.enableRateButton(dialogBinding);
+            mainActivity.disableRateButton(dialogBinding);
         } else {
             mainActivity.enableRateButtonOn(dialogBinding);
         }

@@ -141,7 +141,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                         ratingDialogBinding.btnSubmit.visibility = View.VISIBLE
                         ratingDialogBinding.btnNotNow.visibility = View.GONE
                         ratingDialogBinding.btnRateUs.visibility = View.GONE
-                        context.enableRateButton(ratingDialogBinding)
+                        context.disableRateButton(ratingDialogBinding)
                         ratingDialogBinding.animationView.addAnimatorListener(RatingAnimationListener(
                             ratingDialogBinding
                         ))

@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
     var intruderAlertDialog: BottomSheetDialog? = null
 
     lateinit var dpm: DevicePolicyManager
-    lateinit var mDeviceAdminSample: ComponentName
+    lateinit var adminComponent: ComponentName
     var job: Job = Job()
 
     val logTag: String = "MainActivity"
@@ -113,9 +113,9 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
     val viewModel: MainViewModel by viewModels()
 
-    fun showIntruderDialog(activity: MainActivity, it: Intruder) {
+    fun showIntruderDialog(activity: MainActivity, intruder: Intruder) {
         if (activity.intruderDialog?.isShowing != true) {
-            var job1: Job = Job()
+            var detailJob: Job = Job()
             activity.intruderDialog = BottomSheetDialog(
                 activity,
                 R.style.BottomSheetDialogTheme
@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                 isDraggable = false
             }
             activity.intruderDialog?.setOnDismissListener {
-                job1.cancel()
+                detailJob.cancel()
             }
             val count = AppConfig.intruderCount
             if (count == 0) {
@@ -141,13 +141,13 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             (imaging.ImageLoader.resizeWithPlaceholder(
                 150,
                 150,
-                Glide.with(activity).load(it.filePath),
+                Glide.with(activity).load(intruder.filePath),
                 R.drawable.no_image
             ) as RequestBuilder<*>)
                 .into(activity.dialogBinding.ivIntruder)
 
-            job1.cancel()
-            job1 = CoroutineScope(Dispatchers.IO).launch(block = IntruderDetailTask(activity, it, null))
+            detailJob.cancel()
+            detailJob = CoroutineScope(Dispatchers.IO).launch(block = IntruderDetailTask(activity, intruder, null))
 
             activity.dialogBinding.btnCheck.setOnClickListener(MainActionClickListener(activity, 2))
 
@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
         Log.e("MainActivity", Build.BRAND.toString())
 
         dpm = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
-        mDeviceAdminSample = ComponentName(this, DeviceAdmin::class.java)
+        adminComponent = ComponentName(this, DeviceAdmin::class.java)
         if (resources.configuration.orientation
             == Configuration.ORIENTATION_PORTRAIT
         ) {
@@ -279,7 +279,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                 val lockedPackageName = sharedPreferences.getString("packageName", "")
                 if (lockedPackageName != null && lockedPackageName != "") {
                     try {
-                        val ai: ApplicationInfo? =
+                        val appInfo: ApplicationInfo? =
                             packageManager?.getApplicationInfo(lockedPackageName, 0)
                         if (lockedPackageName == packageName) {
                             ivIntruder.setImageResource(AppConfig.getAppIconRes(this))
@@ -307,7 +307,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                         }
 
                         val sourceName =
-                            if (ai != null) packageManager?.getApplicationLabel(ai).toString() else null
+                            if (appInfo != null) packageManager?.getApplicationLabel(appInfo).toString() else null
 
                         val sharedPreferences = getSharedPreferences(
                             "${packageName}_preferences",
@@ -407,9 +407,9 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
         binding.pager.offscreenPageLimit = 1
         binding.pager.registerOnPageChangeCallback(pageChangeListener)
 
-        val i = intent
-        if (i != null) {
-            if (!i.hasExtra("isLangChange")) {
+        val launchIntent = intent
+        if (launchIntent != null) {
+            if (!launchIntent.hasExtra("isLangChange")) {
                 languageType.applyLanguage(this)
             }
         }
@@ -466,7 +466,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             bindingFrame.btnLater.setOnClickListener(DismissDialogClickListener(alertDialog, 0))
 
 
-            enableRateButton(bindingFrame)
+            disableRateButton(bindingFrame)
 
             bindingFrame.ratingBar.setOnRatingChangeListener(RatingChangeListener(bindingFrame, this, 0))
 
@@ -548,7 +548,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
     }
 
 
-    fun enableRateButton(bindingFrame: RateUsDialogBinding) {
+    fun disableRateButton(bindingFrame: RateUsDialogBinding) {
         bindingFrame.btnRate.isEnabled = false
         bindingFrame.btnRate.background = ContextCompat.getDrawable(this, R.drawable.btn_bg_light_ratebar)
         bindingFrame.btnRate.setTextColor(
@@ -566,12 +566,12 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
     }
 
-    fun refreshUsagePage() {
-        val usageFragment = pagerAdapter?.getFragment(INITIAL_PAGE + 1)
-        if (usageFragment is VaultFragment) {
-            usageFragment.refreshData()
-            usageFragment.loadData(
-                usageFragment.currentFolder
+    fun refreshVaultPage() {
+        val vaultFragment = pagerAdapter?.getFragment(INITIAL_PAGE + 1)
+        if (vaultFragment is VaultFragment) {
+            vaultFragment.refreshData()
+            vaultFragment.loadData(
+                vaultFragment.currentFolder
             )
         }
     }
@@ -580,7 +580,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
     override fun onResume() {
         super.onResume()
         if (t_2.n(this)) {
-            if (!dpm.isAdminActive(mDeviceAdminSample)) {
+            if (!dpm.isAdminActive(adminComponent)) {
                 binding.noteLayout.visibility = View.VISIBLE
             } else {
                 binding.noteLayout.visibility = View.GONE
@@ -592,13 +592,13 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                 this, "is_prevent_dialog_Shown"
             )
         ) {
-            if (!dpm.isAdminActive(mDeviceAdminSample)) {
+            if (!dpm.isAdminActive(adminComponent)) {
                 PrefUtils.putBoolean(
                     this, "is_prevent_dialog_Shown", true
                 )
-                val intentIntent = Bundle()
+                val args = Bundle()
                 PreventFileLossBottomSheet().apply {
-                    arguments = intentIntent
+                    arguments = args
                 }.show(supportFragmentManager, "PreventFileLossBottomSheet")
             }
         }
@@ -607,22 +607,22 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             if (PrefUtils.getBoolean(this, "can_show_intruder")) {
                 if (intruderDialog == null || intruderDialog?.isShowing == false) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        val it = intruderActivityViewModel.getLatestIntruder()
-                        if (it != null) {
+                        val intruder = intruderActivityViewModel.getLatestIntruder()
+                        if (intruder != null) {
                             withContext(Dispatchers.Main) {
                                 if (!isFinishing) {
-                                    showIntruderDialog(this@MainActivity, it)
+                                    showIntruderDialog(this@MainActivity, intruder)
                                 }
                             }
                         }
                     }
                 } else if (intruderDialog?.isShowing == true) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        val it = intruderActivityViewModel.getLatestIntruder()
-                        if (it != null) {
+                        val intruder = intruderActivityViewModel.getLatestIntruder()
+                        if (intruder != null) {
                             withContext(Dispatchers.Main) {
                                 if (!isFinishing) {
-                                    showIntruderDialog(this@MainActivity, it)
+                                    showIntruderDialog(this@MainActivity, intruder)
                                 }
                             }
                         }
@@ -663,14 +663,14 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                     isEnable = true
                 }
                 if (isEnable) {
-                    refreshUsagePage()
+                    refreshVaultPage()
                 }
             }
 
             // usage stats access
             1000 -> {
                 val frag = pagerAdapter?.getFragment(INITIAL_PAGE)
-                var usageFragment = if (frag is AppsFragment) frag else null
+                var appsFragment = if (frag is AppsFragment) frag else null
                 val isGranted = try {
                     val appInfo: ApplicationInfo = packageManager.getApplicationInfo(packageName, 0)
                     val appOpsManager =
@@ -682,8 +682,8 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                 } catch (e: PackageManager.NameNotFoundException) {
                     false
                 }
-                if (isGranted && usageFragment != null) {
-                    usageFragment.onPermissionGranted("usage")
+                if (isGranted && appsFragment != null) {
+                    appsFragment.onPermissionGranted("usage")
                 }
                 LockService.isSettingsOpened = false
                 startLockService()
@@ -692,7 +692,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             // overlay permission
             2000 -> {
                 val frag = pagerAdapter?.getFragment(INITIAL_PAGE)
-                var usageFragment = if (frag is AppsFragment) frag else null
+                var appsFragment = if (frag is AppsFragment) frag else null
                 handler.removeCallbacksAndMessages(null)
                 handler.postDelayed({
                     Log.e(
@@ -700,8 +700,8 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                         "overlay permission enabled : ${t_2.f(this)}"
                     )
                     if (t_2.f(this)) {
-                        if (usageFragment != null) {
-                            usageFragment.onPermissionGranted("overlay")
+                        if (appsFragment != null) {
+                            appsFragment.onPermissionGranted("overlay")
                         }
 
                     }
@@ -713,9 +713,9 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             // auto start settings
             7, 9089 -> {
                 val frag = pagerAdapter?.getFragment(INITIAL_PAGE)
-                var usageFragment = if (frag is AppsFragment) frag else null
-                if (usageFragment != null) {
-                    usageFragment.onPermissionGranted("autostart")
+                var appsFragment = if (frag is AppsFragment) frag else null
+                if (appsFragment != null) {
+                    appsFragment.onPermissionGranted("autostart")
                 }
                 startLockService()
             }
@@ -749,7 +749,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
         when (requestCode) {
             1 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i("TAG", "Permission has been granted by user")
-                refreshUsagePage()
+                refreshVaultPage()
 
             } else {
                 Log.i("TAG", "Permission has been denied by user")
@@ -801,7 +801,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
         LockService.isSettingsOpened = true
         val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
         intent.putExtra(
-            DevicePolicyManager.EXTRA_DEVICE_ADMIN, mDeviceAdminSample
+            DevicePolicyManager.EXTRA_DEVICE_ADMIN, adminComponent
         )
         intent.putExtra(
             DevicePolicyManager.EXTRA_ADD_EXPLANATION,
