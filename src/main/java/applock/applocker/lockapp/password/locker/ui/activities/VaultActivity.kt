@@ -98,7 +98,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     private var lastClickTime: Long = 0
     private val adminRequestCode = 1212
     lateinit var viewModel: VideoViewModel
-    private lateinit var mDeviceAdminSample: ComponentName
+    private lateinit var adminComponent: ComponentName
     @JvmField
     var mediaList: ArrayList<VaultMedia> = ArrayList()
     var delayedAction: DelayedAction? = null
@@ -148,18 +148,18 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == pickImageRequestCode || requestCode == pickVideoRequestCode) {
             if (SelectionHolder.videos == null && SelectionHolder.images == null) return
-            val v = if (vaultType == "video") SelectionHolder.videos else SelectionHolder.images
-            if (v != null && v.isEmpty()) return
-            if (v != null) {
+            val selectedItems = if (vaultType == "video") SelectionHolder.videos else SelectionHolder.images
+            if (selectedItems != null && selectedItems.isEmpty()) return
+            if (selectedItems != null) {
                 showProcessingDialog(
-                    v.size, this@VaultActivity.getString(R.string.move_in)
+                    selectedItems.size, this@VaultActivity.getString(R.string.move_in)
                 )
             }
             val job = lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     movedPaths = ArrayList()
                     Utils.isVaultLoaded = true
-                    val total = v?.size!!
+                    val total = selectedItems?.size!!
                     for (i in 0 until total) {
                         if (!PreferenceUtils.canContinue()) {
                             withContext(Dispatchers.Main) { processingDialog?.dismiss() }
@@ -169,8 +169,8 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
                             ) { _, _ -> }
                             return@launch
                         }
-                        encryptMedia(this@VaultActivity, v!![i])
-                        withContext(Dispatchers.Main) { updateProgress(i, v) }
+                        encryptMedia(this@VaultActivity, selectedItems!![i])
+                        withContext(Dispatchers.Main) { updateProgress(i, selectedItems) }
                     }
                     withContext(Dispatchers.Main) { finishMoving() }
                 } catch (e: Exception) {
@@ -201,12 +201,12 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         }
     }
 
-    private suspend fun encryptMedia(activity: VaultActivity, v: MediaItem) {
-        Log.e("VaultActivity", "original path: ${v.path}")
-        activity.movedPaths?.add(v.path)
+    private suspend fun encryptMedia(activity: VaultActivity, item: MediaItem) {
+        Log.e("VaultActivity", "original path: ${item.path}")
+        activity.movedPaths?.add(item.path)
         var duration = ""
         val fileType: String = if (activity.vaultType == "video") "Video" else "Image"
-        val fileName = File(v.path).name
+        val fileName = File(item.path).name
         val destFile =
             File(
                 activity.getDir(
@@ -215,7 +215,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
             )
         val inputStream: InputStream? = activity.contentResolver.openInputStream(
             Uri.fromFile(
-                File(v.path)
+                File(item.path)
             )
         )
         if (inputStream != null) {
@@ -234,7 +234,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         }
 
         if (fileType == "Video") {
-            val videoItem: VideoItem = v as VideoItem
+            val videoItem: VideoItem = item as VideoItem
             duration = videoItem.durationString
         }
 
@@ -242,14 +242,14 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
             activity.encryptor = FileEncrypter(activity)
         }
         activity.encryptor?.let { encryptor ->
-            val inputFile = File(v.path)
+            val inputFile = File(item.path)
             // Receives the encrypted file, or null when encryption failed
             val onEncrypted: (File?) -> Unit = { encryptedFile ->
                 val vaultMedia = VaultMedia(
-                    encryptedPath = encryptedFile?.path ?: v.path,
+                    encryptedPath = encryptedFile?.path ?: item.path,
                     previewPath = destFile.path,
                     duration = duration,
-                    originalPath = v.path,
+                    originalPath = item.path,
                     mediaType = fileType
                 )
                 DatabaseProvider.vaultDatabase?.vaultMediaDao()?.insert(vaultMedia)
@@ -364,7 +364,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         binding = VaultBinding.inflate(layoutInflater)
         setContentView(binding.root)
         vaultType = intent.getStringExtra("vault") ?: "photo"
-        mDeviceAdminSample = ComponentName(this, DeviceAdmin::class.java)
+        adminComponent = ComponentName(this, DeviceAdmin::class.java)
         photoVaultAdapter = vaultType?.let {
             VaultAdapter(
                 ArrayList(),
@@ -396,11 +396,11 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
             }
         }
         val dbPrivate: AppDatabaseVault = DatabaseProvider.vaultDatabase!!
-        val i = HomeRepository(
+        val viewModelFactory = HomeRepository(
             db, dbPrivate
         )
         viewModel = ViewModelProvider(
-            this@VaultActivity, i
+            this@VaultActivity, viewModelFactory
         ).get(VideoViewModel::class.java)
         if (vaultType == "photo") {
             binding.tvTitle.text = getString(R.string.photos)
@@ -493,7 +493,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         }
         LockService.isSettingsOpened = true
         val intent = Intent("android.app.action.ADD_DEVICE_ADMIN").apply {
-            putExtra("android.app.extra.DEVICE_ADMIN", mDeviceAdminSample)
+            putExtra("android.app.extra.DEVICE_ADMIN", adminComponent)
             putExtra(
                 "android.app.extra.ADD_EXPLANATION",
                 this@VaultActivity.getString(R.string.device_uninstall_admin_title)
