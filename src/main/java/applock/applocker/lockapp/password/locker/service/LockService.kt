@@ -132,12 +132,12 @@ Log.e(tag, "class : $className , package $appPackage changed")
                     if (appPackage == packageName) {
                         if (className == "${packageName}.ui.activities.LockActivity" && AppState.showOwnLock) {
                             AppState.showOwnLock = false
-                            val i = Intent(this, LockActivity::class.java).apply {
+                            val lockIntent = Intent(this, LockActivity::class.java).apply {
                             putExtra("package", packageName)
                                 addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
-                            startActivity(i)
+                            startActivity(lockIntent)
                             return
                         }
                         if (!(className == "${packageName}.ui.activities.SplashActivity" ||
@@ -169,12 +169,12 @@ Log.e(tag, "class : $className , package $appPackage changed")
                                     lastForegroundApp = appPackage
                                     lastForegroundAppActivity = className
                                     Log.e(tag, "showing lock activity : $lastForegroundAppActivity")
-                                    val i = Intent(this, LockActivity::class.java).apply {
+                                    val lockIntent = Intent(this, LockActivity::class.java).apply {
                                         putExtra("package", packageName)
                                         addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     }
-                                    startActivity(i)
+                                    startActivity(lockIntent)
                                 }
                             }
                         }
@@ -184,11 +184,11 @@ Log.e(tag, "class : $className , package $appPackage changed")
                                 // show lock
                                 lastForegroundApp = appPackage
                                 lastForegroundAppActivity = className
-                                val i = Intent(this, LockActivity::class.java).apply {
+                                val lockIntent = Intent(this, LockActivity::class.java).apply {
                                     putExtra("package", appPackage)
                                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 }
-                                startActivity(i)
+                                startActivity(lockIntent)
                             }
                         } else if (!(lastForegroundAppActivity == "com.android.documentsui.DocumentsActivity" ||
                             className == "com.android.internal.app.ChooserActivity" ||
@@ -209,12 +209,12 @@ Log.e(tag, "class : $className , package $appPackage changed")
                         if (appPackage == "com.android.settings") {
                             if (lastForegroundApp != "com.android.settings") {
                                 // user tried to open android settings
-                                val i = Intent(this, LockActivity::class.java).apply {
+                                val lockIntent = Intent(this, LockActivity::class.java).apply {
                                     putExtra("package", appPackage)
                                     addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 }
-                                startActivity(i)
+                                startActivity(lockIntent)
                             }
                             // save new running package
                             lastForegroundApp = appPackage
@@ -224,11 +224,11 @@ Log.e(tag, "class : $className , package $appPackage changed")
                         if (appPackage == "com.miui.securitycenter") {
                             if (lastForegroundApp != "com.miui.securitycenter") {
                                 // user tried to open android security center
-                                val i = Intent(this, LockActivity::class.java).apply {
+                                val lockIntent = Intent(this, LockActivity::class.java).apply {
                                     putExtra("package", appPackage)
                                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 }
-                                startActivity(i)
+                                startActivity(lockIntent)
                             }
                             // save new running package
                             lastForegroundApp = appPackage
@@ -237,11 +237,11 @@ Log.e(tag, "class : $className , package $appPackage changed")
                         }
                         if (className == "com.android.settings.MiuiSettings") {
                             if (lastForegroundAppActivity != "com.android.settings.MiuiSettings") {
-                                val i = Intent(this, LockActivity::class.java).apply {
+                                val lockIntent = Intent(this, LockActivity::class.java).apply {
                                     putExtra("package", appPackage)
                                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 }
-                                startActivity(i)
+                                startActivity(lockIntent)
                             }
                             // save new running package
                             lastForegroundApp = appPackage
@@ -604,11 +604,11 @@ Log.e(tag, "class : $className , package $appPackage changed")
             .putBoolean("IS_SERVICE_STARTED", false)
             .apply()
 
-        val buttonReceiver = IntentFilter()
-        buttonReceiver.addAction(Intent.ACTION_SCREEN_ON)
-        buttonReceiver.addAction(Intent.ACTION_SCREEN_OFF)
-        buttonReceiver.addAction(Intent.ACTION_USER_PRESENT)
-        registerReceiver(screenReceiver, buttonReceiver)
+        val screenFilter = IntentFilter()
+        screenFilter.addAction(Intent.ACTION_SCREEN_ON)
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF)
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT)
+        registerReceiver(screenReceiver, screenFilter)
 
         val packageFilter = IntentFilter()
         packageFilter.addDataScheme("package")
@@ -707,8 +707,8 @@ Log.e(tag, "class : $className , package $appPackage changed")
                     )
                     Logger.log("onStart if inner")
 
-                    val backup =   StartupRunnable(application)
-                    Thread(backup).start()
+                    val startupTask =   StartupRunnable(application)
+                    Thread(startupTask).start()
                     if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
                         startLockingApps(applicationContext)
                     } else {
@@ -729,8 +729,8 @@ Log.e(tag, "class : $className , package $appPackage changed")
                     )
                     Logger.log("onStart if inner")
 
-                   val backup =   StartupRunnable(application)
-                    Thread(backup).start()
+                   val startupTask =   StartupRunnable(application)
+                    Thread(startupTask).start()
                     if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
                         startLockingApps(applicationContext)
                     } else {
@@ -767,8 +767,8 @@ Log.e(tag, "class : $className , package $appPackage changed")
                     )
                     Logger.log("onStart if inner")
 
-                    val backup =   StartupRunnable(application)
-                    Thread(backup).start()
+                    val startupTask =   StartupRunnable(application)
+                    Thread(startupTask).start()
                     if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
                         startLockingApps(applicationContext)
                     } else {
@@ -832,14 +832,14 @@ Log.e(tag, "class : $className , package $appPackage changed")
                     )
                         return
                     Log.e(tag, "new package : ${intent.dataString}")
-                    var str = intent.dataString
-                    str = str?.substring(8)
-                    str = str?.trim()
-                    Log.e("PackageReceiver", "Package Added, str : $str")
-                    if (str != null) {
+                    var addedPackage = intent.dataString
+                    addedPackage = addedPackage?.substring(8)
+                    addedPackage = addedPackage?.trim()
+                    Log.e("PackageReceiver", "Package Added, str : $addedPackage")
+                    if (addedPackage != null) {
                         packageAddedJob.cancel()
                         packageAddedJob = CoroutineScope(Dispatchers.IO).launch(
-                            block = AddNewPackageHandler(this@LockService, str, context)
+                            block = AddNewPackageHandler(this@LockService, addedPackage, context)
                         )
                     }
                 }
@@ -849,10 +849,10 @@ Log.e(tag, "class : $className , package $appPackage changed")
                         ) || intent.extras!!.getBoolean(Intent.EXTRA_REPLACING)
                     )
                         return
-                    var str1 = intent.dataString
-                    str1 = str1?.substring(8)
-                    Log.e("PackageReceiver", "$str1 PACKAGE REMOVED -----")
-                   CoroutineScope(Dispatchers.IO).launch(block = RemovePackageHandler(context, str1))
+                    var removedPackage = intent.dataString
+                    removedPackage = removedPackage?.substring(8)
+                    Log.e("PackageReceiver", "$removedPackage PACKAGE REMOVED -----")
+                   CoroutineScope(Dispatchers.IO).launch(block = RemovePackageHandler(context, removedPackage))
                 }
             }
         }
