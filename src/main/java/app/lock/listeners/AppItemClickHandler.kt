@@ -139,7 +139,7 @@ internal class AppItemClickHandler(
 
             val permissionSheet = PermissionBottomSheet()
             permissionSheet.arguments = bundle
-            activity.permissionTracker = permissionSheet
+            activity.permissionSheet = permissionSheet
             permissionSheet.show(activity.supportFragmentManager, "PermissionBottomSheet")
         }
     }

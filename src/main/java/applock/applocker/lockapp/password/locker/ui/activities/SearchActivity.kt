@@ -77,7 +77,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 class SearchActivity : AppCompatActivity(), BackgroundPermissionSheet.BackgroundListener {
     var supervisorJob: Job = SupervisorJob()
     var nativeAd: NativeAd? = null
-    var permissionTracker: PermissionBottomSheet? = null
+    var permissionSheet: PermissionBottomSheet? = null
     lateinit var binding: ActivitySearchBinding
     lateinit var viewModel: AppLockViewModel
     lateinit var adapter: AppAdapter
@@ -189,7 +189,7 @@ class SearchActivity : AppCompatActivity(), BackgroundPermissionSheet.Background
         {
             1000 -> {
                 if (AppUtils.hasUsageStatsPermission(this))
-                    permissionTracker?.updatePermissionIcon("usage")
+                    permissionSheet?.updatePermissionIcon("usage")
 
                 if (AppUtils.hasRequiredPermissions(this)) {
                     showRecommendedDialog()
@@ -198,10 +198,10 @@ class SearchActivity : AppCompatActivity(), BackgroundPermissionSheet.Background
                        try {
                            // Always true: the service is started with an explicit action
                            if ((3 and 1) != 0) {
-                               val intent1 = Intent(this, LockService::class.java).apply {
+                               val serviceIntent = Intent(this, LockService::class.java).apply {
                                    action = "APP_START_SERVICE_ACTION"
                                }
-                               startService(intent1)
+                               startService(serviceIntent)
                            } else {
 
                                ContextCompat.startForegroundService(
@@ -219,7 +219,7 @@ class SearchActivity : AppCompatActivity(), BackgroundPermissionSheet.Background
             2000 -> {
                 Log.e("SearchActivity", "ALLOW_OVER_OTHER_APP_REQUEST_CODE called")
                 if (AppUtils.canDrawOverlays(this))
-                    permissionTracker?.updatePermissionIcon("overlay")
+                    permissionSheet?.updatePermissionIcon("overlay")
 
                 if (AppUtils.hasRequiredPermissions(this)) {
                     showRecommendedDialog()
@@ -227,10 +227,10 @@ class SearchActivity : AppCompatActivity(), BackgroundPermissionSheet.Background
                     {
                         try {
                             if ((3 and 1) != 0) {
-                                val intent1 = Intent(this, LockService::class.java).apply {
+                                val serviceIntent = Intent(this, LockService::class.java).apply {
                                     action = "APP_START_SERVICE_ACTION"
                                 }
-                                startService(intent1)
+                                startService(serviceIntent)
                             } else {
 
                                 ContextCompat.startForegroundService(
@@ -246,7 +246,7 @@ class SearchActivity : AppCompatActivity(), BackgroundPermissionSheet.Background
             }
 
             9089 -> {
-                permissionTracker?.updatePermissionIcon("autostart")
+                permissionSheet?.updatePermissionIcon("autostart")
                 var sheetShown = false
                 if (AppUtils.hasRequiredPermissions(this)) {
 
@@ -259,10 +259,10 @@ class SearchActivity : AppCompatActivity(), BackgroundPermissionSheet.Background
                     {
                         try {
                             if ((3 and 1) != 0) {
-                                val intent1 = Intent(this, LockService::class.java).apply {
+                                val serviceIntent = Intent(this, LockService::class.java).apply {
                                     action = "APP_START_SERVICE_ACTION"
                                 }
-                                startService(intent1)
+                                startService(serviceIntent)
                             } else {
 
                                 ContextCompat.startForegroundService(
