@@ -37,15 +37,15 @@ class FullScreenActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AnalyticsLogger2.logEvent(this, "full_screen_activity")
         if (!PrefsUtil.getBoolean(this, "is_welcome_screen_shown")) {
-            val i = Intent(this, SplashActivity::class.java)
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            startActivity(i)
+            val splashIntent = Intent(this, SplashActivity::class.java)
+            splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            startActivity(splashIntent)
             finish()
         } else {
-            val i = Intent(this, LockActivity::class.java)
-            i.putExtra("isFromClearData", true)
-            i.putExtra("package", getPackageName())
-            startActivity(i)
+            val lockIntent = Intent(this, LockActivity::class.java)
+            lockIntent.putExtra("isFromClearData", true)
+            lockIntent.putExtra("package", getPackageName())
+            startActivity(lockIntent)
         }
 
         super.onCreate(savedInstanceState)
@@ -95,16 +95,16 @@ class FullScreenActivity : AppCompatActivity() {
     private suspend fun logAppStorageUsage(context: Context) {
 
         val parent: File = context.filesDir.parentFile
-        val cache: Long = calculateDirectorySize(parent)
-        val kb = cache / 1024
-        val mb_in_bytes = kb / 1024
-        Log.d("STORAGE_TAG", "App uses $mb_in_bytes total MB's")
+        val totalBytes: Long = calculateDirectorySize(parent)
+        val kb = totalBytes / 1024
+        val mb = kb / 1024
+        Log.d("STORAGE_TAG", "App uses $mb total MB's")
         withContext(Dispatchers.Main) {
             binding.tvDataSize.setText(
                 when {
-                    mb_in_bytes > 0 -> "Data $mb_in_bytes MB"
+                    mb > 0 -> "Data $mb MB"
                     kb > 0 -> "Data $kb KB"
-                    else -> "Data $cache B"
+                    else -> "Data $totalBytes B"
                 }
             )
         }
@@ -136,9 +136,9 @@ class FullScreenActivity : AppCompatActivity() {
                 file.absolutePath + "/" + file.name + " uses " + file.length() + " bytes"
             )
         }
-        val mbInBytes: Long = (cache / 1024) / 1024
+        val cacheMb: Long = (cache / 1024) / 1024
         Log.d("STORAGE_TAG", "App uses $cache total MB's")
-        return mbInBytes
+        return cacheMb
     }
 
     private fun deleteRecursive(file: File?): Boolean {

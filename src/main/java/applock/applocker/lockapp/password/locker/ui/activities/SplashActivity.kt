@@ -210,12 +210,12 @@ class SplashActivity : AppCompatActivity(), InAppListener {
         if (!PrefsStore(this).getBoolean("is_first_time_language_screen_shown", false)) {
             startActivity(Intent(this, SelectLanguage::class.java))
         } else {
-            val i = Intent(this, LockActivity::class.java)
-            i.putExtra("isFromSplash", true)
-            i.putExtra("package", packageName)
-            i.flags =
+            val lockIntent = Intent(this, LockActivity::class.java)
+            lockIntent.putExtra("isFromSplash", true)
+            lockIntent.putExtra("package", packageName)
+            lockIntent.flags =
                 Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            startActivity(i)
+            startActivity(lockIntent)
             overridePendingTransition(0, 0)
         }
         finish()
