@@ -175,21 +175,21 @@ class App : Application(),
     fun onMoveToForeground() {
         Log.d(logTag, "onMoveToForeground called : Activity = ${currentActivity?.localClassName}")
 
-        var isFromIgnoreLocked2 = false
+        var isServiceRunning = false
         if (AppUtils.isAutostartAllowed(this)) {
             val manager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
             for (service in manager.getRunningServices(Int.MAX_VALUE)) {
                 if (LockService::class.java.name == service.service.className) {
-                    isFromIgnoreLocked2 = true
+                    isServiceRunning = true
                     break
                 }
             }
-            if (isFromIgnoreLocked2)
+            if (isServiceRunning)
                 return
         }
 
         // The lock screen is shown only when the app returns to a screen outside this list
-        val isFromIgnoreLocked =
+        val isOutsideIgnoredScreens =
             currentActivity != null && currentActivity?.localClassName?.contains("ui.activities.LockActivity") == false
                     && currentActivity != null && currentActivity?.localClassName?.contains("ui.activities.SplashActivity") == false
                     && currentActivity != null && currentActivity?.localClassName?.contains(
@@ -215,7 +215,7 @@ class App : Application(),
                     && currentActivity != null && currentActivity?.localClassName?.contains("com.domobile.applockwatcher.gradienter2") == false
                     && currentActivity != null && currentActivity?.localClassName?.contains("com.domobile.applockwatcher.gradienter3") == false
                     && currentActivity != null && currentActivity?.localClassName?.contains("applock.applocker.lockapp.password.locker.ui.activities.TransparentActivity") == false
-        if (isFromIgnoreLocked) {
+        if (isOutsideIgnoredScreens) {
             if (!Utils.isLocked && !Utils.isUnlocking) {
                 Log.e(logTag, "LockActivity called------------")
                 val lockActivityIntent = Intent(this, LockActivity::class.java)
