@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout bottom_sheet_uninstall (hand-written in the style of generated view bindings). */
+/** View binding of layout bottom_sheet_uninstall. */
 public final class BottomSheetUninstallBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

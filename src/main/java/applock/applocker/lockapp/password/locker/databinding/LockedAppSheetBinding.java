@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-// Hand-written ViewBinding for R.layout.locked_app_sheet (no binding generator in this build)
+// View binding of layout locked_app_sheet
 public class LockedAppSheetBinding implements ViewBinding {
     private final View rootView;
     public final ImageView ivAppIcon;

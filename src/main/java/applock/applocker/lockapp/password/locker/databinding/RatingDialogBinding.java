@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import applock.applocker.lockapp.password.locker.R;
 import databinding.RateUsDialogBinding;
 
-// The rate-us dialog (layout rate_us_dialog) under the view names AppToggleHandler uses
+// The rate-us dialog (layout rate_us_dialog), its later, rate and close buttons also as btnNotNow, btnSubmit and ivClose
 public final class RatingDialogBinding extends RateUsDialogBinding {
     public final AppCompatButton btnNotNow = btnLater;
     public final AppCompatButton btnSubmit = btnRate;
