@@ -19,7 +19,6 @@ public class App_LifecycleAdapter implements GeneratedAdapter {
         boolean hasLogger = logger != null;
         if (!onAny) {
             if (event == Lifecycle.Event.ON_START) {
-                Integer num = null;
                 if (!hasLogger) {
                     alreadyCalled = false;
                 } else {

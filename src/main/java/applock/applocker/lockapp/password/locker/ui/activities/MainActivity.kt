@@ -236,7 +236,6 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                 display.getRealSize(size)
             }
             Log.e(logTag, "device height : .. ${size.y}")
-            val app = applicationContext as App
         }
 
         if (!PrefUtils.getBoolean(this, "is_intruder_slefie_enable")) {
@@ -379,8 +378,6 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                 HiddenAppsViewModel::class.java
             )
 
-        val languageType = AppConfig
-
         if (PrefUtils.getBoolean(this, "is_new_intruder_watched")) {
             binding.ivIntruder.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_intruder_new))
             if (!PrefUtils.getBoolean(this, "is_picture_Shown")) {
@@ -410,11 +407,11 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
         val launchIntent = intent
         if (launchIntent != null) {
             if (!launchIntent.hasExtra("isLangChange")) {
-                languageType.applyLanguage(this)
+                AppConfig.applyLanguage(this)
             }
         }
 
-        binding.ivMainIcon.setImageResource(languageType.getAppIconRes(this))
+        binding.ivMainIcon.setImageResource(AppConfig.getAppIconRes(this))
 
         binding.appsSelectedLayout.setOnClickListener(MainToggleClickListener(this, 1))
 
@@ -721,7 +718,6 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             }
 
             456666 -> {
-                val startapp = pagerAdapter?.getFragment(INITIAL_PAGE)
                 val manufacturer = Build.MANUFACTURER
                 if ("xiaomi" == manufacturer.lowercase(Locale.ROOT)) {
                     if (!AutoStartHelper.isAutoStartEnabled(this)) {
