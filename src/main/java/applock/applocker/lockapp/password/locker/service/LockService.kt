@@ -628,10 +628,8 @@ Log.e(tag, "class : $className , package $appPackage changed")
         if (broadcastWatcher ==  null)
               broadcastWatcher = BroadcastWatcher(applicationContext)
         broadcastWatcher?.let {
-            val listener = WatcherListener(this)
-            it.listener = listener
-            val receiver = it.Receiver()
-            it.receiver = receiver
+            it.listener = WatcherListener(this)
+            it.receiver = it.Receiver()
         }
         broadcastWatcher?.let {
 

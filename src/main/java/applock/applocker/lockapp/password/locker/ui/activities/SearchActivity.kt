@@ -355,9 +355,7 @@ class SearchActivity : AppCompatActivity(), BackgroundPermissionSheet.Background
         val mVault = AppDatabaseHolder.vault!!
         val viewModelFactory = AppLockViewModelFactory(db, mVault)
         viewModel = ViewModelProvider(this, viewModelFactory).get(AppLockViewModel::class.java)
-        val list: ArrayList<App> = ArrayList()
-        val clickHandler = AppItemClickHandler(this@SearchActivity)
-        adapter = AppAdapter(list, this@SearchActivity, clickHandler)
+        adapter = AppAdapter(ArrayList(), this@SearchActivity, AppItemClickHandler(this@SearchActivity))
         binding.rvApps.adapter = adapter
         binding.rvApps.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 

@@ -92,8 +92,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         super.onCreate(savedInstanceState)
         AnalyticsLogger.logEvent(this, "setting_activity")
         binding = ActivitySettingBinding.inflate(layoutInflater) // Initialize binding
-        val root = binding.root
-        setContentView(root) // Set the root view
+        setContentView(binding.root) // Set the root view
         val sharedPreferences = getSharedPreferences("${packageName}_preferences", MODE_PRIVATE)
         val isPremium = sharedPreferences.getBoolean("is_premium", false)
         if (isPremium) {
@@ -368,8 +367,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
                 PrefsUtil.putBoolean(this, "is_fingerprint_enabled", true)
             }
         } else if (requestCode == adminRequestCode) {
-            val manager = dpm // Get DevicePolicyManager instance
-            if (manager.isAdminActive(getDeviceAdminComponent()) && PrefsUtil.readString(
+            if (dpm.isAdminActive(getDeviceAdminComponent()) && PrefsUtil.readString(
                     this,
                     "security_question"
                 ) == ""
@@ -682,8 +680,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
     // Override attachBaseContext to wrap context with language
 
     override fun attachBaseContext(base: Context) {
-        val contextWrapper = App.localeHelper?.wrapContext(base)
-        super.attachBaseContext(contextWrapper)
+        super.attachBaseContext(App.localeHelper?.wrapContext(base))
     }
     fun refreshLockState(){
         binding.lockNewAppSwitch.isChecked = !PrefsUtil.getBoolean(this, "is_new_app_lock_enabled")

@@ -48,8 +48,7 @@ class SplashActivity : AppCompatActivity(), InAppListener {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val context = App.localeHelper?.wrapContext(newBase)
-        super.attachBaseContext(context)
+        super.attachBaseContext(App.localeHelper?.wrapContext(newBase))
 
     }
 

@@ -19,8 +19,7 @@ import viewbinding.TransparentBinding
 class TransparentActivity : AppCompatActivity(), FingerprintBase.IdentifyListener {
     private lateinit var binding: TransparentBinding
     override fun attachBaseContext(newBase: Context) {
-        val context = App.localeHelper?.wrapContext(newBase)
-        super.attachBaseContext(context)
+        super.attachBaseContext(App.localeHelper?.wrapContext(newBase))
 
     }
 
