@@ -27,7 +27,7 @@ import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.TransparentActivity
-import applock.applocker.lockapp.password.locker.ui.custom.MyLayout
+import applock.applocker.lockapp.password.locker.ui.custom.LockWindowLayout
 import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView
 import viewmodel.Logger as AnalyticsLogger2
 import viewmodel.Logger as ErrorLogger
@@ -51,7 +51,7 @@ import app.locker.utils.LockOverlayListener
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
 
-class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
+class LockOverlayWindow(val hostContext: Context) : LockWindowLayout(hostContext),
  LockOverlayListener {
     val logTag = "PatternWindow"
     val windowManager: WindowManager = hostContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -396,7 +396,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
             if (windowToken == null && parent == null) {
                 isShowing = true
                 addView(binding.root, ViewGroup.LayoutParams(-1, -1))
-                MyLayout.currentLayout = this
+                LockWindowLayout.currentLayout = this
                 isSystemLock = fromSystem
 
                 hostContext.registerReceiver(countdownReceiver, IntentFilter().apply {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.locker.utils.LockOverlayListener
 
 /** Root of the lock window: Back on the lock leaves to the home screen. */
-abstract class MyLayout(context: Context) : FrameLayout(context), LockOverlayListener {
+abstract class LockWindowLayout(context: Context) : FrameLayout(context), LockOverlayListener {
     var isSystemLock = false
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -18,6 +18,6 @@ abstract class MyLayout(context: Context) : FrameLayout(context), LockOverlayLis
     }
 
     companion object {
-        var currentLayout: MyLayout? = null
+        var currentLayout: LockWindowLayout? = null
     }
 }
