@@ -54,9 +54,9 @@ class AddNewPackageHandler(private val service: LockService, private val package
             val appPair = Utils.getAppNameAndIcon(service, packageName)
             val icon = appPair.second
             val appName: String = appPair.first ?: "unknown"
-            val apDaoLocal = AppDatabaseHolder.getAppDatabase(service).appDao().getAppByPackageName(packageName)
-            if (apDaoLocal == null) {
-                Log.e(service.tag, "new app $apDaoLocal")
+            val existingApp = AppDatabaseHolder.getAppDatabase(service).appDao().getAppByPackageName(packageName)
+            if (existingApp == null) {
+                Log.e(service.tag, "new app $existingApp")
                 val isRecommended: Boolean =
                     context != null && Utils.getRecommendedApps(context)
                         .contains(packageName.trim())
