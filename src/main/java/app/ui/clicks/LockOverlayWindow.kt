@@ -28,7 +28,7 @@ import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.TransparentActivity
-import applock.applocker.lockapp.password.locker.ui.custom.MyLayout
+import applock.applocker.lockapp.password.locker.ui.custom.LockWindowLayout
 import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView
 import viewmodel.Logger
 import com.bumptech.glide.Glide
@@ -50,7 +50,7 @@ import app.locker.utils.LockOverlayListener
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
 
-class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
+class LockOverlayWindow(val hostContext: Context) : LockWindowLayout(hostContext),
  LockOverlayListener {
     val logTag = "PatternWindow"
     val windowManager: WindowManager = hostContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -395,7 +395,7 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
             if (windowToken == null && parent == null) {
                 isShowing = true
                 addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                MyLayout.currentLayout = this
+                LockWindowLayout.currentLayout = this
                 isSystemLock = fromSystem
 
                 hostContext.registerReceiver(countdownReceiver, IntentFilter().apply {

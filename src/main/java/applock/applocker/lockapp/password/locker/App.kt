@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager as WorkManagerFactory
+import androidx.work.WorkManager
 import app.ads.BannerAdUnits
 import app.ads.NativeAdHelper
 import app.ads.PrefsStore
@@ -27,14 +27,15 @@ import app.ui.clicks.PrepareAppIconsCoroutine
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity
 import applock.applocker.lockapp.password.locker.worker.AppStartWorker
-import com.google.android.gms.ads.AdView as BannerAdView
+import com.google.android.gms.ads.AdView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import com.dev.bytes.adsmanager.InterAdPair
 import com.dev.bytes.adsmanager.loadInterAd
 import logging.DebugLog
-import com.google.android.gms.ads.nativead.NativeAd as Job
-import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
+import com.google.android.gms.ads.nativead.NativeAd
+import androidx.appcompat.app.AppCompatDelegate
 import permission.AppUtils
 import kotlinx.coroutines.Dispatchers
 
@@ -48,18 +49,16 @@ class App : Application(),
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        appInstance = LanguageManager(base)
+        localeHelper = LanguageManager(base)
     }
 
     var currentActivity: Activity? = null
     val activitiesList: ArrayList<Activity> = arrayListOf()
     companion object {
-        var appInstance: LanguageManager? = null
-        val appInitializer get() = appInstance // the activities' name for it
-        val localeHelper get() = appInstance // MainActivity's and LockService's name for it
+        var localeHelper: LanguageManager? = null
     }
 
-    var startupJob: kotlinx.coroutines.Job = kotlinx.coroutines.Job()
+    var startupJob: Job = Job()
 
     override fun onCreate() {
         super.onCreate()
@@ -82,22 +81,22 @@ class App : Application(),
         startupJob = AppUtils.createCoroutineScope(Dispatchers.IO)
             .launch(block = PrepareAppIconsCoroutine(this, null))
 
-        val factory = WorkManagerFactory.getInstance(applicationContext)
-        factory.enqueue(OneTimeWorkRequest.from(AppStartWorker::class.java))
+        val workManager = WorkManager.getInstance(applicationContext)
+        workManager.enqueue(OneTimeWorkRequest.from(AppStartWorker::class.java))
 
         val mPrefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
         val selectedTheme = mPrefs.getString("SELECTED_THEME", "")
         if (!selectedTheme.equals("", ignoreCase = true)) {
             if (selectedTheme.equals("system_default", ignoreCase = true)) {
-                NightModeDelegate.setDefaultNightMode(-1)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             } else if (selectedTheme.equals("dark_mode", ignoreCase = true)) {
-                NightModeDelegate.setDefaultNightMode(2)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else if (selectedTheme.equals("light_mode", ignoreCase = true)) {
-                NightModeDelegate.setDefaultNightMode(1)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
 
         } else {
-            NightModeDelegate.setDefaultNightMode(-1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             val mPrefs = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
             mPrefs.edit().putString("SELECTED_THEME", "system_default").apply()
         }
@@ -105,24 +104,24 @@ class App : Application(),
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        appInstance?.wrapContext(this)
+        localeHelper?.wrapContext(this)
 
         val selectedTheme = PrefsStore(this).getString("SELECTED_THEME", "")
         if (!selectedTheme.equals("", ignoreCase = true)) {
             when {
                 selectedTheme.equals("system_default", ignoreCase = true) -> {
-                    NightModeDelegate.setDefaultNightMode(-1)
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                 }
                 selectedTheme.equals("dark_mode", ignoreCase = true) -> {
-                    NightModeDelegate.setDefaultNightMode(2)
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 }
                 selectedTheme.equals("light_mode", ignoreCase = true) -> {
-                    NightModeDelegate.setDefaultNightMode(1)
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 }
             }
 
         } else {
-            NightModeDelegate.setDefaultNightMode(-1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             PrefsStore(this).putString("SELECTED_THEME", "system_default")
 
         }
@@ -176,21 +175,21 @@ class App : Application(),
     fun onMoveToForeground() {
         Log.d(logTag, "onMoveToForeground called : Activity = ${currentActivity?.localClassName}")
 
-        var isFromIgnoreLocked2 = false
+        var isServiceRunning = false
         if (AppUtils.isAutostartAllowed(this)) {
             val manager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
             for (service in manager.getRunningServices(Int.MAX_VALUE)) {
                 if (LockService::class.java.name == service.service.className) {
-                    isFromIgnoreLocked2 = true
+                    isServiceRunning = true
                     break
                 }
             }
-            if (isFromIgnoreLocked2)
+            if (isServiceRunning)
                 return
         }
 
         // The lock screen is shown only when the app returns to a screen outside this list
-        val isFromIgnoreLocked =
+        val isOutsideIgnoredScreens =
             currentActivity != null && currentActivity?.localClassName?.contains("ui.activities.LockActivity") == false
                     && currentActivity != null && currentActivity?.localClassName?.contains("ui.activities.SplashActivity") == false
                     && currentActivity != null && currentActivity?.localClassName?.contains(
@@ -216,7 +215,7 @@ class App : Application(),
                     && currentActivity != null && currentActivity?.localClassName?.contains("com.domobile.applockwatcher.gradienter2") == false
                     && currentActivity != null && currentActivity?.localClassName?.contains("com.domobile.applockwatcher.gradienter3") == false
                     && currentActivity != null && currentActivity?.localClassName?.contains("applock.applocker.lockapp.password.locker.ui.activities.TransparentActivity") == false
-        if (isFromIgnoreLocked) {
+        if (isOutsideIgnoredScreens) {
             if (!Utils.isLocked && !Utils.isUnlocking) {
                 Log.e(logTag, "LockActivity called------------")
                 val lockActivityIntent = Intent(this, LockActivity::class.java)
@@ -230,14 +229,14 @@ class App : Application(),
         }
     }
 
-    var bannerAd: BannerAdView? = null
-    var nativeAd: Job? = null
-    var adHelper: Job? = null
+    var bannerAd: AdView? = null
+    var nativeAd: NativeAd? = null
+    var adHelper: NativeAd? = null
     var interAd: InterAdPair? = null
 
     fun loadInterstitialAd() {
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        val isNetConnected: Boolean = if (Build.VERSION.SDK_INT >= 23) {
+        val isNetConnected: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val network = cm.activeNetwork
             if (network != null) {
                 val networkCapabilities = cm.getNetworkCapabilities(network)
@@ -268,7 +267,7 @@ class App : Application(),
 
     fun loadNativeAd() {
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        val isNetConnected: Boolean = if (Build.VERSION.SDK_INT >= 23) {
+        val isNetConnected: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val network = cm.activeNetwork
             if (network != null) {
                 val networkCapabilities = cm.getNetworkCapabilities(network)

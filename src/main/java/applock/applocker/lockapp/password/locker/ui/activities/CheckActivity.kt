@@ -42,7 +42,7 @@ import app.lock.sheets.AskSecurityQuestionSheet
 import app.lock.sheets.SecurityQuestionSheet
 import app.lock.sheets.UninstallSheetFragment
 
-import app.locker.utils.PrefsUtil as PreferenceUtils
+import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
 
 class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallback,
@@ -51,7 +51,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
     private lateinit var binding: ActivityCheckBinding
     private val deviceAdminRequestCode = 111
     private lateinit var dpm: DevicePolicyManager
-    private lateinit var mDeviceAdminSample: ComponentName
+    private lateinit var adminComponent: ComponentName
     private var usageStatsListener: AppOpsManager.OnOpChangedListener? = null
     @JvmField var appOpsListener: AppOpsManager.OnOpChangedListener? = null
 
@@ -89,11 +89,11 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
 
 
     fun getDeviceAdminComponent(): ComponentName {
-        return mDeviceAdminSample
+        return adminComponent
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(App.appInitializer?.wrapContext(base))
+        super.attachBaseContext(App.localeHelper?.wrapContext(base))
 
     }
 
@@ -127,7 +127,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
                 )
 
                 // ask Security question
-                if (PreferenceUtils.getString(
+                if (PrefsUtil.getString(
                         this,
                         "security_question"
                     ) == ""
@@ -248,7 +248,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
                     }
                 }
             }
-            if (!PreferenceUtils.getBoolean(this, "is_autostart_enabled")) {
+            if (!PrefsUtil.getBoolean(this, "is_autostart_enabled")) {
                 binding.ivAutoStart.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
@@ -292,7 +292,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
         setContentView(binding.root)
         dpm =
             getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
-        mDeviceAdminSample = ComponentName(this, DeviceAdmin::class.java)
+        adminComponent = ComponentName(this, DeviceAdmin::class.java)
         if (dpm.isAdminActive(getDeviceAdminComponent())) {
             binding.btnEnable.visibility = View.GONE
             binding.ivAdvanceProtect.setImageDrawable(
@@ -387,7 +387,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
         if (AutoStartHelper().isAutoStartAvailable(this@CheckActivity)) {
             binding.autoStartLayout.visibility = View.VISIBLE
 
-            if (!PreferenceUtils.getBoolean(
+            if (!PrefsUtil.getBoolean(
                     this@CheckActivity,
                     "is_autostart_enabled"
                 )

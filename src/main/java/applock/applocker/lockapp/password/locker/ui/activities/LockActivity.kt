@@ -80,7 +80,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
     private var fingerprintHelper: FingerprintHelper? = null
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(App.appInitializer?.wrapContext(newBase))
+        super.attachBaseContext(App.localeHelper?.wrapContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -269,7 +269,7 @@ class LockActivity : AppCompatActivity(), PFCodeView.CodeListener, FingerprintBa
     private fun registerCountdownReceiver() {
         val filter = IntentFilter("applock.applocker.lockapp.password.locker.countdown_br")
         filter.addAction("applock.applocker.lockapp.password.locker.countdown_finished")
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(countdownReceiver, filter, RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(countdownReceiver, filter, RECEIVER_NOT_EXPORTED)
         else registerReceiver(countdownReceiver, filter)
     }
 

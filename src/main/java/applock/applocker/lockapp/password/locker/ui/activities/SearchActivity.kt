@@ -25,9 +25,9 @@ import applock.applocker.lockapp.password.locker.data.db.AppDatabaseVault
 import applock.applocker.lockapp.password.locker.data.model.App
 import applock.applocker.lockapp.password.locker.service.LockService
 
-import androidx.appcompat.app.AppCompatActivity as BaseCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
-import androidx.room.Room as RoomBuilders
+import androidx.room.Room
 
 import java.io.File
 import java.util.ArrayList
@@ -70,14 +70,14 @@ import app.ui.clicks.ClickDispatcher
 
 import config.RemoteConfigHelper
 
-import androidx.core.content.ContextCompat as ServiceStarter
+import androidx.core.content.ContextCompat
 
-import com.google.android.gms.ads.nativead.NativeAd as JobHandle
+import com.google.android.gms.ads.nativead.NativeAd
 
-class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.BackgroundListener {
+class SearchActivity : AppCompatActivity(), BackgroundPermissionSheet.BackgroundListener {
     var supervisorJob: Job = SupervisorJob()
-    var pendingJob: JobHandle? = null
-    var permissionTracker: PermissionBottomSheet? = null
+    var nativeAd: NativeAd? = null
+    var permissionSheet: PermissionBottomSheet? = null
     lateinit var binding: ActivitySearchBinding
     lateinit var viewModel: AppLockViewModel
     lateinit var adapter: AppAdapter
@@ -157,7 +157,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
         }
     }
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(AppLockApplication.appInitializer?.wrapContext(base))
+        super.attachBaseContext(AppLockApplication.localeHelper?.wrapContext(base))
     }
     fun showRecommendedDialog() {
 
@@ -189,7 +189,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
         {
             1000 -> {
                 if (AppUtils.hasUsageStatsPermission(this))
-                    permissionTracker?.updatePermissionIcon("usage")
+                    permissionSheet?.updatePermissionIcon("usage")
 
                 if (AppUtils.hasRequiredPermissions(this)) {
                     showRecommendedDialog()
@@ -198,13 +198,13 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                        try {
                            // Always true: the service is started with an explicit action
                            if ((3 and 1) != 0) {
-                               val intent1 = Intent(this, LockService::class.java).apply {
+                               val serviceIntent = Intent(this, LockService::class.java).apply {
                                    action = "APP_START_SERVICE_ACTION"
                                }
-                               startService(intent1)
+                               startService(serviceIntent)
                            } else {
 
-                               ServiceStarter.startForegroundService(
+                               ContextCompat.startForegroundService(
                                    this,
                                    Intent(this, LockService::class.java)
                                )
@@ -219,7 +219,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
             2000 -> {
                 Log.e("SearchActivity", "ALLOW_OVER_OTHER_APP_REQUEST_CODE called")
                 if (AppUtils.canDrawOverlays(this))
-                    permissionTracker?.updatePermissionIcon("overlay")
+                    permissionSheet?.updatePermissionIcon("overlay")
 
                 if (AppUtils.hasRequiredPermissions(this)) {
                     showRecommendedDialog()
@@ -227,13 +227,13 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                     {
                         try {
                             if ((3 and 1) != 0) {
-                                val intent1 = Intent(this, LockService::class.java).apply {
+                                val serviceIntent = Intent(this, LockService::class.java).apply {
                                     action = "APP_START_SERVICE_ACTION"
                                 }
-                                startService(intent1)
+                                startService(serviceIntent)
                             } else {
 
-                                ServiceStarter.startForegroundService(
+                                ContextCompat.startForegroundService(
                                     this,
                                     Intent(this, LockService::class.java)
                                 )
@@ -246,7 +246,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
             }
 
             9089 -> {
-                permissionTracker?.updatePermissionIcon("autostart")
+                permissionSheet?.updatePermissionIcon("autostart")
                 var sheetShown = false
                 if (AppUtils.hasRequiredPermissions(this)) {
 
@@ -259,13 +259,13 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                     {
                         try {
                             if ((3 and 1) != 0) {
-                                val intent1 = Intent(this, LockService::class.java).apply {
+                                val serviceIntent = Intent(this, LockService::class.java).apply {
                                     action = "APP_START_SERVICE_ACTION"
                                 }
-                                startService(intent1)
+                                startService(serviceIntent)
                             } else {
 
-                                ServiceStarter.startForegroundService(
+                                ContextCompat.startForegroundService(
                                     this,
                                     Intent(this, LockService::class.java)
                                 )
@@ -331,7 +331,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
         adConfigValue = RemoteConfigHelper.getLong("app_lock_ad")
         if (AppDatabaseHolder.database == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.database = RoomBuilders
+                AppDatabaseHolder.database = Room
                     .databaseBuilder(
                         applicationContext ,
                         AppDatabase::class.java,
@@ -343,7 +343,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
         val db = AppDatabaseHolder.database!!
         if (AppDatabaseHolder.vault == null) {
             synchronized(AppDatabase::class) {
-                AppDatabaseHolder.vault = RoomBuilders.databaseBuilder(
+                AppDatabaseHolder.vault = Room.databaseBuilder(
                     applicationContext,
                     AppDatabaseVault::class.java,
                     (Environment.getExternalStorageDirectory().absolutePath
@@ -355,9 +355,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
         val mVault = AppDatabaseHolder.vault!!
         val viewModelFactory = AppLockViewModelFactory(db, mVault)
         viewModel = ViewModelProvider(this, viewModelFactory).get(AppLockViewModel::class.java)
-        val list: ArrayList<App> = ArrayList()
-        val clickHandler = AppItemClickHandler(this@SearchActivity)
-        adapter = AppAdapter(list, this@SearchActivity, clickHandler)
+        adapter = AppAdapter(ArrayList(), this@SearchActivity, AppItemClickHandler(this@SearchActivity))
         binding.rvApps.adapter = adapter
         binding.rvApps.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
@@ -375,8 +373,8 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
     override fun onDestroy() {
         super.onDestroy()
         Utils.onStringCallback = null
-        pendingJob?.destroy()
-        pendingJob = null
+        nativeAd?.destroy()
+        nativeAd = null
         supervisorJob.cancel()
     }
     override fun onPause() {

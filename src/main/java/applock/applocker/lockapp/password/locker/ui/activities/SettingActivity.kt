@@ -31,7 +31,7 @@ import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
 import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.R
-import permission.AppUtils as LanguageConfig
+import permission.AppUtils
 import viewmodel.Logger as AnalyticsLogger
 import l0.PreferenceUtils
 import fingerprint.FingerprintHelper
@@ -92,8 +92,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         super.onCreate(savedInstanceState)
         AnalyticsLogger.logEvent(this, "setting_activity")
         binding = ActivitySettingBinding.inflate(layoutInflater) // Initialize binding
-        val root = binding.root
-        setContentView(root) // Set the root view
+        setContentView(binding.root) // Set the root view
         val sharedPreferences = getSharedPreferences("${packageName}_preferences", MODE_PRIVATE)
         val isPremium = sharedPreferences.getBoolean("is_premium", false)
         if (isPremium) {
@@ -101,7 +100,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         }
 
         dpm = getSystemService(DEVICE_POLICY_SERVICE) as DevicePolicyManager
-        mDeviceAdminSample = ComponentName(this, DeviceAdmin::class.java)
+        adminComponent = ComponentName(this, DeviceAdmin::class.java)
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         val versionName = packageInfo.versionName
 
@@ -196,7 +195,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
 
     var fingerprintHelper: FingerprintHelper? = null
     lateinit var dpm: DevicePolicyManager // Instance of DevicePolicyManager
-    lateinit var mDeviceAdminSample: ComponentName // Instance of DeviceAdmin
+    lateinit var adminComponent: ComponentName // Instance of DeviceAdmin
 
     override fun onPause() {
         super.onPause()
@@ -368,8 +367,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
                 PrefsUtil.putBoolean(this, "is_fingerprint_enabled", true)
             }
         } else if (requestCode == adminRequestCode) {
-            val manager = dpm // Get DevicePolicyManager instance
-            if (manager.isAdminActive(getDeviceAdminComponent()) && PrefsUtil.readString(
+            if (dpm.isAdminActive(getDeviceAdminComponent()) && PrefsUtil.readString(
                     this,
                     "security_question"
                 ) == ""
@@ -388,7 +386,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
 
     // Get device admin component
     fun getDeviceAdminComponent(): ComponentName {
-        return mDeviceAdminSample // Return device admin component
+        return adminComponent // Return device admin component
     }
     @SuppressLint("SetTextI18n")
     override fun onQuestionSelected(mode: String) {
@@ -682,8 +680,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
     // Override attachBaseContext to wrap context with language
 
     override fun attachBaseContext(base: Context) {
-        val contextWrapper = App.appInitializer?.wrapContext(base)
-        super.attachBaseContext(contextWrapper)
+        super.attachBaseContext(App.localeHelper?.wrapContext(base))
     }
     fun refreshLockState(){
         binding.lockNewAppSwitch.isChecked = !PrefsUtil.getBoolean(this, "is_new_app_lock_enabled")
@@ -758,7 +755,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
     // Returns the system language if it is supported, otherwise "en"
     private fun getCurrentLanguageCode(): String {
         var languageCode = ""
-        for (code in LanguageConfig.languageCodes) {
+        for (code in AppUtils.languageCodes) {
             if (code == Resources.getSystem().configuration.locale.language) {
                 languageCode = Resources.getSystem().configuration.locale.language
                 break
