@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-// Hand-written ViewBinding for R.layout.activity_check (no binding generator in this build)
+// View binding of layout/activity_check.xml
 public final class ActivityCheckBinding implements ViewBinding {
     private final View rootView;
     public final ImageView ivBack;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout activity_forgot_password (hand-written in the style of generated view bindings). */
+/** Binding of layout activity_forgot_password. */
 public final class ActivityForgotPasswordBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;

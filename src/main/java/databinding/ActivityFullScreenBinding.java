@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout activity_full_screen (hand-written in the style of generated view bindings). */
+/** Binding of layout activity_full_screen. */
 public final class ActivityFullScreenBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 import applock.applocker.lockapp.password.locker.R;
 
-// Hand-written ViewBinding for R.layout.activity_permission_guide (no binding generator in this build)
+// View binding of layout/activity_permission_guide.xml
 public final class ActivityPermissionGuideBinding implements ViewBinding {
     private final View rootView;
     public final ImageView ivClose;

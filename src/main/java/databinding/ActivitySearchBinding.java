@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-// Hand-written ViewBinding for R.layout.activity_search (no binding generator in this build)
+// View binding of layout/activity_search.xml
 public final class ActivitySearchBinding implements ViewBinding {
     private final View rootView;
     public final ImageView ivBack;

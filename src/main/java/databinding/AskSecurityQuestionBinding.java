@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout bottom_sheet_ask_security_question (hand-written in the style of generated view bindings). */
+/** Binding of layout bottom_sheet_ask_security_question. */
 public final class AskSecurityQuestionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import applock.applocker.lockapp.password.locker.R;
 
-/** View binding of layout/bottom_sheet_intruder_alert.xml (written by hand: no binding generator in this build). */
+/** View binding of layout/bottom_sheet_intruder_alert.xml. */
 public final class BottomSheetIntruderAlertBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;

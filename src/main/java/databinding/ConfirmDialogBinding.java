@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout dialog_confirm (hand-written in the style of generated view bindings). */
+/** Binding of layout dialog_confirm. */
 public final class ConfirmDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

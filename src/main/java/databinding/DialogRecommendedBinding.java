@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 import com.airbnb.lottie.LottieAnimationView;
 
-// Hand-written ViewBinding for R.layout.dialog_recommended (no binding generator in this build)
+// View binding of layout/dialog_recommended.xml
 public final class DialogRecommendedBinding implements ViewBinding {
     private final View rootView;
     public final TextView tvTitle;

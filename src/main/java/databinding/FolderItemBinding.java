@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout folder_list_item_layout (hand-written in the style of generated view bindings). */
+/** Binding of layout folder_list_item_layout. */
 public final class FolderItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

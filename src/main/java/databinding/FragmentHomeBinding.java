@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-// Hand-written ViewBinding for R.layout.fragment_home (no binding generator in this build)
+// View binding of layout/fragment_home.xml
 public final class FragmentHomeBinding implements ViewBinding {
     private final View rootView;
     public final FrameLayout adView;

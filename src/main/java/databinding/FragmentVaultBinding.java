@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout fragment_vault (hand-written in the style of generated view bindings). */
+/** Binding of layout fragment_vault. */
 public final class FragmentVaultBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

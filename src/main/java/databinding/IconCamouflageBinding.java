@@ -11,9 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
 /**
- * Binding of layout activity_icon_camouflage (hand-written in the style of generated view bindings): ten disguise
- * icons (app icon, calculator 1-3, compass 1-3, file manager 1-3), each with a check mark. The click listeners name
- * the check marks in several ways; every name they use is a field on the one check view.
+ * Binding of layout activity_icon_camouflage: ten disguise icons (app icon, calculator 1-3, compass 1-3,
+ * file manager 1-3), each with a check mark.
  */
 public final class IconCamouflageBinding implements ViewBinding {
     @NonNull

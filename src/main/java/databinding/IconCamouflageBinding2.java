@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout bottom_sheet_icon_camouflage (hand-written in the style of generated view bindings). */
+/** Binding of layout bottom_sheet_icon_camouflage. */
 public final class IconCamouflageBinding2 implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import applock.applocker.lockapp.password.locker.R;
 
-/** View binding of layout/icon_hide_dialog.xml (written by hand: no binding generator in this build). */
+/** View binding of layout/icon_hide_dialog.xml. */
 public final class IconHideDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout fragment_image_slide (hand-written in the style of generated view bindings). */
+/** Binding of layout fragment_image_slide. */
 public final class ImageSlideBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 import com.airbnb.lottie.LottieAnimationView;
 
-/** Binding of layout vault_animation (hand-written in the style of generated view bindings). */
+/** Binding of layout vault_animation. */
 public final class InAppBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import applock.applocker.lockapp.password.locker.R;
 
-/** View binding of layout/intruder.xml (written by hand: no binding generator in this build). */
+/** View binding of layout/intruder.xml. */
 public final class IntruderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;

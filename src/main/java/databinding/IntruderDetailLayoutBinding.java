@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import applock.applocker.lockapp.password.locker.R;
 
-/** View binding of layout/intruder_detail_layout.xml (written by hand: no binding generator in this build). */
+/** View binding of layout/intruder_detail_layout.xml. */
 public final class IntruderDetailLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;

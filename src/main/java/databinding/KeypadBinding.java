@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import applock.applocker.lockapp.password.locker.R;
 
-/** View binding of layout/keypad.xml (written by hand: no binding generator in this build). */
+/** View binding of layout/keypad.xml. */
 public final class KeypadBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import applock.applocker.lockapp.password.locker.R;
 
-// Hand-written ViewBinding for R.layout.activity_main (no binding generator in this build)
+// View binding of layout/activity_main.xml
 public final class MainBinding implements ViewBinding {
     private final View rootView;
     public final ViewPager2 pager;

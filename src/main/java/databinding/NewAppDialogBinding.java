@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import applock.applocker.lockapp.password.locker.R;
 
-/** View binding of layout/new_app_dialog.xml (written by hand: no binding generator in this build). */
+/** View binding of layout/new_app_dialog.xml. */
 public final class NewAppDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import applock.applocker.lockapp.password.locker.R;
 import com.itsxtt.patternlock.PatternLockView;
 
-/** View binding of layout/pattern_overlay.xml (written by hand: no binding generator in this build). */
+/** View binding of layout/pattern_overlay.xml. */
 public final class PatternOverlayBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout activity_photo_viewer (hand-written in the style of generated view bindings). */
+/** Binding of layout activity_photo_viewer. */
 public final class PhotoViewerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

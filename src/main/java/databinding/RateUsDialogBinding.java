@@ -10,7 +10,7 @@ import applock.applocker.lockapp.password.locker.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.willy.ratingbar.BaseRatingBar;
 
-// Hand-written ViewBinding for R.layout.rate_us_dialog (no binding generator in this build)
+// View binding of layout/rate_us_dialog.xml
 public class RateUsDialogBinding implements ViewBinding {
     private final View rootView;
     public final LottieAnimationView animationView;

@@ -14,8 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.willy.ratingbar.BaseRatingBar;
 
 /**
- * Binding of layout rating_dialog, the rate-us dialog of the settings screen (hand-written in the style of
- * generated view bindings). Its listeners name some views differently: those names are kept on the same view.
+ * Binding of layout rating_dialog, the rate-us dialog of the settings screen.
  */
 public final class RatingDialogBinding implements ViewBinding {
     @NonNull

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-/** Binding of layout fragment_screen_slide_page (hand-written in the style of generated view bindings). */
+/** Binding of layout fragment_screen_slide_page. */
 public final class ScreenSlidePageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

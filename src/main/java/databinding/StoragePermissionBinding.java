@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 import com.airbnb.lottie.LottieAnimationView;
 
-/** Binding of layout bottom_sheet_storage_permission (hand-written in the style of generated view bindings). */
+/** Binding of layout bottom_sheet_storage_permission. */
 public final class StoragePermissionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

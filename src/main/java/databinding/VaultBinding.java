@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-/** Binding of layout activity_vault (hand-written in the style of generated view bindings). */
+/** Binding of layout activity_vault. */
 public final class VaultBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

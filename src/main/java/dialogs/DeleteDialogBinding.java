@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout bottom_sheet_clear_data (hand-written in the style of generated view bindings). */
+/** Binding of layout bottom_sheet_clear_data. */
 public final class DeleteDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout activity_gallery (hand-written in the style of generated view bindings). */
+/** Binding of layout activity_gallery. */
 public final class GalleryBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout activity_media (hand-written in the style of generated view bindings). */
+/** Binding of layout activity_media. */
 public final class MediaBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

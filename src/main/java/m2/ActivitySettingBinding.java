@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout activity_setting (hand-written in the style of generated view bindings). */
+/** Binding of layout activity_setting. */
 public final class ActivitySettingBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout bottom_sheet_prevent_file_loss (hand-written in the style of generated view bindings). */
+/** Binding of layout bottom_sheet_prevent_file_loss. */
 public final class BottomSheetPreventFileLossBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;

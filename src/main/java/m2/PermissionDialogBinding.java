@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-// Hand-written ViewBinding for R.layout.permission_dialog_layout; PermissionBottomSheet looks the views up itself
+// View binding of layout/permission_dialog_layout.xml; PermissionBottomSheet looks the views up itself
 public final class PermissionDialogBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final RelativeLayout autoStartLayout;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import applock.applocker.lockapp.password.locker.R;
 import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView;
 
-/** View binding of layout/popup.xml (written by hand: no binding generator in this build). */
+/** View binding of layout/popup.xml. */
 public final class PopupBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
