@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import applock.applocker.lockapp.password.locker.R
 import com.media.gallery.ui.activities.GalleryActivity
 import app.video.loader.ImageItem
-import util.DurationFormatter
+import selection.SelectedMedia
 
 class PhotoAdapterItemListener(private val activity: GalleryActivity) : ImageAdapter.ImageItemListener {
 
@@ -26,14 +26,14 @@ class PhotoAdapterItemListener(private val activity: GalleryActivity) : ImageAda
             val selectionAdapter = activity.photoVideoSelectionAdapter
             selectionAdapter.items.remove(selectedItem)
             selectionAdapter.notifyDataSetChanged()
-            DurationFormatter.selectedMedia.remove(selectedItem)
+            SelectedMedia.selectedMedia.remove(selectedItem)
         } else {
             selectedItem = item
             // Selection adapter handling
             val selectionAdapter = activity.photoVideoSelectionAdapter
             selectionAdapter.items.add(selectedItem)
             selectionAdapter.notifyDataSetChanged()
-            DurationFormatter.selectedMedia.add(selectedItem)
+            SelectedMedia.selectedMedia.add(selectedItem)
         }
 
         // Selection state update

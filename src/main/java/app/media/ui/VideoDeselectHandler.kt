@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import applock.applocker.lockapp.password.locker.R
 import com.media.gallery.ui.activities.GalleryActivity
 import app.video.loader.ImageItem
-import util.DurationFormatter
+import selection.SelectedMedia
 
 class VideoDeselectHandler(private val activity: GalleryActivity) : (ImageItem, Int) -> Unit {
 
@@ -19,7 +19,7 @@ class VideoDeselectHandler(private val activity: GalleryActivity) : (ImageItem, 
         val selectionAdapter = activity.photoVideoSelectionAdapter
         selectionAdapter.items.remove(video)
         selectionAdapter.notifyDataSetChanged()
-        DurationFormatter.selectedMedia.remove(video)
+        SelectedMedia.selectedMedia.remove(video)
         val binding = activity.binding
 
         // Update button text

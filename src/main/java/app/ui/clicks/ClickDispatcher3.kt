@@ -37,7 +37,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.IntruderDetailAct
 import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
 import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity
 import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
-import gallery.DurationFormatter
+import selection.SelectedMedia
 import com.media.gallery.ui.activities.MediaActivity
 import databinding.ConfirmDialogBinding
 import com.google.android.exoplayer2.ExoPlayer
@@ -358,10 +358,10 @@ class ClickDispatcher3(
                     )
                 ) {
                     val imageItem = mediaActivity.listModel.photoItem[mediaActivity.binding.viewPager.currentItem]
-                    if (DurationFormatter.selectedImages
+                    if (SelectedMedia.selectedImages
                             .contains(imageItem)
                     ) {
-                        DurationFormatter.selectedImages
+                        SelectedMedia.selectedImages
                             .remove(imageItem)
                         mediaActivity.binding.checkIcon
                             .setImageDrawable(
@@ -374,7 +374,7 @@ class ClickDispatcher3(
                         mediaActivity.binding.countText
                             .setText((mediaActivity.selectedCount).toString())
                     } else {
-                        DurationFormatter.selectedImages
+                        SelectedMedia.selectedImages
                             .add(imageItem)
                         mediaActivity.binding.checkIcon
                             .setImageDrawable(
@@ -389,10 +389,10 @@ class ClickDispatcher3(
                     }
                 } else {
                     val videoItem = mediaActivity.listModel.videoItem[mediaActivity.binding.viewPager.currentItem]
-                    if (DurationFormatter.selectedVideos
+                    if (SelectedMedia.selectedVideos
                             .contains(videoItem)
                     ) {
-                        DurationFormatter.selectedVideos
+                        SelectedMedia.selectedVideos
                             .remove(videoItem)
                         mediaActivity.binding.checkIcon
                             .setImageDrawable(
@@ -405,7 +405,7 @@ class ClickDispatcher3(
                         mediaActivity.binding.countText
                             .setText((mediaActivity.selectedCount).toString())
                     } else {
-                        DurationFormatter.selectedVideos
+                        SelectedMedia.selectedVideos
                             .add(videoItem)
                         mediaActivity.binding.checkIcon
                             .setImageDrawable(

@@ -33,7 +33,7 @@ import dialogs.DeleteDialogBinding
 import app.ui.home.VaultFragment
 import app.lock.listeners.ActivityClickListener
 import permission.AutoStartHelper
-import selection.DurationFormatter
+import gallery.SelectionHolder
 import app.lock.sheets.AskSecurityQuestionSheet
 import app.lock.sheets.PermissionBottomSheet
 import app.lock.sheets.UninstallSheetFragment
@@ -428,8 +428,8 @@ class ViewClickListener(
                   val videoAdapter = videoAdapter
                   if (videoAdapter.getSelectedCount() > 0) {
                      val intent = Intent()
-                     DurationFormatter.selectedVideos = ArrayList()
-                     DurationFormatter.selectedVideos =
+                     SelectionHolder.selectedVideos = ArrayList()
+                     SelectionHolder.selectedVideos =
                         if (videoList != null) videoAdapter.filterSelected(videoList!!) else null
                      setResult(-1, intent)
                      finish()
@@ -438,8 +438,8 @@ class ViewClickListener(
                   val imageAdapter = photoAdapter
                   if (imageAdapter.getSelectedCount() > 0) {
                      val intent = Intent()
-                     DurationFormatter.selectedPhotos = ArrayList()
-                     DurationFormatter.selectedPhotos =
+                     SelectionHolder.selectedPhotos = ArrayList()
+                     SelectionHolder.selectedPhotos =
                         if (photoList != null) imageAdapter.filterSelected(photoList!!) else null
                      setResult(-1, intent)
                      finish()

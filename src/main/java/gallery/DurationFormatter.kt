@@ -1,4 +1,0 @@
-package gallery
-
-/** The items ticked in the picker (selection.SelectedMedia). */
-typealias DurationFormatter = selection.SelectedMedia

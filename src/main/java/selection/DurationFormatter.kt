@@ -1,4 +1,0 @@
-package selection
-
-/** The picker's result (gallery.SelectionHolder). */
-typealias DurationFormatter = gallery.SelectionHolder
