@@ -1,10 +1,10 @@
 package app.ui.home
 
-import results.HandlerResult
+import androidx.activity.result.ActivityResult
 import java.util.Objects
 
-class VaultFragmentResultHandler(val fragment: VaultFragment) : Function1<HandlerResult, Unit> {
-    override fun invoke(it: HandlerResult) {
+class VaultFragmentResultHandler(val fragment: VaultFragment) : Function1<ActivityResult, Unit> {
+    override fun invoke(it: ActivityResult) {
         Objects.requireNonNull(fragment)
     }
 
