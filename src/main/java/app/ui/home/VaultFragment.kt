@@ -36,7 +36,7 @@ import app.locker.utils.Utils
 import app.locker.utils.PrefsUtil as PrefsHelper
 import app.lock.sheets.StoragePermissionSheet
 import app.ads.loadNativeAd
-import bundles.RoomBuilders
+import database.AppDatabaseHolder
 import app.storage.StorageState
 import com.dev.bytes.adsmanager.ADUnitPlacements
 import java.io.File
@@ -169,28 +169,28 @@ class VaultFragment : Fragment(), StoragePermissionSheet.StoragePermissionListen
         super.onViewCreated(view, savedInstanceState)
         Log.e("VaultFragment", "onViewCreated called")
         val ctx = context1 ?: return
-        if (RoomBuilders.appDatabase == null) {
+        if (AppDatabaseHolder.appDatabase == null) {
             synchronized(AppDatabase::class) {
-                RoomBuilders.appDatabase = Room.databaseBuilder(
+                AppDatabaseHolder.appDatabase = Room.databaseBuilder(
                     ctx.applicationContext,
                     AppDatabase::class.java,
                     "applock-db"
                 ).build()
             }
         }
-        val appDatabase = RoomBuilders.appDatabase!!
+        val appDatabase = AppDatabaseHolder.appDatabase!!
         val vaultContext = context1!!
-        if (RoomBuilders.vaultDatabase == null) {
+        if (AppDatabaseHolder.vaultDatabase == null) {
             synchronized(AppDatabase::class) {
                 val absolutePath = Environment.getExternalStorageDirectory().absolutePath
-                RoomBuilders.vaultDatabase = Room.databaseBuilder(
+                AppDatabaseHolder.vaultDatabase = Room.databaseBuilder(
                     vaultContext.applicationContext,
                     AppDatabaseVault::class.java,
                     absolutePath + File.separator + ".conceal/applock-db"
                 ).build()
             }
         }
-        val vaultDatabase = RoomBuilders.vaultDatabase!!
+        val vaultDatabase = AppDatabaseHolder.vaultDatabase!!
         vM = ViewModelProvider(this, HomeRepository(appDatabase, vaultDatabase)).get(VideoViewModel::class.java)
 
         val prefsContext = context1

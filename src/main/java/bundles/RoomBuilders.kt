@@ -1,3 +1,0 @@
-package bundles
-
-typealias RoomBuilders = database.AppDatabaseHolder // the vault and home screens' name for the database holder
