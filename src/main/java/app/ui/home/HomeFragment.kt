@@ -48,7 +48,6 @@ import app.lock.listeners.ClickDispatcher
 import app.lock.listeners.DismissCallbackListener
 import app.lock.listeners.DismissDialogClickListener
 import logging.AnalyticsLogger
-import logging.AnalyticsLogger2
 import logging.ErrorLogger
 import com.google.android.gms.ads.nativead.NativeAd as Job
 import permission.AppUtils
@@ -389,7 +388,7 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
             activity?.let { Toast.makeText(it, item.name + " " + getString(R.string.locked), Toast.LENGTH_SHORT).show() }
         else
             activity?.let { Toast.makeText(it, item.name + " " + getString(R.string.unlocked), Toast.LENGTH_SHORT).show() }
-        AnalyticsLogger2.logEvent(requireActivity(), "app_unlocked")
+        Logger.logEvent(requireActivity(), "app_unlocked")
     }
 
     override fun onBackgroundSelected(title: String) {

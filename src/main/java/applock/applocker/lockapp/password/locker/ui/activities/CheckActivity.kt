@@ -22,7 +22,7 @@ import applock.applocker.lockapp.password.locker.service.LockService
 import permission.AppUtils
 import permission.AutoStartHelper
 
-import logging.AnalyticsLogger2
+import viewmodel.Logger
 import logging.ErrorLogger
 
 import androidx.appcompat.app.AppCompatActivity
@@ -287,7 +287,7 @@ class CheckActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallbac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsLogger2.logEvent(this, "check_activity_created")
+        Logger.logEvent(this, "check_activity_created")
         binding = ActivityCheckBinding.inflate(layoutInflater)
         setContentView(binding.root)
         dpm =

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 
 import applock.applocker.lockapp.password.locker.App
 
-import analytics.AnalyticsLogger2
+import viewmodel.Logger
 
 import databinding.ActivityFullScreenBinding
 
@@ -35,7 +35,7 @@ class FullScreenActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AnalyticsLogger2.logEvent(this, "full_screen_activity")
+        Logger.logEvent(this, "full_screen_activity")
         if (!PrefsUtil.getBoolean(this, "is_welcome_screen_shown")) {
             val i = Intent(this, SplashActivity::class.java)
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -58,7 +58,7 @@ import app.locker.utils.AccessibilityIntentHelper
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
 
-import analytics.AnalyticsLogger2
+import viewmodel.Logger
 
 import permission.AppUtils
 
@@ -322,7 +322,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AnalyticsLogger2.logScreen(this,"search_activity")
+        Logger.logScreen(this,"search_activity")
 
         binding = ActivitySearchBinding.inflate(layoutInflater)
 

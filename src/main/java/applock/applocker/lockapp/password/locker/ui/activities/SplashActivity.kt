@@ -1,7 +1,7 @@
 package applock.applocker.lockapp.password.locker.ui.activities
 
 import ads.AdState
-import analytics.AnalyticsLogger2
+import viewmodel.Logger
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -67,7 +67,7 @@ class SplashActivity : AppCompatActivity(), InAppListener {
         AdState.isAdDismissed = false
         AdState.isAdShown = false
         if (PrefsUtil.getBoolean(this, "is_welcome_screen_shown") || PrefsUtil.getBoolean(this, "is_first_time")) {
-            AnalyticsLogger2.logEvent(this, "SplashActivity_created")
+            Logger.logEvent(this, "SplashActivity_created")
 
         } else {
             startActivity(Intent(this, WelcomeActivity::class.java))

@@ -1,6 +1,6 @@
 package applock.applocker.lockapp.password.locker.ui.activities
 
-import analytics.AnalyticsLogger2
+import viewmodel.Logger
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -35,14 +35,14 @@ class TransparentActivity : AppCompatActivity(), FingerprintBase.IdentifyListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        AnalyticsLogger2.logEvent(this, "transparent_activity_created")
+        Logger.logEvent(this, "transparent_activity_created")
         Log.e("TransparentActivity", "onCreate called")
         binding = TransparentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         isActive = true
         if (PrefsUtil.getBoolean(this, "is_fingerprint_enabled")) {
             try {
-                AnalyticsLogger2.logEvent(this, "starting_fingerprint_floating_window")
+                Logger.logEvent(this, "starting_fingerprint_floating_window")
                 setUpFingerprint()
             } catch (e: Exception) {
                 Log.e(logTag, "fingerprint start error : " + e.message)

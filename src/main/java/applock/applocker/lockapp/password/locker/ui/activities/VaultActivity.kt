@@ -1,7 +1,7 @@
 package applock.applocker.lockapp.password.locker.ui.activities
 
 import app.adapter.VaultAdapter
-import analytics.AnalyticsLogger2
+import viewmodel.Logger
 import android.annotation.SuppressLint
 import android.app.AppOpsManager
 import android.app.Dialog
@@ -117,7 +117,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     }
 
     fun showProcessingDialog(len: Int, title: String) {
-        AnalyticsLogger2.logEvent(this@VaultActivity, "vault_processing_dialog_showing")
+        Logger.logEvent(this@VaultActivity, "vault_processing_dialog_showing")
         inAppBinding = InAppBinding.inflate(layoutInflater)
         processingDialog = Dialog(this, R.style.Theme_AppLock)
         processingDialog?.setCancelable(false)
@@ -363,7 +363,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsLogger2.logEvent(this@VaultActivity, "vault_activity")
+        Logger.logEvent(this@VaultActivity, "vault_activity")
         binding = VaultBinding.inflate(layoutInflater)
         setContentView(binding.root)
         vaultType = intent.getStringExtra("vault") ?: "photo"
