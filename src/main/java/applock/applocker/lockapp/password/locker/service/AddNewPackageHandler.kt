@@ -21,7 +21,7 @@ import android.view.WindowManager
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.App
 
-import permission.t_2
+import permission.AppUtils
 
 import viewmodel.Logger
 
@@ -112,7 +112,7 @@ class AddNewPackageHandler(private val service: LockService, private val package
                 }
                 if (!PrefsUtil.getBoolean(service, "is_new_app_lock_enabled")) {
                     withContext(Dispatchers.Main) {
-                        if (t_2.n(service) && !Logger.isFullScreenAdShowing && !Utils.isUnlockingOrActive) {
+                        if (AppUtils.hasRequiredPermissions(service) && !Logger.isFullScreenAdShowing && !Utils.isUnlockingOrActive) {
                             service.currentApp = newApp
                             if (service.windowManager == null && service.dialogViews == null) {
                                 val dialogIcon: Any = icon!!

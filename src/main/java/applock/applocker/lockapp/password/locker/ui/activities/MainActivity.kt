@@ -37,7 +37,7 @@ import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.Intruder
 import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
 import applock.applocker.lockapp.password.locker.service.LockService
-import permission.t_2
+import permission.AppUtils
 import viewmodel.Logger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -161,8 +161,8 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
     }
 
     fun startLockService() {
-        if (t_2.n(application)) {
-            if (t_2.e()) {
+        if (AppUtils.hasRequiredPermissions(application)) {
+            if (AutoStartHelper().isAutoStartAvailable(this)) {
                 if (!AutoStartHelper.isAutoStartEnabled(this)) {
                     viewModel.showAutoStartPermission.postValue(true)
                 } else {
@@ -171,7 +171,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             } else {
                 viewModel.permissionsGranted.postValue(true)
             }
-            if (t_2.n(this)) {
+            if (AppUtils.hasRequiredPermissions(this)) {
                 try {
                     val intent = Intent(this, LockService::class.java)
                     intent.action = "APP_START_SERVICE_ACTION"
@@ -578,7 +578,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
     override fun onResume() {
         super.onResume()
-        if (t_2.n(this)) {
+        if (AppUtils.hasRequiredPermissions(this)) {
             if (!dpm.isAdminActive(mDeviceAdminSample)) {
                 binding.noteLayout.visibility = View.VISIBLE
             } else {
@@ -696,9 +696,9 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                 handler.postDelayed({
                     Log.e(
                         "MainActivity",
-                        "overlay permission enabled : ${t_2.f(this)}"
+                        "overlay permission enabled : ${AppUtils.canDrawOverlays(this)}"
                     )
-                    if (t_2.f(this)) {
+                    if (AppUtils.canDrawOverlays(this)) {
                         if (usageFragment != null) {
                             usageFragment.onPermissionGranted("overlay")
                         }
