@@ -10,8 +10,6 @@ import databinding.RateUsDialogBinding
 
 typealias IntruderDialogDismissListener = app.lock.listeners.IntruderDisabledDismissListener
 typealias MainActionClickListener = app.lock.listeners.MainActivityClickListener
-typealias MainCloseClickListener = app.lock.listeners.MainActivityActionListener
-typealias MainToggleClickListener = app.lock.listeners.MainClickListener
 typealias RatingChangeListener = app.lock.listeners.EventDbHandler
 typealias SearchClickListener = app.lock.listeners.ActivityClickListener2
 typealias SettingsClickListener = app.lock.listeners.ActivityClickListener

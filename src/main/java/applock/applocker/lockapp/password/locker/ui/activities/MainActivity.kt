@@ -70,8 +70,8 @@ import kotlinx.coroutines.withContext
 import listeners.IntruderDetailTask
 import listeners.IntruderDialogDismissListener
 import listeners.MainActionClickListener
-import listeners.MainCloseClickListener
-import listeners.MainToggleClickListener
+import app.lock.listeners.MainActivityActionListener
+import app.lock.listeners.MainClickListener
 import listeners.NewIntruderTask
 import app.lock.listeners.RatingAnimationListener
 import listeners.RateSubmitClickListener
@@ -150,7 +150,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
             activity.dialogBinding.btnCheck.setOnClickListener(MainActionClickListener(activity, 2))
 
-            activity.dialogBinding.ivClose.setOnClickListener(MainCloseClickListener(activity, 2))
+            activity.dialogBinding.ivClose.setOnClickListener(MainActivityActionListener(activity, 2))
 
             activity.intruderDialog?.setOnDismissListener(IntruderDialogDismissListener(activity))
 
@@ -342,8 +342,8 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                     }
                 }
                 btnLater.setOnClickListener(MainActionClickListener(this, 0))
-                ivClose.setOnClickListener(MainCloseClickListener(this, 0))
-                btnOn.setOnClickListener(MainToggleClickListener(this, 0))
+                ivClose.setOnClickListener(MainActivityActionListener(this, 0))
+                btnOn.setOnClickListener(MainClickListener(this, 0))
                 if (!this@MainActivity.isFinishing && intruderDialog?.isShowing != true) {
                     intruderAlertDialog?.show()
                 }
@@ -415,13 +415,13 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
         binding.ivMainIcon.setImageResource(languageType.getAppIconRes(this))
 
-        binding.appsSelectedLayout.setOnClickListener(MainToggleClickListener(this, 1))
+        binding.appsSelectedLayout.setOnClickListener(MainClickListener(this, 1))
 
         binding.noteLayout.setOnClickListener(MainActionClickListener(this, 1))
 
-        binding.appsUnselectedLayout.setOnClickListener(MainCloseClickListener(this, 1))
+        binding.appsUnselectedLayout.setOnClickListener(MainActivityActionListener(this, 1))
 
-        binding.vaultSelectedLayout.setOnClickListener(MainToggleClickListener(this, 1))
+        binding.vaultSelectedLayout.setOnClickListener(MainClickListener(this, 1))
 
         binding.vaultUnselectedLayout.setOnClickListener(ScreenClickListener(this, 4))
 
