@@ -34,14 +34,10 @@ public final class FragmentHomeBinding implements ViewBinding {
         loadingView = rootView.findViewById(R.id.loadingView);
     }
 
-    public TextView getRecommendedTab() { return tvRecommened; } // ClickDispatcher3's name for it
-    public TextView getGeneralTab() { return tvAll; } // ClickDispatcher3's name for it
-    public TextView getLockedTab() { return tvLocked; } // ClickDispatcher3's name for it
-    public LinearLayout getEmptyView() { return emptyLayout; } // ClickDispatcher3's name for it
-    public TextView getPrimaryButton() { return tvLocked; } // ClickDispatcher2's name for it
-    public TextView getSecondaryButton() { return tvAll; } // ClickDispatcher2's name for it
-    public TextView getTertiaryButton() { return tvRecommened; } // ClickDispatcher2's name for it
-    public TextView getTextButton() { return tvLocked; } // ClickDispatcher's name for it
+    public TextView getRecommendedTab() { return tvRecommened; }
+    public TextView getGeneralTab() { return tvAll; }
+    public TextView getLockedTab() { return tvLocked; }
+    public LinearLayout getEmptyView() { return emptyLayout; }
 
     @Override
     public View getRoot() {

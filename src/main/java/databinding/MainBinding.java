@@ -22,9 +22,9 @@ public final class MainBinding implements ViewBinding {
     public final View appsUnselectedLayout;
     public final View vaultSelectedLayout;
     public final View vaultUnselectedLayout;
-    // The names MainActivityActionListener, ClickDispatcher2 and ClickHandler read these views under
-    public final View firstTabActiveView, lockedContainer, firstTabInactiveView, unlockedContainer;
-    public final View secondTabActiveView, bottomNav, secondTabInactiveView, bottomBar, overlayLayout;
+    // The tab bar's views by tab: the apps tab first, the vault tab second
+    public final View firstTabActiveView, firstTabInactiveView;
+    public final View secondTabActiveView, secondTabInactiveView;
     public final ViewPager2 viewPager;
 
     private MainBinding(View rootView) {
@@ -40,11 +40,10 @@ public final class MainBinding implements ViewBinding {
         appsUnselectedLayout = rootView.findViewById(R.id.appsUnselectedLayout);
         vaultSelectedLayout = rootView.findViewById(R.id.vaultSelectedLayout);
         vaultUnselectedLayout = rootView.findViewById(R.id.vaultUnselectedLayout);
-        firstTabActiveView = lockedContainer = appsSelectedLayout;
-        firstTabInactiveView = unlockedContainer = appsUnselectedLayout;
-        secondTabActiveView = bottomNav = vaultSelectedLayout;
-        secondTabInactiveView = bottomBar = vaultUnselectedLayout;
-        overlayLayout = contentLayout;
+        firstTabActiveView = appsSelectedLayout;
+        firstTabInactiveView = appsUnselectedLayout;
+        secondTabActiveView = vaultSelectedLayout;
+        secondTabInactiveView = vaultUnselectedLayout;
         viewPager = pager;
     }
 

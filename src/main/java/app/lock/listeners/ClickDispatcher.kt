@@ -135,8 +135,8 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                         it, R.color.white_uc
                     )
                 }!!)
-                f.binding?.textButton?.backgroundTintList = null
-                f.binding?.textButton?.setTextColor(f.context?.let {
+                f.binding?.tvLocked?.backgroundTintList = null
+                f.binding?.tvLocked?.setTextColor(f.context?.let {
                     ServiceStarter.getColor(
                         it, R.color.secondary_text_variant
                     )

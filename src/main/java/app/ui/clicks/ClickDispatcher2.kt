@@ -167,10 +167,10 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             4 -> {
                 val activity = target as MainActivity
                 val binding = activity.binding
-                binding.lockedContainer.visibility = View.INVISIBLE
-                binding.unlockedContainer.visibility = View.VISIBLE
-                binding.bottomBar.visibility = View.INVISIBLE
-                binding.bottomNav.visibility = View.VISIBLE
+                binding.appsSelectedLayout.visibility = View.INVISIBLE
+                binding.appsUnselectedLayout.visibility = View.VISIBLE
+                binding.vaultUnselectedLayout.visibility = View.INVISIBLE
+                binding.vaultSelectedLayout.visibility = View.VISIBLE
                 binding.viewPager.setCurrentItem(1)
             }
             // 5: PhotoViewerActivity
@@ -238,27 +238,27 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
                     fragment.binding?.emptyLayout?.visibility = View.GONE
                 }
                 val context = fragment.mContext
-                fragment.binding?.primaryButton?.backgroundTintList = context?.let {
+                fragment.binding?.tvLocked?.backgroundTintList = context?.let {
                     ContextCompat.getColorStateList(
                         it,
                         R.color.teal_200
                     )
                 }
-                fragment.binding?.primaryButton?.setTextColor(
+                fragment.binding?.tvLocked?.setTextColor(
                     ContextCompat.getColor(
                         fragment.mContext!!,
                         R.color.white_uc
                     )
                 )
-                fragment.binding?.secondaryButton?.setBackgroundTintList(null)
-                fragment.binding?.secondaryButton?.setTextColor(
+                fragment.binding?.tvAll?.setBackgroundTintList(null)
+                fragment.binding?.tvAll?.setTextColor(
                     ContextCompat.getColor(
                         fragment.mContext!!,
                         R.color.secondary_text_variant
                     )
                 )
-                fragment.binding?.tertiaryButton?.setBackgroundTintList(null)
-                fragment.binding?.tertiaryButton?.setTextColor(
+                fragment.binding?.tvRecommened?.setBackgroundTintList(null)
+                fragment.binding?.tvRecommened?.setTextColor(
                     ContextCompat.getColor(
                         fragment.mContext!!,
                         R.color.secondary_text_variant

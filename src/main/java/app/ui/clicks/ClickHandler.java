@@ -289,7 +289,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding.overlayLayout.setVisibility(0);
+                mainBinding.contentLayout.setVisibility(0);
                 break;
             }
             case 6: {
