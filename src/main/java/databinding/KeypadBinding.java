@@ -75,8 +75,6 @@ public final class KeypadBinding implements ViewBinding {
   @NonNull
   public final View keypadSpacer;
 
-  // LockOverlayWindow's names for the keys
-  public final AppCompatButton keyButton1, keyButton2, keyButton3, keyButton4, keyButton5, keyButton6, keyButton7, keyButton8, keyButton9, keyButton10;
   public final ImageView ivBackspace;
 
   public KeypadBinding(@NonNull ConstraintLayout root, @NonNull LinearLayout in, @NonNull LinearLayout in1, @NonNull LinearLayout in2, @NonNull LinearLayout in3, @NonNull AppCompatButton key0, @NonNull AppCompatButton key1, @NonNull AppCompatButton key2, @NonNull AppCompatButton key3, @NonNull AppCompatButton key4, @NonNull AppCompatButton key5, @NonNull AppCompatButton key6, @NonNull AppCompatButton key7, @NonNull AppCompatButton key8, @NonNull AppCompatButton key9, @NonNull ImageView keyBack, @NonNull LinearLayout keyBoardLayout, @NonNull ImageView keyRemove, @NonNull ConstraintLayout keypadContainer, @NonNull View keypadSpacer) {
@@ -85,16 +83,16 @@ public final class KeypadBinding implements ViewBinding {
     this.in1 = in1;
     this.in2 = in2;
     this.in3 = in3;
-    this.key0 = this.keyButton10 = key0;
-    this.key1 = this.keyButton1 = key1;
-    this.key2 = this.keyButton2 = key2;
-    this.key3 = this.keyButton3 = key3;
-    this.key4 = this.keyButton4 = key4;
-    this.key5 = this.keyButton5 = key5;
-    this.key6 = this.keyButton6 = key6;
-    this.key7 = this.keyButton7 = key7;
-    this.key8 = this.keyButton8 = key8;
-    this.key9 = this.keyButton9 = key9;
+    this.key0 = key0;
+    this.key1 = key1;
+    this.key2 = key2;
+    this.key3 = key3;
+    this.key4 = key4;
+    this.key5 = key5;
+    this.key6 = key6;
+    this.key7 = key7;
+    this.key8 = key8;
+    this.key9 = key9;
     this.keyBack = keyBack;
     this.keyBoardLayout = keyBoardLayout;
     this.keyRemove = this.ivBackspace = keyRemove;

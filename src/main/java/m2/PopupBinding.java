@@ -78,9 +78,8 @@ public final class PopupBinding implements ViewBinding {
   @NonNull
   public final TextView tvLockType;
 
-  // The lock window's listeners and runnables name these views so
   public final TextView errorText, messageText, iconLabel;
-  public final ImageView lockIcon, fingerprintIcon, iconView, iconMenu;
+  public final ImageView fingerprintIcon, iconView;
   public final PFCodeView codeView;
 
   public PopupBinding(@NonNull ConstraintLayout root, @NonNull View adTopView, @NonNull FrameLayout adView, @NonNull LinearLayout counterLayout, @NonNull ImageView ivAppIcon, @NonNull ImageView ivAppLocker, @NonNull ImageView ivCloseIcon, @NonNull ImageView ivFingerprint, @NonNull TextView lockedText, @NonNull ViewStub patternLayout, @NonNull ViewStub pinLayout, @NonNull PFCodeView pinView, @NonNull ConstraintLayout popupLayout, @NonNull View statusBarMargin, @NonNull TextView textView28, @NonNull TextView tvCounter, @NonNull TextView tvError, @NonNull TextView tvForgotPattern, @NonNull TextView tvForgotPin, @NonNull TextView tvLockType) {
@@ -90,7 +89,7 @@ public final class PopupBinding implements ViewBinding {
     this.counterLayout = counterLayout;
     this.ivAppIcon = ivAppIcon;
     this.ivAppLocker = this.iconView = ivAppLocker;
-    this.ivCloseIcon = this.iconMenu = ivCloseIcon;
+    this.ivCloseIcon = ivCloseIcon;
     this.ivFingerprint = ivFingerprint;
     this.lockedText = lockedText;
     this.patternLayout = patternLayout;
@@ -105,7 +104,7 @@ public final class PopupBinding implements ViewBinding {
     this.tvForgotPin = tvForgotPin;
     this.tvLockType = tvLockType;
     this.errorText = this.messageText = tvError;
-    this.lockIcon = this.fingerprintIcon = ivFingerprint;
+    this.fingerprintIcon = ivFingerprint;
     this.codeView = pinView;
   }
 

@@ -48,7 +48,7 @@ public final class LockClickListener implements View.OnClickListener {
                 sharedPreferences.edit().putBoolean("is_show_icon", false).apply();
                 overlay.lockBinding.iconView.setVisibility(4);
                 overlay.lockBinding.iconLabel.setVisibility(4);
-                overlay.lockBinding.iconMenu.setVisibility(4);
+                overlay.lockBinding.ivCloseIcon.setVisibility(4);
                 WindowManager windowManager = overlay.getOverlayWindowManager();
                 if (windowManager != null) {
                     windowManager.removeView(dialogBinding.root);

@@ -648,16 +648,16 @@ class LockOverlayWindow(val hostContext: Context) : MyLayout(hostContext),
         } else {
             if (PrefsUtil.getBoolean(hostContext,"is_pin_registered")) {
                 failedAttempts = 0
-                keypadBinding?.keyButton1?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton2?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton3?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton4?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton5?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton6?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton7?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton8?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton9?.setOnClickListener(keypadClick)
-                keypadBinding?.keyButton10?.setOnClickListener(keypadClick)
+                keypadBinding?.key1?.setOnClickListener(keypadClick)
+                keypadBinding?.key2?.setOnClickListener(keypadClick)
+                keypadBinding?.key3?.setOnClickListener(keypadClick)
+                keypadBinding?.key4?.setOnClickListener(keypadClick)
+                keypadBinding?.key5?.setOnClickListener(keypadClick)
+                keypadBinding?.key6?.setOnClickListener(keypadClick)
+                keypadBinding?.key7?.setOnClickListener(keypadClick)
+                keypadBinding?.key8?.setOnClickListener(keypadClick)
+                keypadBinding?.key9?.setOnClickListener(keypadClick)
+                keypadBinding?.key0?.setOnClickListener(keypadClick)
                 keypadBinding?.ivBackspace?.setOnClickListener(keypadClick)
                 keypadBinding?.keyBack?.setOnClickListener(ClickHandler(this, 0))
                 val hasQuestion = PrefsUtil.getString(hostContext, "security_question") != ""

@@ -18,7 +18,7 @@ public final class ResetRunnable implements Runnable {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 overlay.lockBinding.errorText.setVisibility(8);
-                overlay.lockBinding.lockIcon.setImageTintList(null);
+                overlay.lockBinding.ivFingerprint.setImageTintList(null);
                 overlay.lockBinding.codeView.clearCode();
                 return;
             }

@@ -32,7 +32,7 @@ public final class TransparentRunnable implements Runnable {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 overlay.lockBinding.errorText.setVisibility(8);
-                overlay.lockBinding.lockIcon.setImageTintList(null);
+                overlay.lockBinding.ivFingerprint.setImageTintList(null);
                 return;
             }
             default: {
