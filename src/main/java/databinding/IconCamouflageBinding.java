@@ -22,25 +22,25 @@ public final class IconCamouflageBinding implements ViewBinding {
     public final ImageView saveButton;
     public final ImageView btnSave;
     public final View itemDefault;
-    public final ImageView checkDefault, iconOption7, seventhIconCheck, iconCheck6, ivCheck7;
+    public final ImageView checkDefault;
     public final View itemCalculator1;
-    public final ImageView check1, iconPreview, firstIconCheck, iconCheck1, ivCheck1;
+    public final ImageView check1;
     public final View itemCalculator2;
-    public final ImageView check2, iconOption2, calculator2Check, iconCheck2, ivCheck2;
+    public final ImageView check2, calculator2Check;
     public final View itemCalculator3;
-    public final ImageView check3, iconOption3, thirdIconCheck, calculator3Check, ivCheck3;
+    public final ImageView check3, calculator3Check;
     public final View itemCompass1;
-    public final ImageView check4, iconOption4, fourthIconCheck, iconCheck3, ivCheck4;
+    public final ImageView check4;
     public final View itemCompass2;
-    public final ImageView check5, iconOption5, fifthIconCheck, iconCheck4, ivCheck5, ivCheckCompass2;
+    public final ImageView check5, ivCheckCompass2;
     public final View itemCompass3;
-    public final ImageView check6, iconOption6, sixthIconCheck, iconCheck5, ivCheck6;
+    public final ImageView check6;
     public final View itemFileManager1;
-    public final ImageView check7, iconOption8, eighthIconCheck, iconCheck7, ivCheck8, ivCheckFileManager1;
+    public final ImageView check7, ivCheckFileManager1;
     public final View itemFileManager2;
-    public final ImageView check8, iconOption9, ninthIconCheck, iconCheck8, ivCheck9, ivCheckFileManager2;
+    public final ImageView check8, ivCheckFileManager2;
     public final View itemFileManager3;
-    public final ImageView check9, iconOption10, tenthIconCheck, iconCheck9, ivCheck10;
+    public final ImageView check9;
 
     private IconCamouflageBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
@@ -50,34 +50,29 @@ public final class IconCamouflageBinding implements ViewBinding {
         btnSave = ivSave;
         itemDefault = rootView.findViewById(R.id.itemDefault);
         checkDefault = rootView.findViewById(R.id.checkDefault);
-        iconOption7 = seventhIconCheck = iconCheck6 = ivCheck7 = checkDefault;
         itemCalculator1 = rootView.findViewById(R.id.itemCalculator1);
         check1 = rootView.findViewById(R.id.check1);
-        iconPreview = firstIconCheck = iconCheck1 = ivCheck1 = check1;
         itemCalculator2 = rootView.findViewById(R.id.itemCalculator2);
         check2 = rootView.findViewById(R.id.check2);
-        iconOption2 = calculator2Check = iconCheck2 = ivCheck2 = check2;
+        calculator2Check = check2;
         itemCalculator3 = rootView.findViewById(R.id.itemCalculator3);
         check3 = rootView.findViewById(R.id.check3);
-        iconOption3 = thirdIconCheck = calculator3Check = ivCheck3 = check3;
+        calculator3Check = check3;
         itemCompass1 = rootView.findViewById(R.id.itemCompass1);
         check4 = rootView.findViewById(R.id.check4);
-        iconOption4 = fourthIconCheck = iconCheck3 = ivCheck4 = check4;
         itemCompass2 = rootView.findViewById(R.id.itemCompass2);
         check5 = rootView.findViewById(R.id.check5);
-        iconOption5 = fifthIconCheck = iconCheck4 = ivCheck5 = ivCheckCompass2 = check5;
+        ivCheckCompass2 = check5;
         itemCompass3 = rootView.findViewById(R.id.itemCompass3);
         check6 = rootView.findViewById(R.id.check6);
-        iconOption6 = sixthIconCheck = iconCheck5 = ivCheck6 = check6;
         itemFileManager1 = rootView.findViewById(R.id.itemFileManager1);
         check7 = rootView.findViewById(R.id.check7);
-        iconOption8 = eighthIconCheck = iconCheck7 = ivCheck8 = ivCheckFileManager1 = check7;
+        ivCheckFileManager1 = check7;
         itemFileManager2 = rootView.findViewById(R.id.itemFileManager2);
         check8 = rootView.findViewById(R.id.check8);
-        iconOption9 = ninthIconCheck = iconCheck8 = ivCheck9 = ivCheckFileManager2 = check8;
+        ivCheckFileManager2 = check8;
         itemFileManager3 = rootView.findViewById(R.id.itemFileManager3);
         check9 = rootView.findViewById(R.id.check9);
-        iconOption10 = tenthIconCheck = iconCheck9 = ivCheck10 = check9;
     }
 
     @Override

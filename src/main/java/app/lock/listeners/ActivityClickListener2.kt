@@ -129,16 +129,16 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                         )
                     )
                 }
-                target.binding.iconPreview.visibility = View.VISIBLE
-                target.binding.iconOption2.visibility = View.INVISIBLE
-                target.binding.iconOption3.visibility = View.INVISIBLE
-                target.binding.iconOption4.visibility = View.INVISIBLE
-                target.binding.iconOption5.visibility = View.INVISIBLE
-                target.binding.iconOption6.visibility = View.INVISIBLE
-                target.binding.iconOption7.visibility = View.INVISIBLE
-                target.binding.iconOption8.visibility = View.INVISIBLE
-                target.binding.iconOption9.visibility = View.INVISIBLE
-                target.binding.iconOption10.visibility = View.INVISIBLE
+                target.binding.check1.visibility = View.VISIBLE
+                target.binding.check2.visibility = View.INVISIBLE
+                target.binding.check3.visibility = View.INVISIBLE
+                target.binding.check4.visibility = View.INVISIBLE
+                target.binding.check5.visibility = View.INVISIBLE
+                target.binding.check6.visibility = View.INVISIBLE
+                target.binding.checkDefault.visibility = View.INVISIBLE
+                target.binding.check7.visibility = View.INVISIBLE
+                target.binding.check8.visibility = View.INVISIBLE
+                target.binding.check9.visibility = View.INVISIBLE
                 target.selectedIconRes = R.drawable.calculator_1
                 target.selectedIconPackage = "com.domobile.applockwatcher.calculator1"
             }

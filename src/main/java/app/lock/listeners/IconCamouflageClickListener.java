@@ -36,16 +36,16 @@ public final class IconCamouflageClickListener implements View.OnClickListener {
                     activity.binding.btnSave.setEnabled(true);
                     activity.binding.btnSave.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_icon_save));
                 }
-                activity.binding.ivCheck4.setVisibility(0);
-                activity.binding.ivCheck7.setVisibility(4);
-                activity.binding.ivCheck1.setVisibility(4);
-                activity.binding.ivCheck2.setVisibility(4);
-                activity.binding.ivCheck3.setVisibility(4);
-                activity.binding.ivCheck5.setVisibility(4);
-                activity.binding.ivCheck6.setVisibility(4);
-                activity.binding.ivCheck8.setVisibility(4);
-                activity.binding.ivCheck9.setVisibility(4);
-                activity.binding.ivCheck10.setVisibility(4);
+                activity.binding.check4.setVisibility(0);
+                activity.binding.checkDefault.setVisibility(4);
+                activity.binding.check1.setVisibility(4);
+                activity.binding.check2.setVisibility(4);
+                activity.binding.check3.setVisibility(4);
+                activity.binding.check5.setVisibility(4);
+                activity.binding.check6.setVisibility(4);
+                activity.binding.check7.setVisibility(4);
+                activity.binding.check8.setVisibility(4);
+                activity.binding.check9.setVisibility(4);
                 activity.selectedIcon = R.drawable.compass_1;
                 activity.selectedAlias = "com.domobile.applockwatcher.compass1";
                 return;

@@ -34,15 +34,15 @@ public final class IconCamouflagePresetListener implements View.OnClickListener 
                     imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_icon_save));
                 }
                 activity.binding.ivCheckFileManager2.setVisibility(0);
-                activity.binding.ivCheck7.setVisibility(4);
-                activity.binding.ivCheck1.setVisibility(4);
-                activity.binding.ivCheck2.setVisibility(4);
-                activity.binding.ivCheck3.setVisibility(4);
-                activity.binding.ivCheck4.setVisibility(4);
+                activity.binding.checkDefault.setVisibility(4);
+                activity.binding.check1.setVisibility(4);
+                activity.binding.check2.setVisibility(4);
+                activity.binding.check3.setVisibility(4);
+                activity.binding.check4.setVisibility(4);
                 activity.binding.ivCheckCompass2.setVisibility(4);
-                activity.binding.ivCheck6.setVisibility(4);
+                activity.binding.check6.setVisibility(4);
                 activity.binding.ivCheckFileManager1.setVisibility(4);
-                activity.binding.ivCheck10.setVisibility(4);
+                activity.binding.check9.setVisibility(4);
                 activity.selectedIcon = R.drawable.file_manager_2;
                 activity.selectedAlias = "com.domobile.applockwatcher.gradienter2";
                 return;
@@ -57,15 +57,15 @@ public final class IconCamouflagePresetListener implements View.OnClickListener 
                     imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_icon_save));
                 }
                 activity.binding.ivCheckCompass2.setVisibility(0);
-                activity.binding.ivCheck7.setVisibility(4);
-                activity.binding.ivCheck1.setVisibility(4);
-                activity.binding.ivCheck2.setVisibility(4);
-                activity.binding.ivCheck3.setVisibility(4);
-                activity.binding.ivCheck4.setVisibility(4);
-                activity.binding.ivCheck6.setVisibility(4);
+                activity.binding.checkDefault.setVisibility(4);
+                activity.binding.check1.setVisibility(4);
+                activity.binding.check2.setVisibility(4);
+                activity.binding.check3.setVisibility(4);
+                activity.binding.check4.setVisibility(4);
+                activity.binding.check6.setVisibility(4);
                 activity.binding.ivCheckFileManager1.setVisibility(4);
                 activity.binding.ivCheckFileManager2.setVisibility(4);
-                activity.binding.ivCheck10.setVisibility(4);
+                activity.binding.check9.setVisibility(4);
                 activity.selectedIcon = R.drawable.compass_2;
                 activity.selectedAlias = "com.domobile.applockwatcher.compass2";
                 return;

@@ -51,15 +51,15 @@ public final class IconCamouflageSelectListener implements View.OnClickListener 
                     imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_icon_save));
                 }
                 activity.binding.ivCheckFileManager1.setVisibility(0);
-                activity.binding.ivCheck7.setVisibility(4);
-                activity.binding.ivCheck1.setVisibility(4);
-                activity.binding.ivCheck2.setVisibility(4);
-                activity.binding.ivCheck3.setVisibility(4);
-                activity.binding.ivCheck4.setVisibility(4);
+                activity.binding.checkDefault.setVisibility(4);
+                activity.binding.check1.setVisibility(4);
+                activity.binding.check2.setVisibility(4);
+                activity.binding.check3.setVisibility(4);
+                activity.binding.check4.setVisibility(4);
                 activity.binding.ivCheckCompass2.setVisibility(4);
-                activity.binding.ivCheck6.setVisibility(4);
+                activity.binding.check6.setVisibility(4);
                 activity.binding.ivCheckFileManager2.setVisibility(4);
-                activity.binding.ivCheck10.setVisibility(4);
+                activity.binding.check9.setVisibility(4);
                 activity.selectedIcon = R.drawable.file_manager_1;
                 activity.selectedAlias = "com.domobile.applockwatcher.gradienter1";
                 return;

@@ -181,55 +181,55 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding6.seventhIconCheck.setVisibility(4);
+                iconCamouflageBinding6.checkDefault.setVisibility(4);
                 IconCamouflageBinding iconCamouflageBinding7 = s.binding;
                 if (iconCamouflageBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding7.firstIconCheck.setVisibility(4);
+                iconCamouflageBinding7.check1.setVisibility(4);
                 IconCamouflageBinding iconCamouflageBinding8 = s.binding;
                 if (iconCamouflageBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding8.thirdIconCheck.setVisibility(4);
+                iconCamouflageBinding8.check3.setVisibility(4);
                 IconCamouflageBinding iconCamouflageBinding9 = s.binding;
                 if (iconCamouflageBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding9.fourthIconCheck.setVisibility(4);
+                iconCamouflageBinding9.check4.setVisibility(4);
                 IconCamouflageBinding iconCamouflageBinding10 = s.binding;
                 if (iconCamouflageBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding10.fifthIconCheck.setVisibility(4);
+                iconCamouflageBinding10.check5.setVisibility(4);
                 IconCamouflageBinding iconCamouflageBinding11 = s.binding;
                 if (iconCamouflageBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding11.sixthIconCheck.setVisibility(4);
+                iconCamouflageBinding11.check6.setVisibility(4);
                 IconCamouflageBinding iconCamouflageBinding12 = s.binding;
                 if (iconCamouflageBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding12.eighthIconCheck.setVisibility(4);
+                iconCamouflageBinding12.check7.setVisibility(4);
                 IconCamouflageBinding iconCamouflageBinding13 = s.binding;
                 if (iconCamouflageBinding13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding13.ninthIconCheck.setVisibility(4);
+                iconCamouflageBinding13.check8.setVisibility(4);
                 IconCamouflageBinding iconCamouflageBinding14 = s.binding;
                 if (iconCamouflageBinding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding14.tenthIconCheck.setVisibility(4);
+                iconCamouflageBinding14.check9.setVisibility(4);
                 s.selectedIcon = R.drawable.calculator_2;
                 s.selectedAlias = "com.domobile.applockwatcher.calculator2";
                 break;

@@ -161,15 +161,15 @@ class ViewClickListener(
                }
 
                binding.calculator3Check.visibility = View.VISIBLE
-               binding.iconCheck6.visibility = View.INVISIBLE
-               binding.iconCheck1.visibility = View.INVISIBLE
-               binding.iconCheck2.visibility = View.INVISIBLE
-               binding.iconCheck3.visibility = View.INVISIBLE
-               binding.iconCheck4.visibility = View.INVISIBLE
-               binding.iconCheck5.visibility = View.INVISIBLE
-               binding.iconCheck7.visibility = View.INVISIBLE
-               binding.iconCheck8.visibility = View.INVISIBLE
-               binding.iconCheck9.visibility = View.INVISIBLE
+               binding.checkDefault.visibility = View.INVISIBLE
+               binding.check1.visibility = View.INVISIBLE
+               binding.check2.visibility = View.INVISIBLE
+               binding.check4.visibility = View.INVISIBLE
+               binding.check5.visibility = View.INVISIBLE
+               binding.check6.visibility = View.INVISIBLE
+               binding.check7.visibility = View.INVISIBLE
+               binding.check8.visibility = View.INVISIBLE
+               binding.check9.visibility = View.INVISIBLE
                selectedIcon = R.drawable.calculator_3
                selectedPackage = "com.domobile.applockwatcher.calculator3"
             }
