@@ -22,7 +22,6 @@ public final class RatingDialogBinding implements ViewBinding {
     public final LottieAnimationView animationView;
     public final LottieAnimationView lottieView;
     public final View content;
-    public final View continueView;
     public final ImageView ratingImage;
     public final BaseRatingBar ratingBar;
     public final AppCompatButton submitButton;
@@ -34,7 +33,6 @@ public final class RatingDialogBinding implements ViewBinding {
         animationView = rootView.findViewById(R.id.animationView);
         lottieView = animationView;
         content = rootView.findViewById(R.id.content);
-        continueView = content;
         ratingImage = rootView.findViewById(R.id.ratingImage);
         ratingBar = rootView.findViewById(R.id.ratingBar);
         submitButton = rootView.findViewById(R.id.submitButton);

@@ -12,7 +12,7 @@ class RatingRevealListener(private val binding: RatingDialogBinding) : Animator.
         override fun onAnimationEnd(animation: Animator) {
             binding.lottieView.visibility = View.GONE
             binding.ratingBar.visibility = View.VISIBLE
-            binding.continueView.visibility = View.VISIBLE
+            binding.content.visibility = View.VISIBLE
         }
 
         override fun onAnimationCancel(animation: Animator) {
