@@ -1,4 +1,4 @@
 package app.bundle
 
-/** The vault progress binding (databinding.InAppBinding). */
-typealias InAppBinding = databinding.InAppBinding
+/** The vault progress binding (databinding.VaultAnimationBinding). */
+typealias InAppBinding = databinding.VaultAnimationBinding

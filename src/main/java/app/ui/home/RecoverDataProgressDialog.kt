@@ -6,12 +6,12 @@ import android.view.Window
 import android.view.WindowManager
 import app.lock.listeners.DismissCallbackListener
 import applock.applocker.lockapp.password.locker.R
-import databinding.InAppBinding
+import databinding.VaultAnimationBinding
 import kotlinx.coroutines.CoroutineScope
 
 class RecoverDataProgressDialog(val fragment: VaultFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.vaultAnimationBinding = InAppBinding.inflate(fragment.layoutInflater)
+        fragment.vaultAnimationBinding = VaultAnimationBinding.inflate(fragment.layoutInflater)
 
         fragment.dialog = fragment.mContext?.let { Dialog(it, R.style.Theme_AppLock) }
 

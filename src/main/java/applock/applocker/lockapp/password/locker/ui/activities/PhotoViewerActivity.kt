@@ -24,7 +24,7 @@ import app.ui.home.VaultVideoFragment
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.VaultMedia
 import database.AppDatabaseHolder
-import databinding.InAppBinding
+import databinding.VaultAnimationBinding
 import databinding.PhotoViewerBinding
 import dialogs.DeleteDialogBinding
 import kotlinx.coroutines.launch
@@ -85,7 +85,7 @@ class PhotoViewerActivity : AppCompatActivity() {
     }
 
     fun showProgress(title: String) {
-        val progressBinding = InAppBinding.inflate(layoutInflater)
+        val progressBinding = VaultAnimationBinding.inflate(layoutInflater)
         progressBinding.tvTitle.text = title
         progressBinding.tvProgress.text = getString(R.string.processing)
         progressDialog = Dialog(this, R.style.Theme_AppLock).apply {

@@ -35,7 +35,7 @@ import clicks.ViewClickDispatcher
 import app.ui.clicks.ViewClickListener
 import com.facebook.crypto.Entity
 import database.AppDatabaseHolder as DatabaseProvider
-import databinding.InAppBinding
+import databinding.VaultAnimationBinding
 import databinding.VaultBinding
 import extensions.isImageFile
 import gallery.MediaItem
@@ -75,7 +75,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     @JvmField
     var movedPaths: ArrayList<String>? = null
     private var processingDialog: Dialog? = null
-    lateinit var inAppBinding: InAppBinding
+    lateinit var inAppBinding: VaultAnimationBinding
     val dialogBinding get() = inAppBinding
     lateinit var binding: VaultBinding
     private var vaultHelper: VaultHelper? = null
@@ -118,7 +118,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
 
     fun showProcessingDialog(len: Int, title: String) {
         Logger.logEvent(this@VaultActivity, "vault_processing_dialog_showing")
-        inAppBinding = InAppBinding.inflate(layoutInflater)
+        inAppBinding = VaultAnimationBinding.inflate(layoutInflater)
         processingDialog = Dialog(this, R.style.Theme_AppLock)
         processingDialog?.setCancelable(false)
         val window = processingDialog?.window!!

@@ -13,7 +13,7 @@ import applock.applocker.lockapp.password.locker.R;
 import com.airbnb.lottie.LottieAnimationView;
 
 /** Binding of layout vault_animation. */
-public final class InAppBinding implements ViewBinding {
+public final class VaultAnimationBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -35,7 +35,7 @@ public final class InAppBinding implements ViewBinding {
     @NonNull
     public final TextView progressText;
 
-    private InAppBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView, @NonNull ImageView textView34, @NonNull TextView tvTitle, @NonNull TextView tvProgress) {
+    private VaultAnimationBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView, @NonNull ImageView textView34, @NonNull TextView tvTitle, @NonNull TextView tvProgress) {
         this.rootView = rootView;
         this.animationView = animationView;
         this.textView34 = textView34;
@@ -55,12 +55,12 @@ public final class InAppBinding implements ViewBinding {
     }
 
     @NonNull
-    public static InAppBinding inflate(@NonNull LayoutInflater inflater) {
+    public static VaultAnimationBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static InAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static VaultAnimationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.vault_animation, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -69,7 +69,7 @@ public final class InAppBinding implements ViewBinding {
     }
 
     @NonNull
-    public static InAppBinding bind(@NonNull View rootView) {
-        return new InAppBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.animationView), rootView.findViewById(R.id.textView34), rootView.findViewById(R.id.tvAppLock), rootView.findViewById(R.id.tvCount));
+    public static VaultAnimationBinding bind(@NonNull View rootView) {
+        return new VaultAnimationBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.animationView), rootView.findViewById(R.id.textView34), rootView.findViewById(R.id.tvAppLock), rootView.findViewById(R.id.tvCount));
     }
 }
