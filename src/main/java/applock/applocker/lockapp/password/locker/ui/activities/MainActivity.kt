@@ -520,7 +520,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             }
 
             "feedback" -> {
-                l0.PreferenceUtils.sendFeedback(this)
+                l0.FeedbackSender.sendFeedback(this)
             }
 
             else -> {

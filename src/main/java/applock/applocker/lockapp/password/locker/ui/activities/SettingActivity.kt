@@ -33,7 +33,7 @@ import applock.applocker.lockapp.password.locker.service.LockService
 import applock.applocker.lockapp.password.locker.R
 import permission.AppUtils as LanguageConfig
 import viewmodel.Logger as AnalyticsLogger
-import l0.PreferenceUtils
+import l0.FeedbackSender
 import fingerprint.FingerprintHelper
 import m2.ActivitySettingBinding
 import m2.RatingDialogBinding
@@ -666,7 +666,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
                     Uri.parse("https://play.google.com/store/apps/details?id=$packageName")),555)
             }
         } else if (rateOption == "feedback") {
-            PreferenceUtils.sendFeedback(this)
+            FeedbackSender.sendFeedback(this)
         }
     }
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import applock.applocker.lockapp.password.locker.R
 
 /** "Feedback" choice of the rating dialogs: opens a mail app with the app's name as subject. */
-object PreferenceUtils {
+object FeedbackSender {
     fun sendFeedback(activity: Activity) {
         activity.startActivity(
             Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
