@@ -51,7 +51,7 @@ import app.lock.listeners.VaultMediaClickHandler
 import app.lock.listeners.VaultObserver
 import app.lock.listeners.VaultScrollListener
 import observers.MediaListObserver
-import prefs.PreferenceUtils
+import prefs.VaultMoveCheck
 import app.lock.sheets.PreventFileLossBottomSheet
 import app.locker.utils.FileEncrypter
 import utils.MediaScanListener
@@ -164,7 +164,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
                     Utils.isVaultLoaded = true
                     val total = v?.size!!
                     for (i in 0 until total) {
-                        if (!PreferenceUtils.canContinue()) {
+                        if (!VaultMoveCheck.canContinue()) {
                             withContext(Dispatchers.Main) { processingDialog?.dismiss() }
                             // Moving stopped early: index only the files handled so far
                             MediaScannerConnection.scanFile(
