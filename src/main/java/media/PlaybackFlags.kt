@@ -1,11 +1,11 @@
 package media
 
 /** Set while a gallery item is shared, so the preview's playback resumes when it comes back. */
-object DataAdapter {
+object SharingState {
     @JvmField
     var isSharing = false
 }
 
 object PlaybackFlags {
-    var resumePending by DataAdapter::isSharing
+    var resumePending by SharingState::isSharing
 }

@@ -46,7 +46,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.video.loader.ImageItem;
 import app.video.loader.VideoItem;
-import media.DataAdapter;
+import media.SharingState;
 import media.MediaItem;
 import permission.AutoStartHelper;
 import app.lock.sheets.IconCamouflageSheet;
@@ -300,7 +300,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 14: {
                 MediaActivity mediaActivity = (MediaActivity) host;
                 if (mediaActivity.canShare()) {
-                    DataAdapter.isSharing = true;
+                    SharingState.isSharing = true;
                     Object item;
                     if (!Intrinsics.areEqual(mediaActivity.mediaType, "photo")) {
                         ArrayList<VideoItem> videoItems = mediaActivity.listModel.videoItem;
