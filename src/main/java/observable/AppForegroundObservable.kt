@@ -3,7 +3,7 @@ package observable
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
-import bundles.VariantCodec
+import bundles.PackageNameFunction
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
@@ -17,7 +17,7 @@ class AppForegroundObservable {
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         return Observable.interval(250, TimeUnit.MILLISECONDS)
             .map { activityManager.getRunningTasks(1)?.firstOrNull()?.topActivity ?: ComponentName("", "") }
-            .map(VariantCodec.TYPE_TWO as Function<ComponentName, String>)
+            .map(PackageNameFunction.INSTANCE as Function<ComponentName, String>)
             .filter { it.isNotEmpty() }
             .distinctUntilChanged()
     }

@@ -4,11 +4,11 @@ import android.content.ComponentName;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VariantCodec implements io.reactivex.functions.Function {
-    public static final VariantCodec TYPE_TWO = new VariantCodec(2);
+public final class PackageNameFunction implements io.reactivex.functions.Function {
+    public static final PackageNameFunction INSTANCE = new PackageNameFunction(2);
     public final int kind;
 
-    public VariantCodec(int kind) {
+    public PackageNameFunction(int kind) {
         this.kind = kind;
     }
 
