@@ -26,8 +26,8 @@ class VaultSaveKeysLambda(
                 duration = nameRef.element,
                 mediaType = pathKey
             )
-            val encryptedCipher = KeyCrypto.encrypt(activity, activity.getString(R.string.cipher_key))
-            val encryptedMac = KeyCrypto.encrypt(activity, activity.getString(R.string.mac_key))
+            val encryptedCipher = KeyCrypto.readKey(activity, activity.getString(R.string.cipher_key))
+            val encryptedMac = KeyCrypto.readKey(activity, activity.getString(R.string.mac_key))
             val viewModel = activity.viewModel
             val keyChain = KeyChain(cipherKeyPrefName = encryptedCipher, macKeyPrefName = encryptedMac)
             viewModel.repository.database.vaultMediaDao().insert(image)
