@@ -1,6 +1,5 @@
 package utils
 
-import android.content.Context
 import app.locker.utils.Utils
 
 /** State the lock service shares with the screens. */
@@ -14,7 +13,4 @@ object AppState {
     // LockService's names for Utils' launcher-icon and lock-out-timer hooks
     var onUpdateNotification: (() -> Unit?)? get() = Utils.onLauncherIconChanged; set(value) { Utils.onLauncherIconChanged = value }
     var onStartTimer: (() -> Unit?)? get() = Utils.onStartAction; set(value) { Utils.onStartAction = value }
-
-    /** The App Locker icon the lock window shows (the camouflage one when set). */
-    fun getLockStyle(context: Context) = Utils.getLauncherIconRes(context)
 }

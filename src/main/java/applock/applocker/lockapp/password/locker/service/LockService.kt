@@ -410,7 +410,7 @@ Log.e(tag, "class : $className , package $appPackage changed")
                 this , "lock_type"
             )
             val appInfo = Utils.getAppIcon(this, if (isRecentsOverlay) "com.android.systemui" else appPackage)
-            val lockStyle = AppState.getLockStyle(this)
+            val lockStyle = Utils.getLauncherIconRes(this)
             if (lockOverlay == null) {
                 lockOverlay = LockOverlay(this)
             }
