@@ -22,7 +22,7 @@ fun Cursor.getLong(column: String): Long = getLong(getColumnIndexOrThrow(column)
 fun Cursor.getString(column: String): String = getString(getColumnIndexOrThrow(column)) ?: ""
 
 /** The vault's own folder, left out of the picker. */
-fun Context.getVaultPath(vaultIcon: Boolean): String? = StorageUtils.getHiddenFolderPath(this, vaultIcon)
+fun Context.getVaultPath(internal: Boolean): String? = StorageUtils.getHiddenFolderPath(this, internal)
 
 /** A loaded video, under the field names of the loader. */
 fun VideoItem(

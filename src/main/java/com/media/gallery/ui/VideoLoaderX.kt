@@ -32,7 +32,7 @@ class VideoLoaderX(private var context: Context) {
     }
 
     // Passed to the query as its sort order
-    private var selection: String? = null
+    private var sortOrder: String? = null
     val job = Job()
 
     fun getAllVideos(
@@ -57,9 +57,9 @@ class VideoLoaderX(private var context: Context) {
                     projection,
                     null,
                     null,
-                    selection
+                    sortOrder
                 )
-                val vaultPath = context.getVaultPath(vaultIcon = true)
+                val vaultPath = context.getVaultPath(internal = true)
                 videoCursor?.use { cursor ->
                     while (cursor.moveToNext()) {
                         val idCol = cursor.getLong(MediaStore.Video.Media._ID)
