@@ -27,35 +27,35 @@ class AppUtils() {
     constructor(tag: String) : this()
 
     fun canLog(level: Int): Boolean {
-        return 4 <= level || Log.isLoggable("FirebaseCrashlytics", level)
+        return Log.INFO <= level || Log.isLoggable("FirebaseCrashlytics", level)
     }
 
     fun debug(message: String) {
-        if (canLog(3)) {
+        if (canLog(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", message, null)
         }
     }
 
     fun error(message: String) {
-        if (canLog(6)) {
+        if (canLog(Log.ERROR)) {
             Log.e("FirebaseCrashlytics", message, null)
         }
     }
 
     fun verbose(message: String) {
-        if (canLog(2)) {
+        if (canLog(Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null)
         }
     }
 
     fun warn(message: String) {
-        if (canLog(5)) {
+        if (canLog(Log.WARN)) {
             Log.w("FirebaseCrashlytics", message, null)
         }
     }
 
     fun warn(message: String, e: Throwable?) {
-        if (canLog(5)) {
+        if (canLog(Log.WARN)) {
             Log.w("FirebaseCrashlytics", message, e)
         }
     }
@@ -111,9 +111,9 @@ class AppUtils() {
 
         @SuppressLint("ObsoleteSdkInt")
         fun canDrawOverlays(context: Context): Boolean {
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (!Settings.canDrawOverlays(context) && Build.VERSION.SDK_INT >= 23) {
-                    if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (!Settings.canDrawOverlays(context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                         val manager =
                             context.getSystemService(AppOpsManager::class.java)
                         if (manager != null) {
