@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
@@ -50,8 +49,7 @@ class ScreenSlidePageFragment : Fragment(), Player.Listener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = ScreenSlidePageBinding.inflate(inflater, container, false)
-        this.binding = view
+        this.binding = ScreenSlidePageBinding.inflate(inflater, container, false)
         media = arguments?.getParcelable<VideoItem>("data"
                 ) ?: throw NullPointerException(
             "null cannot be cast to non-null type com.media.gallery.ui.VideoItem"
@@ -139,12 +137,12 @@ class ScreenSlidePageFragment : Fragment(), Player.Listener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.e("ScreenSlidePageFragment", "onViewCreated called")
-        (ImageLoader.applyThumbnailOptions(
+        ImageLoader.applyThumbnailOptions(
             400,
             500,
             Glide.with(requireActivity()).load(media.title),
             R.drawable.ic_videos_loading_thumb
-        ) as RequestBuilder<*>)
+        )
             .into(binding.ivVideoPreview)
         binding.tvR.text = media.title
         topNav = activity?.findViewById<ConstraintLayout>(R.id.topNav)!!
