@@ -7,7 +7,7 @@ import java.io.File
 typealias StorageChecker = StorageUtils
 typealias StorageUtil = StorageUtils
 
-/** Shared-storage checks of the vault (also imported as StorageChecker, StorageUtil, app.storage.StorageState). */
+/** Shared-storage checks of the vault. */
 object StorageUtils {
     fun hasFreeSpace(): Boolean = Environment.getExternalStorageDirectory().usableSpace > 0
 
