@@ -1,3 +1,3 @@
 package ads
 
-typealias AdStore = AdState // the splash ad callbacks' name for it
+typealias AdStore = AdState

@@ -1,3 +1,3 @@
 package bindings
 
-typealias RatingDialogBinding = databinding.RatingDialogBinding // RatingRevealListener's name for the rating_dialog binding
+typealias RatingDialogBinding = databinding.RatingDialogBinding

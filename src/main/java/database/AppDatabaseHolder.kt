@@ -11,27 +11,27 @@ import java.io.File
 object AppDatabaseHolder {
     @Volatile
     var appDatabase: AppDatabase? = null
-    var instance: AppDatabase? get() = appDatabase; set(value) { appDatabase = value } // LockService's and NotificationListener's name for it
-    var db: AppDatabase? get() = appDatabase; set(value) { appDatabase = value } // HomeFragment's name for it
-    var database: AppDatabase? get() = appDatabase; set(value) { appDatabase = value } // SearchActivity's name for it
+    var instance: AppDatabase? get() = appDatabase; set(value) { appDatabase = value }
+    var db: AppDatabase? get() = appDatabase; set(value) { appDatabase = value }
+    var database: AppDatabase? get() = appDatabase; set(value) { appDatabase = value }
 
     @Volatile
     var vaultDatabase: AppDatabaseVault? = null
-    var vaultDb: AppDatabaseVault? get() = vaultDatabase; set(value) { vaultDatabase = value } // HomeFragment's name for it
-    var vault: AppDatabaseVault? get() = vaultDatabase; set(value) { vaultDatabase = value } // SearchActivity's name for it
+    var vaultDb: AppDatabaseVault? get() = vaultDatabase; set(value) { vaultDatabase = value }
+    var vault: AppDatabaseVault? get() = vaultDatabase; set(value) { vaultDatabase = value }
 
     fun getAppDatabase(context: Context): AppDatabase = appDatabase ?: synchronized(this) {
         appDatabase ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "applock-db")
             .build().also { appDatabase = it }
     }
 
-    fun getDatabase(context: Context) = getAppDatabase(context) // Utils' name for it
+    fun getDatabase(context: Context) = getAppDatabase(context)
 
     fun getVaultDatabase(context: Context): AppDatabaseVault = vaultDatabase ?: synchronized(this) {
         vaultDatabase ?: createVaultDatabase(context).also { vaultDatabase = it }
     }
 
-    fun createVaultDb(context: Context) = createVaultDatabase(context) // HomeFragment's name for it
+    fun createVaultDb(context: Context) = createVaultDatabase(context)
 
     fun createVaultDatabase(context: Context): AppDatabaseVault = Room.databaseBuilder(
         context.applicationContext,

@@ -18,7 +18,7 @@ public final class DialogRecommendedBinding implements ViewBinding {
     public final TextView tvMessage;
     public final AppCompatButton btnAllow;
     public final AppCompatButton btnCancel;
-    public final AppCompatButton btnLock, btnDismiss; // SearchActivity's names for btnAllow and btnCancel
+    public final AppCompatButton btnLock, btnDismiss;
 
     private DialogRecommendedBinding(View rootView) {
         this.rootView = rootView;

@@ -34,10 +34,10 @@ public final class LockActivityBinding implements ViewBinding {
     public final TextView deleteText;
     public final TextView tvError;
     public final TextView tvForgotPin;
-    public final PFCodeView codeView; // the keypad listeners' names for pinView and tvError
+    public final PFCodeView codeView;
     public final TextView errorText, tvPinError;
-    public final AppCompatButton nextButton, okButton; // LockClickListener's and LockPadClickListener's names for btnNext
-    public final TextView forgotTextView; // LockClickListener's name for tvForgotPin
+    public final AppCompatButton nextButton, okButton;
+    public final TextView forgotTextView;
 
     public LockActivityBinding(ConstraintLayout rootView, AppCompatButton btnNext, LinearLayout counterLayout,
             AppCompatButton key0, AppCompatButton key1, AppCompatButton key2, AppCompatButton key3, AppCompatButton key4,

@@ -2,7 +2,7 @@ package imageloading
 
 import com.bumptech.glide.RequestBuilder
 
-/** VaultVideoFragment's name for imaging.ImageLoader.resizeWithPlaceholder. */
+/** The same as imaging.ImageLoader.resizeWithPlaceholder. */
 object ImageLoader {
     fun <T> loadThumbnail(width: Int, height: Int, request: RequestBuilder<T>, placeholder: Int) =
         imaging.ImageLoader.resizeWithPlaceholder(width, height, request, placeholder)

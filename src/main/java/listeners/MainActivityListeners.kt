@@ -6,7 +6,7 @@ import app.lock.listeners.RatingClickListener
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import databinding.RateUsDialogBinding
 
-// MainActivity's names for its click and dialog listeners
+// Click and dialog listeners of MainActivity
 
 typealias IntruderDialogDismissListener = app.lock.listeners.IntruderDisabledDismissListener
 typealias MainActionClickListener = app.lock.listeners.MainActivityClickListener

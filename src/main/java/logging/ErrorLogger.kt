@@ -1,3 +1,3 @@
 package logging
 
-typealias ErrorLogger = viewmodel.Logger // the error-reporting callers' name for the app's logger
+typealias ErrorLogger = viewmodel.Logger

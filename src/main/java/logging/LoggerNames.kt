@@ -1,6 +1,6 @@
 package logging
 
-// The other callers' names for the app's logger (as ErrorLogger)
+// Further names of the app's logger (see ErrorLogger)
 typealias AnalyticsLogger = viewmodel.Logger
 typealias CrashReporter = viewmodel.Logger
 typealias DebugLog = viewmodel.Logger

@@ -17,7 +17,6 @@ public final class ActivitySettingBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
     public final View premiumLayout;
-    /** The listeners call the premium row premiumBanner too. */
     public final View premiumBanner;
     public final TextView tvVersionName;
     public final SwitchCompat preventUninstallSwitch;
@@ -26,7 +25,6 @@ public final class ActivitySettingBinding implements ViewBinding {
     public final TextView tvTheme;
     public final TextView tvLanguage;
     public final SwitchCompat lockNewAppSwitch;
-    /** The listeners call the new-app lock switch switchNewAppLock too. */
     public final SwitchCompat switchNewAppLock;
     public final SwitchCompat switchIntruder;
     public final View languageLayout;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import applock.applocker.lockapp.password.locker.R;
 
-// The locked-app sheet (layout locked_app_sheet) under the view names AppItemClickHandler uses
+// The locked-app sheet (layout locked_app_sheet), with second names for its icon, app name and buttons
 public final class LockedAppSheetBinding extends applock.applocker.lockapp.password.locker.databinding.LockedAppSheetBinding {
     public final ImageView appIcon = ivAppIcon;
     public final TextView appName = tvAppName;

@@ -80,7 +80,7 @@ class AppUtils() {
             "en", "ar", "bn", "zh", "fr", "de", "hi", "in", "it", "ms", "nl", "ru", "ko", "es",
             "tr", "uk", "pt", "th", "ja", "vi"
         )
-        val supportedLanguages get() = languageCodes // LanguageManager's and Utils' name for it
+        val supportedLanguages get() = languageCodes
 
         /** Builds a scope on [context], adding a [Job] when the context has none. */
         @JvmStatic

@@ -10,7 +10,7 @@ object AppState {
     var isSearchOpened = false
     var onStopTimer: (() -> Unit)? = null
     var onHideOverlay: (() -> Unit)? = null
-    // LockService's names for Utils' launcher-icon and lock-out-timer hooks
+    // Utils' launcher-icon and lock-out-timer hooks, named for what the lock service sets them to do
     var onUpdateNotification: (() -> Unit?)? get() = Utils.onLauncherIconChanged; set(value) { Utils.onLauncherIconChanged = value }
     var onStartTimer: (() -> Unit?)? get() = Utils.onStartAction; set(value) { Utils.onStartAction = value }
 }

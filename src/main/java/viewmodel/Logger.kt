@@ -6,8 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 /**
- * The app's one logger. Its callers' analytics and crash-report calls (Firebase Analytics /
- * Crashlytics, not part of this build) and debug logs all go to android.util.Log.
+ * The app's one logger: analytics events, error reports and debug logs all go to android.util.Log.
  */
 open class Logger(private val tag: String = "AppLocker") {
 
