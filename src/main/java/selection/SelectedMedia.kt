@@ -9,5 +9,4 @@ object SelectedMedia {
     val selectedImages = ArrayList<ImageItem>()
     @JvmField
     val selectedVideos = ArrayList<VideoItem>()
-    val selectedMedia get() = selectedImages
 }

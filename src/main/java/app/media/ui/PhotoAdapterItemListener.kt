@@ -26,14 +26,14 @@ class PhotoAdapterItemListener(private val activity: GalleryActivity) : ImageAda
             val selectionAdapter = activity.photoVideoSelectionAdapter
             selectionAdapter.items.remove(selectedItem)
             selectionAdapter.notifyDataSetChanged()
-            SelectedMedia.selectedMedia.remove(selectedItem)
+            SelectedMedia.selectedImages.remove(selectedItem)
         } else {
             selectedItem = item
             // Selection adapter handling
             val selectionAdapter = activity.photoVideoSelectionAdapter
             selectionAdapter.items.add(selectedItem)
             selectionAdapter.notifyDataSetChanged()
-            SelectedMedia.selectedMedia.add(selectedItem)
+            SelectedMedia.selectedImages.add(selectedItem)
         }
 
         // Selection state update

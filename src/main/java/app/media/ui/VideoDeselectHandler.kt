@@ -19,7 +19,7 @@ class VideoDeselectHandler(private val activity: GalleryActivity) : (ImageItem, 
         val selectionAdapter = activity.photoVideoSelectionAdapter
         selectionAdapter.items.remove(video)
         selectionAdapter.notifyDataSetChanged()
-        SelectedMedia.selectedMedia.remove(video)
+        SelectedMedia.selectedImages.remove(video)
         val binding = activity.binding
 
         // Update button text
