@@ -13,8 +13,8 @@ public final class PackageNameFunction implements io.reactivex.functions.Functio
     }
 
     @Override
-    public Object apply(Object obj) {
-        ComponentName name = (ComponentName)obj;
+    public Object apply(Object component) {
+        ComponentName name = (ComponentName)component;
         Intrinsics.checkNotNullParameter(name, "it");
         return name.getPackageName();
     }

@@ -160,7 +160,7 @@ class ScreenSlidePageFragment : Fragment(), Player.Listener {
                 if (readyToPlay) {
                     // The play icon being shown means playback is currently paused
                     if (binding.ivPause.drawable
-                            .toBitmap() == context?.let { it1 -> ContextCompat.getDrawable(it1, R.drawable.ic_play_video)?.toBitmap() }
+                            .toBitmap() == context?.let { ctx -> ContextCompat.getDrawable(ctx, R.drawable.ic_play_video)?.toBitmap() }
                     ) {
                         binding.ivPause.setImageDrawable(
                             ContextCompat.getDrawable(requireActivity(), R.drawable.ic_pause_video)
