@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 import com.airbnb.lottie.LottieAnimationView;
 
-// Hand-written ViewBinding for R.layout.dialog_recommended (no binding generator in this build)
+// View binding of layout/dialog_recommended.xml
 public final class DialogRecommendedBinding implements ViewBinding {
     private final View rootView;
     public final TextView tvTitle;
     public final TextView tvMessage;
     public final AppCompatButton btnAllow;
     public final AppCompatButton btnCancel;
-    public final AppCompatButton btnLock, btnDismiss; // SearchActivity's names for btnAllow and btnCancel
+    public final AppCompatButton btnLock, btnDismiss;
 
     private DialogRecommendedBinding(View rootView) {
         this.rootView = rootView;

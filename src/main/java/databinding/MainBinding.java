@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import applock.applocker.lockapp.password.locker.R;
 
-// Hand-written ViewBinding for R.layout.activity_main (no binding generator in this build)
+// View binding of layout/activity_main.xml
 public final class MainBinding implements ViewBinding {
     private final View rootView;
     public final ViewPager2 pager;
@@ -22,9 +22,9 @@ public final class MainBinding implements ViewBinding {
     public final View appsUnselectedLayout;
     public final View vaultSelectedLayout;
     public final View vaultUnselectedLayout;
-    // The names MainActivityActionListener, ClickDispatcher2 and ClickHandler read these views under
-    public final View firstTabActiveView, lockedContainer, firstTabInactiveView, unlockedContainer;
-    public final View secondTabActiveView, bottomNav, secondTabInactiveView, bottomBar, overlayLayout;
+    // The tab bar's views by tab: the apps tab first, the vault tab second
+    public final View firstTabActiveView, firstTabInactiveView;
+    public final View secondTabActiveView, secondTabInactiveView;
     public final ViewPager2 viewPager;
 
     private MainBinding(View rootView) {
@@ -40,11 +40,10 @@ public final class MainBinding implements ViewBinding {
         appsUnselectedLayout = rootView.findViewById(R.id.appsUnselectedLayout);
         vaultSelectedLayout = rootView.findViewById(R.id.vaultSelectedLayout);
         vaultUnselectedLayout = rootView.findViewById(R.id.vaultUnselectedLayout);
-        firstTabActiveView = lockedContainer = appsSelectedLayout;
-        firstTabInactiveView = unlockedContainer = appsUnselectedLayout;
-        secondTabActiveView = bottomNav = vaultSelectedLayout;
-        secondTabInactiveView = bottomBar = vaultUnselectedLayout;
-        overlayLayout = contentLayout;
+        firstTabActiveView = appsSelectedLayout;
+        firstTabInactiveView = appsUnselectedLayout;
+        secondTabActiveView = vaultSelectedLayout;
+        secondTabInactiveView = vaultUnselectedLayout;
         viewPager = pager;
     }
 

@@ -14,8 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.willy.ratingbar.BaseRatingBar;
 
 /**
- * Binding of layout rating_dialog, the rate-us dialog of the settings screen (hand-written in the style of
- * generated view bindings). Its listeners name some views differently: those names are kept on the same view.
+ * Binding of layout rating_dialog, the rate-us dialog of the settings screen.
  */
 public final class RatingDialogBinding implements ViewBinding {
     @NonNull
@@ -23,7 +22,6 @@ public final class RatingDialogBinding implements ViewBinding {
     public final LottieAnimationView animationView;
     public final LottieAnimationView lottieView;
     public final View content;
-    public final View continueView;
     public final ImageView ratingImage;
     public final BaseRatingBar ratingBar;
     public final AppCompatButton submitButton;
@@ -35,7 +33,6 @@ public final class RatingDialogBinding implements ViewBinding {
         animationView = rootView.findViewById(R.id.animationView);
         lottieView = animationView;
         content = rootView.findViewById(R.id.content);
-        continueView = content;
         ratingImage = rootView.findViewById(R.id.ratingImage);
         ratingBar = rootView.findViewById(R.id.ratingBar);
         submitButton = rootView.findViewById(R.id.submitButton);

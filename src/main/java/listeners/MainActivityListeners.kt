@@ -6,12 +6,10 @@ import app.lock.listeners.RatingClickListener
 import applock.applocker.lockapp.password.locker.ui.activities.MainActivity
 import databinding.RateUsDialogBinding
 
-// MainActivity's names for its click and dialog listeners
+// Click and dialog listeners of MainActivity
 
 typealias IntruderDialogDismissListener = app.lock.listeners.IntruderDisabledDismissListener
 typealias MainActionClickListener = app.lock.listeners.MainActivityClickListener
-typealias MainCloseClickListener = app.lock.listeners.MainActivityActionListener
-typealias MainToggleClickListener = app.lock.listeners.MainClickListener
 typealias RatingChangeListener = app.lock.listeners.EventDbHandler
 typealias SearchClickListener = app.lock.listeners.ActivityClickListener2
 typealias SettingsClickListener = app.lock.listeners.ActivityClickListener

@@ -1,8 +1,7 @@
 package logging
 
-// The other callers' names for the app's logger (as ErrorLogger)
+// Further names of the app's logger (see ErrorLogger)
 typealias AnalyticsLogger = viewmodel.Logger
-typealias AnalyticsLogger2 = viewmodel.Logger
 typealias CrashReporter = viewmodel.Logger
 typealias DebugLog = viewmodel.Logger
 typealias AppLog = viewmodel.Logger

@@ -12,12 +12,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import applock.applocker.lockapp.password.locker.R;
 
-/** Binding of layout activity_setting (hand-written in the style of generated view bindings). */
+/** Binding of layout activity_setting. */
 public final class ActivitySettingBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
     public final View premiumLayout;
-    /** The listeners call the premium row premiumBanner too. */
     public final View premiumBanner;
     public final TextView tvVersionName;
     public final SwitchCompat preventUninstallSwitch;
@@ -26,7 +25,6 @@ public final class ActivitySettingBinding implements ViewBinding {
     public final TextView tvTheme;
     public final TextView tvLanguage;
     public final SwitchCompat lockNewAppSwitch;
-    /** The listeners call the new-app lock switch switchNewAppLock too. */
     public final SwitchCompat switchNewAppLock;
     public final SwitchCompat switchIntruder;
     public final View languageLayout;

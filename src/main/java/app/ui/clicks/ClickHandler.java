@@ -178,55 +178,55 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding6.seventhIconCheck.setVisibility(View.INVISIBLE);
+                iconCamouflageBinding6.checkDefault.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding7 = activity.binding;
                 if (iconCamouflageBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding7.firstIconCheck.setVisibility(View.INVISIBLE);
+                iconCamouflageBinding7.check1.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding8 = activity.binding;
                 if (iconCamouflageBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding8.thirdIconCheck.setVisibility(View.INVISIBLE);
+                iconCamouflageBinding8.check3.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding9 = activity.binding;
                 if (iconCamouflageBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding9.fourthIconCheck.setVisibility(View.INVISIBLE);
+                iconCamouflageBinding9.check4.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding10 = activity.binding;
                 if (iconCamouflageBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding10.fifthIconCheck.setVisibility(View.INVISIBLE);
+                iconCamouflageBinding10.check5.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding11 = activity.binding;
                 if (iconCamouflageBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding11.sixthIconCheck.setVisibility(View.INVISIBLE);
+                iconCamouflageBinding11.check6.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding12 = activity.binding;
                 if (iconCamouflageBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding12.eighthIconCheck.setVisibility(View.INVISIBLE);
+                iconCamouflageBinding12.check7.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding13 = activity.binding;
                 if (iconCamouflageBinding13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding13.ninthIconCheck.setVisibility(View.INVISIBLE);
+                iconCamouflageBinding13.check8.setVisibility(View.INVISIBLE);
                 IconCamouflageBinding iconCamouflageBinding14 = activity.binding;
                 if (iconCamouflageBinding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                iconCamouflageBinding14.tenthIconCheck.setVisibility(View.INVISIBLE);
+                iconCamouflageBinding14.check9.setVisibility(View.INVISIBLE);
                 activity.selectedIcon = R.drawable.calculator_2;
                 activity.selectedAlias = "com.domobile.applockwatcher.calculator2";
                 break;
@@ -286,7 +286,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainBinding.overlayLayout.setVisibility(View.VISIBLE);
+                mainBinding.contentLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 6: {

@@ -48,7 +48,7 @@ public final class LockClickListener implements View.OnClickListener {
                 sharedPreferences.edit().putBoolean("is_show_icon", false).apply();
                 overlay.lockBinding.iconView.setVisibility(View.INVISIBLE);
                 overlay.lockBinding.iconLabel.setVisibility(View.INVISIBLE);
-                overlay.lockBinding.iconMenu.setVisibility(View.INVISIBLE);
+                overlay.lockBinding.ivCloseIcon.setVisibility(View.INVISIBLE);
                 WindowManager windowManager = overlay.getOverlayWindowManager();
                 if (windowManager != null) {
                     windowManager.removeView(dialogBinding.root);

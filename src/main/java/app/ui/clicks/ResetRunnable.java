@@ -20,7 +20,7 @@ public final class ResetRunnable implements Runnable {
                 LockOverlayWindow overlay = owner;
                 Intrinsics.checkNotNullParameter(overlay, "this$0");
                 overlay.lockBinding.errorText.setVisibility(View.GONE);
-                overlay.lockBinding.lockIcon.setImageTintList(null);
+                overlay.lockBinding.ivFingerprint.setImageTintList(null);
                 overlay.lockBinding.codeView.clear();
                 return;
             }

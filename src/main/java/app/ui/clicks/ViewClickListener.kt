@@ -30,7 +30,7 @@ import dialogs.DeleteDialogBinding
 import app.ui.home.VaultFragment
 import app.lock.listeners.ActivityClickListener
 import permission.AutoStartHelper
-import selection.DurationFormatter
+import gallery.SelectionHolder
 import app.lock.sheets.AskSecurityQuestionSheet
 import app.lock.sheets.PermissionBottomSheet
 import app.lock.sheets.UninstallSheetFragment
@@ -158,15 +158,15 @@ class ViewClickListener(
                }
 
                binding.calculator3Check.visibility = View.VISIBLE
-               binding.iconCheck6.visibility = View.INVISIBLE
-               binding.iconCheck1.visibility = View.INVISIBLE
-               binding.iconCheck2.visibility = View.INVISIBLE
-               binding.iconCheck3.visibility = View.INVISIBLE
-               binding.iconCheck4.visibility = View.INVISIBLE
-               binding.iconCheck5.visibility = View.INVISIBLE
-               binding.iconCheck7.visibility = View.INVISIBLE
-               binding.iconCheck8.visibility = View.INVISIBLE
-               binding.iconCheck9.visibility = View.INVISIBLE
+               binding.checkDefault.visibility = View.INVISIBLE
+               binding.check1.visibility = View.INVISIBLE
+               binding.check2.visibility = View.INVISIBLE
+               binding.check4.visibility = View.INVISIBLE
+               binding.check5.visibility = View.INVISIBLE
+               binding.check6.visibility = View.INVISIBLE
+               binding.check7.visibility = View.INVISIBLE
+               binding.check8.visibility = View.INVISIBLE
+               binding.check9.visibility = View.INVISIBLE
                selectedIcon = R.drawable.calculator_3
                selectedAlias = "com.domobile.applockwatcher.calculator3"
             }
@@ -425,8 +425,8 @@ class ViewClickListener(
                   val videoAdapter = videoAdapter
                   if (videoAdapter.getSelectedCount() > 0) {
                      val intent = Intent()
-                     DurationFormatter.selectedVideos = ArrayList()
-                     DurationFormatter.selectedVideos =
+                     SelectionHolder.selectedVideos = ArrayList()
+                     SelectionHolder.selectedVideos =
                         if (videoList != null) videoAdapter.filterSelected(videoList!!) else null
                      setResult(Activity.RESULT_OK, intent)
                      finish()
@@ -435,8 +435,8 @@ class ViewClickListener(
                   val imageAdapter = photoAdapter
                   if (imageAdapter.getSelectedCount() > 0) {
                      val intent = Intent()
-                     DurationFormatter.selectedPhotos = ArrayList()
-                     DurationFormatter.selectedPhotos =
+                     SelectionHolder.selectedPhotos = ArrayList()
+                     SelectionHolder.selectedPhotos =
                         if (photoList != null) imageAdapter.filterSelected(photoList!!) else null
                      setResult(Activity.RESULT_OK, intent)
                      finish()

@@ -38,7 +38,7 @@ import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.Intruder
 import applock.applocker.lockapp.password.locker.receiver.DeviceAdmin
 import applock.applocker.lockapp.password.locker.service.LockService
-import permission.t_2
+import permission.AppUtils
 import viewmodel.Logger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -71,8 +71,8 @@ import kotlinx.coroutines.withContext
 import listeners.IntruderDetailTask
 import listeners.IntruderDialogDismissListener
 import listeners.MainActionClickListener
-import listeners.MainCloseClickListener
-import listeners.MainToggleClickListener
+import app.lock.listeners.MainActivityActionListener
+import app.lock.listeners.MainClickListener
 import listeners.NewIntruderTask
 import app.lock.listeners.RatingAnimationListener
 import listeners.RateSubmitClickListener
@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
             activity.dialogBinding.btnCheck.setOnClickListener(MainActionClickListener(activity, 2))
 
-            activity.dialogBinding.ivClose.setOnClickListener(MainCloseClickListener(activity, 2))
+            activity.dialogBinding.ivClose.setOnClickListener(MainActivityActionListener(activity, 2))
 
             activity.intruderDialog?.setOnDismissListener(IntruderDialogDismissListener(activity))
 
@@ -162,8 +162,8 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
     }
 
     fun startLockService() {
-        if (t_2.n(application)) {
-            if (t_2.e()) {
+        if (AppUtils.hasRequiredPermissions(application)) {
+            if (AutoStartHelper().isAutoStartAvailable(this)) {
                 if (!AutoStartHelper.isAutoStartEnabled(this)) {
                     viewModel.showAutoStartPermission.postValue(true)
                 } else {
@@ -172,7 +172,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             } else {
                 viewModel.permissionsGranted.postValue(true)
             }
-            if (t_2.n(this)) {
+            if (AppUtils.hasRequiredPermissions(this)) {
                 try {
                     val intent = Intent(this, LockService::class.java)
                     intent.action = "APP_START_SERVICE_ACTION"
@@ -342,8 +342,8 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                     }
                 }
                 btnLater.setOnClickListener(MainActionClickListener(this, 0))
-                ivClose.setOnClickListener(MainCloseClickListener(this, 0))
-                btnOn.setOnClickListener(MainToggleClickListener(this, 0))
+                ivClose.setOnClickListener(MainActivityActionListener(this, 0))
+                btnOn.setOnClickListener(MainClickListener(this, 0))
                 if (!this@MainActivity.isFinishing && intruderDialog?.isShowing != true) {
                     intruderAlertDialog?.show()
                 }
@@ -413,13 +413,13 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
         binding.ivMainIcon.setImageResource(AppConfig.getAppIconRes(this))
 
-        binding.appsSelectedLayout.setOnClickListener(MainToggleClickListener(this, 1))
+        binding.appsSelectedLayout.setOnClickListener(MainClickListener(this, 1))
 
         binding.noteLayout.setOnClickListener(MainActionClickListener(this, 1))
 
-        binding.appsUnselectedLayout.setOnClickListener(MainCloseClickListener(this, 1))
+        binding.appsUnselectedLayout.setOnClickListener(MainActivityActionListener(this, 1))
 
-        binding.vaultSelectedLayout.setOnClickListener(MainToggleClickListener(this, 1))
+        binding.vaultSelectedLayout.setOnClickListener(MainClickListener(this, 1))
 
         binding.vaultUnselectedLayout.setOnClickListener(ScreenClickListener(this, 4))
 
@@ -518,7 +518,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
             }
 
             "feedback" -> {
-                l0.PreferenceUtils.sendFeedback(this)
+                l0.FeedbackSender.sendFeedback(this)
             }
 
             else -> {
@@ -576,7 +576,7 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
 
     override fun onResume() {
         super.onResume()
-        if (t_2.n(this)) {
+        if (AppUtils.hasRequiredPermissions(this)) {
             if (!dpm.isAdminActive(adminComponent)) {
                 binding.noteLayout.visibility = View.VISIBLE
             } else {
@@ -694,9 +694,9 @@ class MainActivity : AppCompatActivity(), PreventFileLossBottomSheet.Listener {
                 handler.postDelayed({
                     Log.e(
                         "MainActivity",
-                        "overlay permission enabled : ${t_2.f(this)}"
+                        "overlay permission enabled : ${AppUtils.canDrawOverlays(this)}"
                     )
-                    if (t_2.f(this)) {
+                    if (AppUtils.canDrawOverlays(this)) {
                         if (appsFragment != null) {
                             appsFragment.onPermissionGranted("overlay")
                         }

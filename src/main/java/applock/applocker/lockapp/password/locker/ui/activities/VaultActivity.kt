@@ -1,7 +1,7 @@
 package applock.applocker.lockapp.password.locker.ui.activities
 
 import app.adapter.VaultAdapter
-import analytics.AnalyticsLogger2
+import viewmodel.Logger
 import android.annotation.SuppressLint
 import android.app.AppOpsManager
 import android.app.Dialog
@@ -35,7 +35,7 @@ import clicks.ViewClickDispatcher
 import app.ui.clicks.ViewClickListener
 import com.facebook.crypto.Entity
 import database.AppDatabaseHolder as DatabaseProvider
-import databinding.InAppBinding
+import databinding.VaultAnimationBinding
 import databinding.VaultBinding
 import extensions.isImageFile
 import gallery.MediaItem
@@ -51,7 +51,7 @@ import app.lock.listeners.VaultMediaClickHandler
 import app.lock.listeners.VaultObserver
 import app.lock.listeners.VaultScrollListener
 import observers.MediaListObserver
-import prefs.PreferenceUtils
+import prefs.VaultMoveCheck
 import app.lock.sheets.PreventFileLossBottomSheet
 import app.locker.utils.FileEncrypter
 import utils.MediaScanListener
@@ -75,7 +75,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     @JvmField
     var movedPaths: ArrayList<String>? = null
     private var processingDialog: Dialog? = null
-    lateinit var inAppBinding: InAppBinding
+    lateinit var inAppBinding: VaultAnimationBinding
     val dialogBinding get() = inAppBinding
     lateinit var binding: VaultBinding
     private var vaultHelper: VaultHelper? = null
@@ -114,8 +114,8 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     }
 
     fun showProcessingDialog(len: Int, title: String) {
-        AnalyticsLogger2.logEvent(this@VaultActivity, "vault_processing_dialog_showing")
-        inAppBinding = InAppBinding.inflate(layoutInflater)
+        Logger.logEvent(this@VaultActivity, "vault_processing_dialog_showing")
+        inAppBinding = VaultAnimationBinding.inflate(layoutInflater)
         processingDialog = Dialog(this, R.style.Theme_AppLock)
         processingDialog?.setCancelable(false)
         val window = processingDialog?.window!!
@@ -161,7 +161,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
                     Utils.isVaultLoaded = true
                     val total = selectedItems?.size!!
                     for (i in 0 until total) {
-                        if (!PreferenceUtils.canContinue()) {
+                        if (!VaultMoveCheck.canContinue()) {
                             withContext(Dispatchers.Main) { processingDialog?.dismiss() }
                             // Moving stopped early: index only the files handled so far
                             MediaScannerConnection.scanFile(
@@ -360,7 +360,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsLogger2.logEvent(this@VaultActivity, "vault_activity")
+        Logger.logEvent(this@VaultActivity, "vault_activity")
         binding = VaultBinding.inflate(layoutInflater)
         setContentView(binding.root)
         vaultType = intent.getStringExtra("vault") ?: "photo"
