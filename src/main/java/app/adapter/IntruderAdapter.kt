@@ -29,8 +29,8 @@ class IntruderAdapter(
     var selectionMode: Boolean = false
     var currentPage = 1
     var pageLiveData = MutableLiveData<Int>(currentPage)
-    @JvmField val list = intruders // the click listeners' name for it
-    @JvmField val listener = selectionListener // IntruderLongClickListener's name for it
+    @JvmField val list = intruders
+    @JvmField val listener = selectionListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -126,7 +126,7 @@ class IntruderAdapter(
         notifyDataSetChanged()
     }
 
-    fun getSelectedItems() = getSelectedIntruders() // the click listeners' name for it
+    fun getSelectedItems() = getSelectedIntruders()
 
     fun getSelectedIntruders(): ArrayList<Intruder> {
         val selected = ArrayList<Intruder>()
@@ -148,7 +148,7 @@ class IntruderAdapter(
         val tvTime: TextView = view.findViewById(R.id.tvTime)
         val containerIntruder: ConstraintLayout = view.findViewById(R.id.containerIntruder)
         val ivCircle: ImageView = view.findViewById(R.id.ivCircle)
-        @JvmField val checkCircle = ivCircle // IntruderSelectClickListener's name for it
-        @JvmField val container = containerIntruder // IntruderSelectClickListener's name for it
+        @JvmField val checkCircle = ivCircle
+        @JvmField val container = containerIntruder
     }
 }

@@ -76,7 +76,7 @@ fun Context.loadNativeAd(
     }
 }
 
-/** The native ad helpers as the screens call them. */
+/** The native ad helpers the screens use: load, inflate and fill a native ad view. */
 object NativeAdHelper {
     fun loadNativeAd(
         activity: Context,
@@ -88,7 +88,6 @@ object NativeAdHelper {
         onFailed: (() -> Unit)? = null
     ) = activity.loadNativeAd(adContainer, layoutId, adUnitId, shouldShimmer, onSingleAdReady, onFailed)
 
-    // HomeFragment's parameter names
     fun loadNativeAd(activity: Context, adFrame: FrameLayout?, nativeLayoutId: Int?, adPlacement: ADUnitType, medium: Boolean, adHolderSetter: ((NativeAd) -> Unit)?) =
         loadNativeAd(activity, adFrame, nativeLayoutId, adPlacement, medium, adHolderSetter, null)
 

@@ -12,8 +12,6 @@ public final class TypedBundleFactory implements io.reactivex.functions.Function
         this.type = type;
     }
 
-    //----- d_2 -----//
-
     @Override
     public Object apply(Object value) {
         UsageEventWrapper item = (UsageEventWrapper) value;

@@ -2,7 +2,7 @@ package app.image
 
 import com.bumptech.glide.RequestBuilder
 
-/** VaultAdapter's name for imaging.ImageLoader.resizeWithPlaceholder. */
+/** Sizes a Glide request and sets its placeholder (imaging.ImageLoader.resizeWithPlaceholder). */
 object ImageLoader {
     fun <T> configureRequest(width: Int, height: Int, request: RequestBuilder<T>, placeholder: Int) =
         imaging.ImageLoader.resizeWithPlaceholder(width, height, request, placeholder)

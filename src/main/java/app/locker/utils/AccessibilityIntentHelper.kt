@@ -25,10 +25,9 @@ object AccessibilityIntentHelper {
             .setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity")
             .putExtra("extra_pkgname", packageName)
 
-    fun buildIntent(context: Context?, packageName: String?) = getPermissionIntent(context, packageName) // HomeFragment's name for it
+    fun buildIntent(context: Context?, packageName: String?) = getPermissionIntent(context, packageName)
 }
 
-// AppToggleHandler's name for the check
 object MiuiPermissionUtil {
     fun isBackgroundStartAllowed(context: Context) = AccessibilityIntentHelper.hasBackgroundStartPermission(context)
 }

@@ -31,7 +31,7 @@ class LanguageManager constructor(context: Context) {
     fun getSavedLanguage(): String?{
         return preferences.getString("language_key", "")
     }
-    fun setLocale(context: Context) = wrapContext(context) // the name MainActivity and LockService call
+    fun setLocale(context: Context) = wrapContext(context)
 
     fun wrapContext(context: Context): Context {
         Log.d("dskfjhsljf","Selected lang is " + getSavedLanguage())
