@@ -62,7 +62,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder videoHolder = (VideoAdapter.VideoViewHolder) item;
                 int videoPosition = position;
                 if (new File(videoItem.path).exists()) {
-                    videoAdapter.folderAdapter.onVideoClick(videoHolder.itemView, videoPosition, videoItem);
+                    videoAdapter.itemListener.onVideoClick(videoHolder.itemView, videoPosition, videoItem);
                     return;
                 }
                 Toast.makeText(videoAdapter.context, "Video does not exist", 1).show();

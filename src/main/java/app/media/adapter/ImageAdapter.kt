@@ -16,7 +16,7 @@ import viewmodel.Logger
 class ImageAdapter(
     val items: ArrayList<ImageItem>,
     val context: Context,
-    val folderAdapter: ImageItemListener,
+    val itemListener: ImageItemListener,
     val listener: (ImageItem, Int) -> Unit
 ) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
 

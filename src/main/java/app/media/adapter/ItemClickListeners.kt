@@ -20,7 +20,7 @@ class ImageClickListener(
     private val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (File(item.path).exists()) adapter.folderAdapter.onItemClick(holder.itemView, position, item)
+        if (File(item.path).exists()) adapter.itemListener.onItemClick(holder.itemView, position, item)
         else Toast.makeText(adapter.context, "Image does not exist", Toast.LENGTH_LONG).show()
     }
 }
@@ -32,7 +32,7 @@ class ImageLongClickListener(
     private val holder: ImageAdapter.ImageViewHolder,
     private val position: Int
 ) : View.OnLongClickListener {
-    override fun onLongClick(v: View?) = adapter.folderAdapter.onItemLongClick(holder.itemView, position)
+    override fun onLongClick(v: View?) = adapter.itemListener.onItemLongClick(holder.itemView, position)
 }
 
 /** Starts a drag selection at a video. */
@@ -42,7 +42,7 @@ class VideoLongClickListener(
     private val holder: VideoAdapter.VideoViewHolder,
     private val position: Int
 ) : View.OnLongClickListener {
-    override fun onLongClick(v: View?) = adapter.folderAdapter.onItemLongClick(holder.itemView, position)
+    override fun onLongClick(v: View?) = adapter.itemListener.onItemLongClick(holder.itemView, position)
 }
 
 /** Unticks an image from the strip of ticked images. */

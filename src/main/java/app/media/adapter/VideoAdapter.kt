@@ -19,7 +19,7 @@ class VideoAdapter(
     @JvmField
     val context: Context,
     @JvmField
-    val folderAdapter: VideoItemListener,
+    val itemListener: VideoItemListener,
     val listener: (VideoItem, Int) -> Unit
 ) : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>() {
 
