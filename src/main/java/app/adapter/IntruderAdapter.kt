@@ -27,8 +27,8 @@ class IntruderAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectAll: Boolean = false
     var selectionMode: Boolean = false
-    var currentPage = 1
-    var pageLiveData = MutableLiveData<Int>(currentPage)
+    var selectedCount = 1
+    var selectedCountLiveData = MutableLiveData<Int>(selectedCount)
     @JvmField val list = intruders
     @JvmField val listener = selectionListener
 
@@ -111,7 +111,7 @@ class IntruderAdapter(
     }
 
     fun clearSelection() {
-        currentPage = 1
+        selectedCount = 1
         selectionMode = false
         selectAll = false
 

@@ -17,7 +17,7 @@ public final class IntruderLongClickListener implements View.OnLongClickListener
                 adapter.setSelectAll(true);
             }
             adapter.listener.onSelectionChanged();
-            adapter.getPageLiveData().setValue(adapter.getCurrentPage());
+            adapter.getSelectedCountLiveData().setValue(adapter.getSelectedCount());
             adapter.notifyDataSetChanged();
         }
         return true;

@@ -23,21 +23,21 @@ public final class IntruderSelectClickListener implements View.OnClickListener {
             holder.checkCircle.setVisibility(View.VISIBLE);
             holder.container.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.rounded_bg_intruder));
             intruder.setSelected(false);
-            adapter.setCurrentPage(adapter.getCurrentPage() - 1);
+            adapter.setSelectedCount(adapter.getSelectedCount() - 1);
             if (adapter.getSelectedItems().size() == 0) {
                 adapter.setSelectAll(false);
             }
-            adapter.getPageLiveData().setValue(adapter.getCurrentPage());
+            adapter.getSelectedCountLiveData().setValue(adapter.getSelectedCount());
         } else {
             holder.checkCircle.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_selection));
             holder.checkCircle.setVisibility(View.VISIBLE);
             holder.container.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.rounded_bg_intruder_selected));
             intruder.setSelected(true);
-            adapter.setCurrentPage(adapter.getCurrentPage() + 1);
+            adapter.setSelectedCount(adapter.getSelectedCount() + 1);
             if (adapter.getSelectedItems().size() == adapter.list.size()) {
                 adapter.setSelectAll(true);
             }
-            adapter.getPageLiveData().setValue(adapter.getCurrentPage());
+            adapter.getSelectedCountLiveData().setValue(adapter.getSelectedCount());
         }
     }
 

@@ -36,21 +36,21 @@ public final class MediaClickListener implements View.OnClickListener {
                         vaultHolder.selectionRect.setVisibility(View.GONE);
                         vaultHolder.checkCircle.setVisibility(View.VISIBLE);
                         media.setSelected(false);
-                        vaultAdapter.currentStep--;
+                        vaultAdapter.selectedCount--;
                         if (vaultAdapter.getSelectedItems().size() == 0) {
                             vaultAdapter.isMultiSelect = false;
                         }
-                        vaultAdapter.currentStepLiveData.setValue(Integer.valueOf(vaultAdapter.currentStep));
+                        vaultAdapter.selectedCountLiveData.setValue(Integer.valueOf(vaultAdapter.selectedCount));
                         return;
                     }
                     vaultHolder.selectionRect.setVisibility(View.VISIBLE);
                     vaultHolder.checkCircle.setVisibility(View.GONE);
                     media.setSelected(true);
-                    vaultAdapter.currentStep++;
+                    vaultAdapter.selectedCount++;
                     if (vaultAdapter.getSelectedItems().size() == vaultAdapter.mediaList.size()) {
                         vaultAdapter.isMultiSelect = true;
                     }
-                    vaultAdapter.currentStepLiveData.setValue(Integer.valueOf(vaultAdapter.currentStep));
+                    vaultAdapter.selectedCountLiveData.setValue(Integer.valueOf(vaultAdapter.selectedCount));
                     return;
                 }
                 Log.e("adapter", String.valueOf(vaultAdapter.mediaList.get(mediaPosition).getId()));

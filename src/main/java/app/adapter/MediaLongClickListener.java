@@ -19,7 +19,7 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
                 vaultAdapter.isMultiSelect = true;
             }
             vaultAdapter.listener.onSelectionChanged();
-            vaultAdapter.currentStepLiveData.setValue(Integer.valueOf(vaultAdapter.currentStep));
+            vaultAdapter.selectedCountLiveData.setValue(Integer.valueOf(vaultAdapter.selectedCount));
             vaultAdapter.notifyDataSetChanged();
         }
         return true;

@@ -33,11 +33,11 @@ class VaultAdapter(
     @JvmField
     var isMultiSelect: Boolean = false
     @JvmField
-    var currentStep=1
+    var selectedCount=1
 
     @JvmField
-    var currentStepLiveData: MutableLiveData<Int> = MutableLiveData(currentStep)
-    val selectedLiveData get() = currentStepLiveData
+    var selectedCountLiveData: MutableLiveData<Int> = MutableLiveData(selectedCount)
+    val selectedLiveData get() = selectedCountLiveData
 
 
     override fun getItemCount(): Int = mediaList.size
@@ -111,7 +111,7 @@ class VaultAdapter(
 
 
     fun clearSelection() {
-        currentStep = 1
+        selectedCount = 1
 
         isMultiSelect = false
         isSelectMode = false
@@ -124,8 +124,8 @@ class VaultAdapter(
         isSelectMode = true
         isMultiSelect = true
         for (item in mediaList) item.isSelected = true
-        currentStep = mediaList.size
-        currentStepLiveData.value = currentStep
+        selectedCount = mediaList.size
+        selectedCountLiveData.value = selectedCount
         notifyDataSetChanged()
     }
 

@@ -185,16 +185,16 @@ class ViewClickListener(
                for (i in intruderAdapter.intruders.indices) {
                   intruderAdapter.intruders[i].isSelected = false
                }
-               intruderAdapter.currentPage = 0
+               intruderAdapter.selectedCount = 0
 
             } else {
 
                for (i in intruderAdapter.intruders.indices) {
                   intruderAdapter.intruders[i].isSelected = true
                }
-               intruderAdapter.currentPage = intruderAdapter.intruders.size
+               intruderAdapter.selectedCount = intruderAdapter.intruders.size
             }
-            intruderAdapter.pageLiveData.value = intruderAdapter.currentPage
+            intruderAdapter.selectedCountLiveData.value = intruderAdapter.selectedCount
 
             intruderAdapter.notifyDataSetChanged()
          }

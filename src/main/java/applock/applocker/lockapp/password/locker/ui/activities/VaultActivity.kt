@@ -418,7 +418,7 @@ class VaultActivity : AppCompatActivity(), VaultAdapter.SelectionListener,
         }
         binding.addVault.setOnClickListener(ClickDispatcher(this@VaultActivity, 3))
         binding.rvMedia.addOnScrollListener(VaultScrollListener(this@VaultActivity))
-        photoVaultAdapter.selectedLiveData.value = photoVaultAdapter.currentStep
+        photoVaultAdapter.selectedLiveData.value = photoVaultAdapter.selectedCount
         photoVaultAdapter.selectedLiveData.observe(
             this@VaultActivity, VaultObserver(this@VaultActivity, 0)
         )
