@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import applock.applocker.lockapp.password.locker.data.model.App;
 
 import app.media.adapter.FolderAdapter;
-import app.media.adapter.VideoVideoSelectionAdapter;
+import app.media.adapter.VideoSelectionAdapter;
 import app.video.loader.VideoItem;
 
 public final class AdapterClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 folderAdapter.listener.invoke(obj, Integer.valueOf(folderPosition));
                 break;
             default:
-                VideoVideoSelectionAdapter videoVideoSelectionAdapter = (VideoVideoSelectionAdapter) owner;
+                VideoSelectionAdapter videoVideoSelectionAdapter = (VideoSelectionAdapter) owner;
                 VideoItem videoItem = (VideoItem) item;
                 int videoPosition = position;
                 videoVideoSelectionAdapter.listener.invoke(videoItem, Integer.valueOf(videoPosition));

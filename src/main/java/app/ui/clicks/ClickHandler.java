@@ -58,7 +58,7 @@ import app.ui.home.ImageSlideFragment;
 import app.media.adapter.ImageAdapter;
 import app.media.adapter.SelectedAdapter;
 import app.media.adapter.VideoAdapter;
-import app.media.adapter.VideoVideoSelectionAdapter;
+import app.media.adapter.VideoSelectionAdapter;
 
 import gallerybinding.GalleryBinding;
 
@@ -511,7 +511,7 @@ public final class ClickHandler implements View.OnClickListener {
                             throw null;
                         }
                         galleryBinding2.importButton.setBackground(androidx.core.content.ContextCompat.getDrawable(galleryActivity, R.drawable.rounded_bg_item_light));
-                        VideoVideoSelectionAdapter videoVideoSelectionAdapter = galleryActivity.videoVideoSelectionAdapter;
+                        VideoSelectionAdapter videoVideoSelectionAdapter = galleryActivity.videoVideoSelectionAdapter;
                         if (videoVideoSelectionAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("videoVideoSelectionAdapter");
                             throw null;

@@ -13,11 +13,11 @@ import app.media.adapter.FolderAdapter
 import app.media.adapter.ImageAdapter
 import app.media.adapter.SelectedAdapter
 import app.media.adapter.VideoAdapter
-import app.media.adapter.VideoVideoSelectionAdapter
+import app.media.adapter.VideoSelectionAdapter
 import app.media.ui.IgnorePhotoItemAction
 import app.media.ui.PhotoAdapterItemListener
 import app.media.ui.SelectionListener
-import app.media.ui.VideoDeselectHandler
+import app.media.ui.PhotoDeselectHandler
 import app.ui.clicks.ClickHandler
 import app.ui.clicks.ViewClickListener
 import app.video.loader.ImageFolder
@@ -46,7 +46,7 @@ open class GalleryActivity : AppCompatActivity(), VideoAdapter.VideoItemListener
     lateinit var photoAdapter: ImageAdapter
     lateinit var videoAdapter: VideoAdapter
     lateinit var photoVideoSelectionAdapter: SelectedAdapter
-    lateinit var videoVideoSelectionAdapter: VideoVideoSelectionAdapter
+    lateinit var videoVideoSelectionAdapter: VideoSelectionAdapter
     lateinit var mDragSelectTouchListener: DragSelectionController
     var photoList: ArrayList<ImageItem>? = null
     var videoList: ArrayList<VideoItem>? = null
@@ -63,8 +63,8 @@ open class GalleryActivity : AppCompatActivity(), VideoAdapter.VideoItemListener
         binding.tvTitle.text = getString(if (video) R.string.all_videos else R.string.all_photos)
         photoAdapter = ImageAdapter(ArrayList(), this, PhotoAdapterItemListener(this), IgnorePhotoItemAction)
         videoAdapter = VideoAdapter(ArrayList(), this, this) { _, _ -> }
-        photoVideoSelectionAdapter = SelectedAdapter(ArrayList(), this, VideoDeselectHandler(this))
-        videoVideoSelectionAdapter = VideoVideoSelectionAdapter(ArrayList(), this) { item, _ ->
+        photoVideoSelectionAdapter = SelectedAdapter(ArrayList(), this, PhotoDeselectHandler(this))
+        videoVideoSelectionAdapter = VideoSelectionAdapter(ArrayList(), this) { item, _ ->
             onItemClick(binding.rvMedia, videoAdapter.items.indexOf(item), item)
         }
         mDragSelectTouchListener = DragSelectionController(SelectionListener(this))

@@ -12,11 +12,11 @@ import applock.applocker.lockapp.password.locker.R
 import com.bumptech.glide.Glide
 
 /** The strip of ticked videos under the picker; the cross unticks one. */
-class VideoVideoSelectionAdapter(
+class VideoSelectionAdapter(
     @JvmField val items: ArrayList<VideoItem>,
     val context: Context,
     @JvmField val listener: (VideoItem, Int) -> Unit
-) : RecyclerView.Adapter<VideoVideoSelectionAdapter.Holder>() {
+) : RecyclerView.Adapter<VideoSelectionAdapter.Holder>() {
 
     override fun getItemCount(): Int = items.size
 

@@ -7,19 +7,19 @@ import com.media.gallery.ui.activities.GalleryActivity
 import app.video.loader.ImageItem
 import util.DurationFormatter
 
-class VideoDeselectHandler(private val activity: GalleryActivity) : (ImageItem, Int) -> Unit {
+class PhotoDeselectHandler(private val activity: GalleryActivity) : (ImageItem, Int) -> Unit {
 
-    override fun invoke(video: ImageItem, index: Int) {
+    override fun invoke(photo: ImageItem, index: Int) {
         val adapter = activity.photoAdapter
-        adapter.selectedItems.remove(video.imageId.toInt())
-        adapter.filteredItems.remove(video)
+        adapter.selectedItems.remove(photo.imageId.toInt())
+        adapter.filteredItems.remove(photo)
         adapter.notifyDataSetChanged()
 
         // Update selection adapter UI
         val selectionAdapter = activity.photoVideoSelectionAdapter
-        selectionAdapter.items.remove(video)
+        selectionAdapter.items.remove(photo)
         selectionAdapter.notifyDataSetChanged()
-        DurationFormatter.selectedMedia.remove(video)
+        DurationFormatter.selectedMedia.remove(photo)
         val binding = activity.binding
 
         // Update button text
