@@ -3,8 +3,8 @@ package detector
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
-import app.bundle2.BundleFactory
-import app.bundle2.TypedBundleFactory
+import app.bundle2.HasUsageEventFilter
+import app.bundle2.UsageEventUnwrapper
 import app.locker.utils.UsageEventWrapper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -53,8 +53,8 @@ class AppDetector(
         polling?.dispose()
         polling = Observable.interval(0, INTERVAL, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .flatMapIterable { newEvents() }
-            .filter(BundleFactory.TYPE_0 as Predicate<UsageEventWrapper>)
-            .map(TypedBundleFactory.TYPE_0 as Function<UsageEventWrapper, UsageEvents.Event>)
+            .filter(HasUsageEventFilter.TYPE_0 as Predicate<UsageEventWrapper>)
+            .map(UsageEventUnwrapper.TYPE_0 as Function<UsageEventWrapper, UsageEvents.Event>)
             .subscribe { detectedListener.onAppDetected(it.packageName, it.className) }
     }
 

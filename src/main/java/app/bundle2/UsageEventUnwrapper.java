@@ -2,13 +2,13 @@ package app.bundle2;
 
 import app.locker.utils.UsageEventWrapper;
 
-public final class TypedBundleFactory implements io.reactivex.functions.Function {
+public final class UsageEventUnwrapper implements io.reactivex.functions.Function {
 
-    public static final TypedBundleFactory TYPE_0 = new TypedBundleFactory(0);
+    public static final UsageEventUnwrapper TYPE_0 = new UsageEventUnwrapper(0);
 
     // Selects which of the merged implementations this instance runs.
     public final int type;
-    public TypedBundleFactory(int type) {
+    public UsageEventUnwrapper(int type) {
         this.type = type;
     }
 
