@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import app.ads.NativeAdHelper
-import app.locker.utils.AccessibilityIntentHelper
+import app.locker.utils.MiuiPermissionHelper
 import app.locker.utils.PrefsUtil
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.data.model.App
@@ -34,7 +34,7 @@ internal class AppItemClickHandler(
         if (AppUtils.isAutostartAllowed(activity)) {
 
             if (AppUtils.isXiaomi()
-                && !AccessibilityIntentHelper.hasBackgroundStartPermission(activity)
+                && !MiuiPermissionHelper.hasBackgroundStartPermission(activity)
             ) {
                 activity.showBackgroundPermissionSheet()
                 return

@@ -55,7 +55,7 @@ import permission.AppUtils
 import app.lock.sheets.PermissionBottomSheet
 import app.lock.sheets.StartBackgroundSheet as StartBackgroundBottomSheetFragment
 import viewmodel.Logger
-import app.locker.utils.AccessibilityIntentHelper
+import app.locker.utils.MiuiPermissionHelper
 import app.locker.utils.PrefsUtil
 import viewmodel.AppLockViewModel
 import viewmodel.HomeRepository
@@ -394,9 +394,9 @@ class HomeFragment : Fragment(), MixedAppAdapter.OnFilterListener, StartBackgrou
 
     override fun onBackgroundSelected(title: String) {
         Log.e("onPermissionAllow", "onPermissionAllow called")
-        AccessibilityIntentHelper.buildIntent(context, context?.packageName)
+        MiuiPermissionHelper.buildIntent(context, context?.packageName)
         activity?.startActivityForResult(
-            AccessibilityIntentHelper.buildIntent(
+            MiuiPermissionHelper.buildIntent(
                 context,
                 context?.packageName
             ), 456666

@@ -54,7 +54,7 @@ import app.lock.sheets.PermissionBottomSheet
 import viewmodel.AppLockViewModel
 import viewmodel.HomeRepository as AppLockViewModelFactory
 
-import app.locker.utils.AccessibilityIntentHelper
+import app.locker.utils.MiuiPermissionHelper
 import app.locker.utils.PrefsUtil
 import app.locker.utils.Utils
 
@@ -250,7 +250,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
                 var sheetShown = false
                 if (AppUtils.hasRequiredPermissions(this)) {
 
-                    if (AppUtils.needsBackgroundStartPermission() && !AccessibilityIntentHelper.hasBackgroundStartPermission(this)) {
+                    if (AppUtils.needsBackgroundStartPermission() && !MiuiPermissionHelper.hasBackgroundStartPermission(this)) {
                         showBackgroundPermissionSheet()
                         sheetShown = true
                     }
@@ -282,7 +282,7 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
             456666 -> {
 
                 if (Build.MANUFACTURER.lowercase(Locale.ROOT) == "xiaomi") {
-                    if (!AccessibilityIntentHelper.hasBackgroundStartPermission(this)) {
+                    if (!MiuiPermissionHelper.hasBackgroundStartPermission(this)) {
                         Toast.makeText(
                             this,
                             getString(R.string.permission_not_granted),
@@ -315,8 +315,8 @@ class SearchActivity : BaseCompatActivity(), BackgroundPermissionSheet.Backgroun
     }
     override fun onBackgroundSelected(packageName: String) {
         Log.e("onPermissionAllow", "onPermissionAllow called")
-        AccessibilityIntentHelper.getPermissionIntent(this,this.packageName)
-        val permissionIntent = AccessibilityIntentHelper.getPermissionIntent(this,this.packageName)
+        MiuiPermissionHelper.getPermissionIntent(this,this.packageName)
+        val permissionIntent = MiuiPermissionHelper.getPermissionIntent(this,this.packageName)
         startActivityForResult(permissionIntent, 456666)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Process
 
 // MIUI's "start in background" permission, which the lock screen needs on Xiaomi phones
-object AccessibilityIntentHelper {
+object MiuiPermissionHelper {
 
     // App op 10021 is MIUI's background-start op; elsewhere the check can't fail
     fun hasBackgroundStartPermission(context: Context): Boolean = try {
@@ -29,5 +29,5 @@ object AccessibilityIntentHelper {
 }
 
 object MiuiPermissionUtil {
-    fun isBackgroundStartAllowed(context: Context) = AccessibilityIntentHelper.hasBackgroundStartPermission(context)
+    fun isBackgroundStartAllowed(context: Context) = MiuiPermissionHelper.hasBackgroundStartPermission(context)
 }
