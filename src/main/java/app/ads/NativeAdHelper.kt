@@ -64,7 +64,7 @@ fun Context.loadNativeAd(
                             }
                         }
                     }
-                    .withAdListener(BannerAdListener(ADUnit, onFailedCallback, layout))
+                    .withAdListener(NativeAdListener(ADUnit, onFailedCallback, layout))
                     .build()
                 adLoader.loadAd(AdRequest.Builder().build())
             }
@@ -112,7 +112,7 @@ object NativeAdHelper {
                 Log.d("Ads", message)
             }
 
-            override fun onChildViewRemoved(p0: View?, p1: View?) {
+            override fun onChildViewRemoved(parent: View?, child: View?) {
 
             }
         })

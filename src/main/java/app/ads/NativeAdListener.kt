@@ -8,7 +8,7 @@ import com.dev.bytes.adsmanager.AdsPriority
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
-class BannerAdListener(
+class NativeAdListener(
     val adUnitType: ADUnitType,
     val onClosedCallback: (() -> Unit)?,
     val adContainer: FrameLayout?
