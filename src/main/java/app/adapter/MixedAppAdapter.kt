@@ -110,9 +110,9 @@ class MixedAppAdapter(
 
 
 
-            selectedApps.forEachIndexed { index, allApps ->
-                allApps.isLocked = isAllGeneralSelected
-                allApps.isSelected = isAllGeneralSelected
+            selectedApps.forEachIndexed { index, app ->
+                app.isLocked = isAllGeneralSelected
+                app.isSelected = isAllGeneralSelected
 
             }
             notifyDataSetChanged()
@@ -134,9 +134,9 @@ class MixedAppAdapter(
                     selectedApps.add(app)
                 }
             }
-            selectedApps.forEachIndexed { index, allApps ->
-                allApps.isLocked = isAllRecommendedSelected
-                allApps.isSelected = isAllRecommendedSelected
+            selectedApps.forEachIndexed { index, app ->
+                app.isLocked = isAllRecommendedSelected
+                app.isSelected = isAllRecommendedSelected
             }
             filterListener.onFilter(selectedApps, "")
 

@@ -14,12 +14,12 @@ import androidx.viewpager.widget.ViewPager
 import applock.applocker.lockapp.password.locker.R
 
 class TutorialPagerAdapter(val context: Context) : PagerAdapter() {
-    var flagResIds: Array<Int>
+    var imageResIds: Array<Int>
 
     init {
         val brand = Build.BRAND.run { if (this.contains("realme",true)) "oppo" else this }.run { if (this.contains("redmi",true)) "xiaomi" else this }
         Log.e("Brand", brand)
-        flagResIds = when {
+        imageResIds = when {
             brand.equals("oppo", true) -> {
                 arrayOf(R.drawable.one, R.drawable.two, R.drawable.three)
             }
@@ -52,17 +52,17 @@ class TutorialPagerAdapter(val context: Context) : PagerAdapter() {
 
 
     override fun getCount(): Int {
-        return flagResIds.size
+        return imageResIds.size
 
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val inflate = inflater.inflate(R.layout.tutorial_item, null as ViewGroup?)
+        val page = inflater.inflate(R.layout.tutorial_item, null as ViewGroup?)
 
-        inflate.findViewById<ImageView>(R.id.image_view).setImageResource(flagResIds[position])
-        (container as ViewPager).addView(inflate, 0)
-        return inflate
+        page.findViewById<ImageView>(R.id.image_view).setImageResource(imageResIds[position])
+        (container as ViewPager).addView(page, 0)
+        return page
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {

@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.util.Log
-import viewmodel.Logger as AnalyticsLogger2
+import viewmodel.Logger
 import com.dev.bytes.adsmanager.ADUnitType
 import com.dev.bytes.adsmanager.InterAdPair
 import com.dev.bytes.adsmanager.loadInterAd
@@ -18,8 +18,8 @@ class InterstitialShowCallback(
     val onShowedCallback: (() -> Unit)?
 ) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
-        AnalyticsLogger2.isFullScreenAdShowing = false
-        AnalyticsLogger2.logEvent(context, "inter_ad_dismissed")
+        Logger.isFullScreenAdShowing = false
+        Logger.logEvent(context, "inter_ad_dismissed")
         Log.d("Ads", "inter AM Ad was dismissed.")
         onDismissedCallback?.invoke()
         var newInterAdPair = InterAdPair(null)
@@ -34,8 +34,8 @@ class InterstitialShowCallback(
             )
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        AnalyticsLogger2.isFullScreenAdShowing = false
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        Logger.isFullScreenAdShowing = false
 
         Log.d("Ads", "Inter AM Ad failed to show.")
         var newInterAdPair = InterAdPair(null)
@@ -43,8 +43,8 @@ class InterstitialShowCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        AnalyticsLogger2.logEvent(context, "inter_ad_showed")
-        AnalyticsLogger2.isFullScreenAdShowing = true
+        Logger.logEvent(context, "inter_ad_showed")
+        Logger.isFullScreenAdShowing = true
         onShowedCallback?.invoke()
         Log.d("Ads", "inter AM Ad showed fullscreen content.")
     }

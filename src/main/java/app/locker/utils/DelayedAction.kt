@@ -25,7 +25,7 @@ class DelayedAction {
         handler?.let { (it as Handler).removeCallbacks(runnable) }
     }
 
-    fun pick(z: Boolean): Map<*, *>? {
-        return (if (z) store else handler) as Map<*, *>?
+    fun pick(fromStore: Boolean): Map<*, *>? {
+        return (if (fromStore) store else handler) as Map<*, *>?
     }
 }

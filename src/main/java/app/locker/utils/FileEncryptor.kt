@@ -132,11 +132,11 @@ class FileEncryptor(contexts : Context) {
     }
 
     fun getVideoDirectory(): String {
-        val imageDir =
+        val videoDir =
             File(Environment.getExternalStorageDirectory().absolutePath + File.separator + ".conceal" + File.separator + "videos")
-        if (!imageDir.exists()) {
-            imageDir.mkdirs()
+        if (!videoDir.exists()) {
+            videoDir.mkdirs()
         }
-        return imageDir.absolutePath
+        return videoDir.absolutePath
     }
 }

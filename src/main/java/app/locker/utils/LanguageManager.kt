@@ -16,17 +16,17 @@ class LanguageManager constructor(context: Context) {
     // the language picked on the language screen, saved when the user continues
     @JvmField val selection: SharedPreferences.Editor = preferences.edit()
     fun getSystemLanguage(): String{
-        var temp = ""
+        var language = ""
         for (item in AppUtils.supportedLanguages){
             if(item == Resources.getSystem().configuration.locale.language){
-                temp = Resources.getSystem().configuration.locale.language
+                language = Resources.getSystem().configuration.locale.language
                 break
             }
         }
-        if(temp.isEmpty()){
-            temp = "en"
+        if(language.isEmpty()){
+            language = "en"
         }
-        return temp
+        return language
     }
     fun getSavedLanguage(): String?{
         return preferences.getString("language_key", "")

@@ -294,14 +294,14 @@ object Utils {
         }
 
         // Handle the system UI app separately (if it exists)
-        var appSettingsExist = false
+        var systemUiExists = false
         try {
             context.packageManager.getPackageInfo("com.android.systemui", 0)
-            appSettingsExist = true
+            systemUiExists = true
         } catch (e: PackageManager.NameNotFoundException) {
-            appSettingsExist = false
+            systemUiExists = false
         }
-        if (appSettingsExist) {
+        if (systemUiExists) {
             val packageInfo = context.packageManager.getApplicationInfo("com.android.systemui", 0)
             val packageName = packageInfo.packageName
             val isExcludedByDefault = packageName in excludedPackages

@@ -18,9 +18,9 @@ class PhotoAdapterItemListener(private val activity: GalleryActivity) : ImageAda
 
     override fun onItemClick(view: View, position: Int, item: ImageItem?) {
         var item = item
-        val videoAdapter = activity.photoAdapter
+        val photoAdapter = activity.photoAdapter
         var selectedItem: ImageItem? = null
-        if (videoAdapter.selectedItems.containsKey(item!!.imageId.toInt())) {
+        if (photoAdapter.selectedItems.containsKey(item!!.imageId.toInt())) {
             selectedItem = item
             // Selection adapter handling
             val selectionAdapter = activity.photoVideoSelectionAdapter

@@ -31,7 +31,7 @@ internal suspend fun ImageLoaderX.getAllImagesJob(
                 val title = cursor.getStringValue(MediaStore.MediaColumns.TITLE)
                 val path = cursor.getStringValue(MediaStore.Images.Media.DATA)
                 @Suppress("UNUSED_VARIABLE") val size = cursor.getLongValue(MediaStore.Images.Media.SIZE)
-                @Suppress("UNUSED_VARIABLE") val media = cursor.getLongValue(MediaStore.Images.Media.DATE_MODIFIED)
+                @Suppress("UNUSED_VARIABLE") val modified = cursor.getLongValue(MediaStore.Images.Media.DATE_MODIFIED)
                 val added = cursor.getLongValue(MediaStore.Images.Media.DATE_ADDED)
                 val bucketId = cursor.getStringValue(MediaStore.Images.ImageColumns.BUCKET_ID)
                 var folderName = cursor.getStringValue(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)
@@ -49,8 +49,8 @@ internal suspend fun ImageLoaderX.getAllImagesJob(
                         if (pos > -1) {
                             mainFolderList[pos].imageList.add(media)
                         } else {
-                            val awesomeFolder = ImageFolder(bucketId, folderName, path, arrayListOf(media))
-                            mainFolderList.add(awesomeFolder)
+                            val folder = ImageFolder(bucketId, folderName, path, arrayListOf(media))
+                            mainFolderList.add(folder)
                         }
                     }
                 }
