@@ -33,7 +33,6 @@ public final class AppClickListener implements View.OnClickListener {
             case 0:
                 MixedAppAdapter appAdapter = (MixedAppAdapter) owner;
                 App app = (App) item;
-                int position = (int) this.position;
                 // Ignore clicks that follow the previous one within a second
                 if (SystemClock.elapsedRealtime() - appAdapter.lastTime < 1000) {
                     clickAllowed = false;

@@ -16,8 +16,7 @@ public final class IntruderSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!adapter.getSelectionMode() && !adapter.getSelectAll()) {
-            Object clicked = adapter.list.get(position);
-            adapter.getOnItemClick().invoke((Intruder) clicked, position);
+            adapter.getOnItemClick().invoke(adapter.list.get(position), position);
         } else if (adapter.list.get(position).isSelected()) {
             holder.checkCircle.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_circle_select_intruder));
             holder.checkCircle.setVisibility(View.VISIBLE);

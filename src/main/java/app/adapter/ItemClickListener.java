@@ -8,9 +8,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NotificationAdapter notificationAdapter = adapter;
-        int pos = (int) position;
-        notificationAdapter.onItemClick.invoke(notificationAdapter.notifications.get(pos), Integer.valueOf(pos));
+        adapter.onItemClick.invoke(adapter.notifications.get(position), Integer.valueOf(position));
     }
 
     public ItemClickListener(NotificationAdapter adapter, int position) {

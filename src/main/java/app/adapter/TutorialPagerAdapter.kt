@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
 
 import applock.applocker.lockapp.password.locker.R
 
@@ -46,7 +45,7 @@ class TutorialPagerAdapter(val context: Context) : PagerAdapter() {
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        (container as ViewPager).removeView(obj as View?)
+        container.removeView(obj as View?)
 
     }
 
@@ -58,10 +57,10 @@ class TutorialPagerAdapter(val context: Context) : PagerAdapter() {
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val page = inflater.inflate(R.layout.tutorial_item, null as ViewGroup?)
+        val page = inflater.inflate(R.layout.tutorial_item, null)
 
         page.findViewById<ImageView>(R.id.image_view).setImageResource(imageResIds[position])
-        (container as ViewPager).addView(page, 0)
+        container.addView(page, 0)
         return page
     }
 

@@ -10,7 +10,6 @@ import app.video.loader.ImageFolder
 import app.video.loader.VideoFolder
 import applock.applocker.lockapp.password.locker.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import databinding.FolderItemBinding
 import imaging.ImageLoader
@@ -42,20 +41,20 @@ class FolderAdapter(
             when (item) {
                 is VideoFolder -> {
 
-                    (ImageLoader.resizeWithPlaceholder(
+                    ImageLoader.resizeWithPlaceholder(
                         100, 100,
                         Glide.with(context).load(item.folderPath),
                         R.drawable.videos_loading_thumb
-                    ) as RequestBuilder<*>)
+                    )
                         .into(holder.binding.ivFolder)
                 }
 
                 is ImageFolder -> {
-                    (ImageLoader.resizeWithPlaceholder(
+                    ImageLoader.resizeWithPlaceholder(
                         100, 100,
                         Glide.with(context).load(item.folderPath),
                         R.drawable.img_loading_thumb
-                    ) as RequestBuilder<*>)
+                    )
                         .into(holder.binding.ivFolder)
                 }
             }
