@@ -58,14 +58,14 @@ public final class AppClickListener implements View.OnClickListener {
                 if (limitAsInt > 0) {
                     // Count the clicks; once the stored count reaches the limit it is reset
                     Context context = fragment.requireContext();
-                    SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                     long count = sharedPreferences.getLong("remote_config_value", 0L);
                     Context context2 = fragment.requireContext();
-                    SharedPreferences sharedPreferences2 = context2.getSharedPreferences(context2.getPackageName() + "_preferences", 0);
+                    SharedPreferences sharedPreferences2 = context2.getSharedPreferences(context2.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                     sharedPreferences2.edit().putLong("remote_config_value", 1 + count).apply();
                     if (count >= limit) {
                         Context context3 = fragment.requireContext();
-                        SharedPreferences sharedPreferences3 = context3.getSharedPreferences(context3.getPackageName() + "_preferences", 0);
+                        SharedPreferences sharedPreferences3 = context3.getSharedPreferences(context3.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                         sharedPreferences3.edit().putLong("remote_config_value", 0).apply();
                         fragment.toggleAppLock(clickedApp, clickedPosition);
                         break;

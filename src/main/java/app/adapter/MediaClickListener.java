@@ -65,7 +65,7 @@ public final class MediaClickListener implements View.OnClickListener {
                     videoAdapter.itemListener.onVideoClick(videoHolder.itemView, videoPosition, videoItem);
                     return;
                 }
-                Toast.makeText(videoAdapter.context, "Video does not exist", 1).show();
+                Toast.makeText(videoAdapter.context, "Video does not exist", Toast.LENGTH_LONG).show();
                 return;
         }
     }

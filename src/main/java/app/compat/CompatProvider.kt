@@ -1,5 +1,6 @@
 package app.compat
 
+import android.os.Build
 import app.random.RandomSourceBase
 import app.random.ThreadLocalRandomSource
 import app.threadlocal.CurrentThreadRandomSource
@@ -9,7 +10,7 @@ class CompatProvider {
         val sdk = SdkIntHolder.sdkInt
 
         return when {
-            sdk != null && sdk < 24 ->
+            sdk != null && sdk < Build.VERSION_CODES.N ->
                 ThreadLocalRandomSource()
 
             else ->
