@@ -29,20 +29,16 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 0:
                 AppAdapter appAdapter = (AppAdapter) owner;
                 App app = (App) item;
-                int appPosition = position;
-                appAdapter.onItemClick.invoke(app, Integer.valueOf(appPosition));
+                appAdapter.onItemClick.invoke(app, Integer.valueOf(position));
                 break;
             case 1:
                 FolderAdapter folderAdapter = (FolderAdapter) owner;
-                Object obj = item;
-                int folderPosition = position;
-                folderAdapter.listener.invoke(obj, Integer.valueOf(folderPosition));
+                folderAdapter.listener.invoke(item, Integer.valueOf(position));
                 break;
             default:
-                VideoSelectionAdapter videoVideoSelectionAdapter = (VideoSelectionAdapter) owner;
+                VideoSelectionAdapter videoSelectionAdapter = (VideoSelectionAdapter) owner;
                 VideoItem videoItem = (VideoItem) item;
-                int videoPosition = position;
-                videoVideoSelectionAdapter.listener.invoke(videoItem, Integer.valueOf(videoPosition));
+                videoSelectionAdapter.listener.invoke(videoItem, Integer.valueOf(position));
                 break;
         }
     }

@@ -48,7 +48,6 @@ public final class AppClickListener implements View.OnClickListener {
             case 1:
                 HomeFragment fragment = (HomeFragment) owner;
                 App clickedApp = (App) item;
-                int clickedPosition = this.position;
                 Dialog dialog = fragment.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -67,14 +66,14 @@ public final class AppClickListener implements View.OnClickListener {
                         Context context3 = fragment.requireContext();
                         SharedPreferences sharedPreferences3 = context3.getSharedPreferences(context3.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                         sharedPreferences3.edit().putLong("remote_config_value", 0).apply();
-                        fragment.toggleAppLock(clickedApp, clickedPosition);
+                        fragment.toggleAppLock(clickedApp, position);
                         break;
                     } else {
                         fragment.unlockApp(clickedApp);
                         break;
                     }
                 } else if (limitAsInt == 0) {
-                    fragment.toggleAppLock(clickedApp, clickedPosition);
+                    fragment.toggleAppLock(clickedApp, position);
                     break;
                 } else {
                     fragment.unlockApp(clickedApp);
@@ -82,9 +81,7 @@ public final class AppClickListener implements View.OnClickListener {
                 }
             default:
                 FolderAdapter folderAdapter = (FolderAdapter) owner;
-                Object obj = item;
-                int itemPosition = this.position;
-                folderAdapter.listener.invoke(obj, Integer.valueOf(itemPosition));
+                folderAdapter.listener.invoke(item, Integer.valueOf(position));
                 break;
         }
     }

@@ -27,11 +27,10 @@ public final class MediaClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 VaultAdapter vaultAdapter = (VaultAdapter) owner;
-                int mediaPosition = position;
                 VaultAdapter.VaultViewHolder vaultHolder = (VaultAdapter.VaultViewHolder) holder;
                 VaultMedia media = (VaultMedia) this.item;
                 if (vaultAdapter.isSelectMode || vaultAdapter.isMultiSelect) {
-                    if (vaultAdapter.mediaList.get(mediaPosition).isSelected()) {
+                    if (vaultAdapter.mediaList.get(position).isSelected()) {
                         vaultHolder.checkCircle.setImageDrawable(ContextCompat.getDrawable(vaultAdapter.context, R.drawable.ic_circle_select));
                         vaultHolder.selectionRect.setVisibility(View.GONE);
                         vaultHolder.checkCircle.setVisibility(View.VISIBLE);
@@ -53,16 +52,15 @@ public final class MediaClickListener implements View.OnClickListener {
                     vaultAdapter.selectedCountLiveData.setValue(Integer.valueOf(vaultAdapter.selectedCount));
                     return;
                 }
-                Log.e("adapter", String.valueOf(vaultAdapter.mediaList.get(mediaPosition).getId()));
-                vaultAdapter.onItemClick.invoke(vaultAdapter.mediaList.get(mediaPosition), mediaPosition);
+                Log.e("adapter", String.valueOf(vaultAdapter.mediaList.get(position).getId()));
+                vaultAdapter.onItemClick.invoke(vaultAdapter.mediaList.get(position), position);
                 return;
             default:
                 VideoItem videoItem = (VideoItem) owner;
                 VideoAdapter videoAdapter = (VideoAdapter) holder;
                 RecyclerView.ViewHolder videoHolder = (VideoAdapter.VideoViewHolder) item;
-                int videoPosition = position;
                 if (new File(videoItem.path).exists()) {
-                    videoAdapter.itemListener.onVideoClick(videoHolder.itemView, videoPosition, videoItem);
+                    videoAdapter.itemListener.onVideoClick(videoHolder.itemView, position, videoItem);
                     return;
                 }
                 Toast.makeText(videoAdapter.context, "Video does not exist", Toast.LENGTH_LONG).show();

@@ -10,17 +10,15 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        VaultAdapter vaultAdapter = adapter;
-        VaultMedia selectedMedia = media;
-        if (!vaultAdapter.isSelectMode) {
-            vaultAdapter.isSelectMode = true;
-            selectedMedia.setSelected(true);
-            if (vaultAdapter.getSelectedItems().size() == vaultAdapter.mediaList.size()) {
-                vaultAdapter.isMultiSelect = true;
+        if (!adapter.isSelectMode) {
+            adapter.isSelectMode = true;
+            media.setSelected(true);
+            if (adapter.getSelectedItems().size() == adapter.mediaList.size()) {
+                adapter.isMultiSelect = true;
             }
-            vaultAdapter.listener.onSelectionChanged();
-            vaultAdapter.selectedCountLiveData.setValue(Integer.valueOf(vaultAdapter.selectedCount));
-            vaultAdapter.notifyDataSetChanged();
+            adapter.listener.onSelectionChanged();
+            adapter.selectedCountLiveData.setValue(Integer.valueOf(adapter.selectedCount));
+            adapter.notifyDataSetChanged();
         }
         return true;
     }

@@ -19,7 +19,6 @@ class InterstitialLoadCallback(
 ) : InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         Log.d("Ads", "onFailed Inter AM " + loadAdError.message)
-        var newInterAdPair = InterAdPair(null)
         if (onFailedCallback != null) {
             onFailedCallback.invoke()
         }

@@ -22,7 +22,6 @@ class InterstitialShowCallback(
         Logger.logEvent(context, "inter_ad_dismissed")
         Log.d("Ads", "inter AM Ad was dismissed.")
         onDismissedCallback?.invoke()
-        var newInterAdPair = InterAdPair(null)
         if(reloadOnDismiss)
             loadInterAd(
                 context,
@@ -38,7 +37,6 @@ class InterstitialShowCallback(
         Logger.isFullScreenAdShowing = false
 
         Log.d("Ads", "Inter AM Ad failed to show.")
-        var newInterAdPair = InterAdPair(null)
         onDismissedCallback?.invoke()
     }
 

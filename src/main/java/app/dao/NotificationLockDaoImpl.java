@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class NotificationLockDaoImpl implements NotificationLockDao {
     public final RoomDatabase database;
@@ -65,8 +64,6 @@ public final class NotificationLockDaoImpl implements NotificationLockDao {
                 statement.bindLong(5, value.count);
             }
         };
-        // the instance is created and discarded
-        new AtomicBoolean(false);
         this.incrementCountStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {

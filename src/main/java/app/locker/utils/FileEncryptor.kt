@@ -101,7 +101,7 @@ class FileEncryptor(contexts : Context) {
             }
             return rightPath
         } catch (e: Exception) {
-            val res = e.message?.let { Log.e("FileEncrypter", it) }
+            e.message?.let { Log.e("FileEncrypter", it) }
 
             if (e.message?.contains("The message could not be decrypted successfully") == true) {
                 if (AppDatabaseHolder.vaultDatabase == null) {
@@ -113,8 +113,7 @@ class FileEncryptor(contexts : Context) {
                         ).build()
                     }
                 }
-                val vaultDatabase = AppDatabaseHolder.vaultDatabase
-                vaultDatabase!!.vaultMediaDao().deleteByEncryptedPath(source.absolutePath)
+                AppDatabaseHolder.vaultDatabase!!.vaultMediaDao().deleteByEncryptedPath(source.absolutePath)
 
             }
             return null

@@ -233,8 +233,7 @@ object Utils {
             if (className.isEmpty())
                 className = SplashActivity::class.java.name
         }
-        val componentName = ComponentName(ctx.packageName, className)
-        return componentName
+        return ComponentName(ctx.packageName, className)
     }
 
     fun getLauncherIconRes(ctx: Context) : Int {
@@ -255,8 +254,7 @@ object Utils {
 
     suspend fun getInstalledApps(context: Context): ArrayList<App> {
         val installedApps = ArrayList<App>()
-        val excludedAppsList = getDefaultExcludedPackages(context)
-        var excludedPackages = excludedAppsList
+        val excludedPackages = getDefaultExcludedPackages(context)
         // Fetch installed apps from package manager
         val packageManager = context.packageManager
         val processedPackage = ArrayList<String>()
@@ -410,7 +408,7 @@ object Utils {
     ) {
         try {
             val fileEncryption = FileEncryptor(ctx)
-            val decryptedCache = fileEncryption.decryptFileForPreview(
+            fileEncryption.decryptFileForPreview(
                 source = fileToRestore,
                 destination = destDir,
                 deleteSource = false,

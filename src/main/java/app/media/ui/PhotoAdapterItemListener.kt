@@ -17,7 +17,6 @@ class PhotoAdapterItemListener(private val activity: GalleryActivity) : ImageAda
     }
 
     override fun onItemClick(view: View, position: Int, item: ImageItem?) {
-        var item = item
         val photoAdapter = activity.photoAdapter
         var selectedItem: ImageItem? = null
         if (photoAdapter.selectedItems.containsKey(item!!.imageId.toInt())) {

@@ -125,7 +125,7 @@ class SelectionListener(private val activity: GalleryActivity) : DragSelectionCo
 
     override fun getSelectedIds(): Set<Int> {
         Log.d("-------", "getSelection")
-        val result = if (activity.mediaType == "video") {
+        return if (activity.mediaType == "video") {
             val videoAdapter = activity.videoAdapter
             val keys = videoAdapter.selectedItems.values
             keys.toHashSet()
@@ -134,6 +134,5 @@ class SelectionListener(private val activity: GalleryActivity) : DragSelectionCo
             val keys = photoAdapter.selectedItems.values
             keys.toHashSet()
         }
-        return result
     }
 }
