@@ -33,7 +33,6 @@ public final class AppClickListener implements View.OnClickListener {
             case 0:
                 MixedAppAdapter appAdapter = (MixedAppAdapter) owner;
                 App app = (App) item;
-                int position = (int) this.position;
                 // Ignore clicks that follow the previous one within a second
                 if (SystemClock.elapsedRealtime() - appAdapter.lastTime < 1000) {
                     clickAllowed = false;
@@ -49,7 +48,6 @@ public final class AppClickListener implements View.OnClickListener {
             case 1:
                 HomeFragment fragment = (HomeFragment) owner;
                 App clickedApp = (App) item;
-                int clickedPosition = this.position;
                 Dialog dialog = fragment.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -59,23 +57,23 @@ public final class AppClickListener implements View.OnClickListener {
                 if (limitAsInt > 0) {
                     // Count the clicks; once the stored count reaches the limit it is reset
                     Context context = fragment.requireContext();
-                    SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                     long count = sharedPreferences.getLong("remote_config_value", 0L);
                     Context context2 = fragment.requireContext();
-                    SharedPreferences sharedPreferences2 = context2.getSharedPreferences(context2.getPackageName() + "_preferences", 0);
+                    SharedPreferences sharedPreferences2 = context2.getSharedPreferences(context2.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                     sharedPreferences2.edit().putLong("remote_config_value", 1 + count).apply();
                     if (count >= limit) {
                         Context context3 = fragment.requireContext();
-                        SharedPreferences sharedPreferences3 = context3.getSharedPreferences(context3.getPackageName() + "_preferences", 0);
+                        SharedPreferences sharedPreferences3 = context3.getSharedPreferences(context3.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                         sharedPreferences3.edit().putLong("remote_config_value", 0).apply();
-                        fragment.toggleAppLock(clickedApp, clickedPosition);
+                        fragment.toggleAppLock(clickedApp, position);
                         break;
                     } else {
                         fragment.unlockApp(clickedApp);
                         break;
                     }
                 } else if (limitAsInt == 0) {
-                    fragment.toggleAppLock(clickedApp, clickedPosition);
+                    fragment.toggleAppLock(clickedApp, position);
                     break;
                 } else {
                     fragment.unlockApp(clickedApp);
@@ -83,9 +81,7 @@ public final class AppClickListener implements View.OnClickListener {
                 }
             default:
                 FolderAdapter folderAdapter = (FolderAdapter) owner;
-                Object obj = item;
-                int itemPosition = this.position;
-                folderAdapter.listener.invoke(obj, Integer.valueOf(itemPosition));
+                folderAdapter.listener.invoke(item, Integer.valueOf(position));
                 break;
         }
     }

@@ -16,28 +16,27 @@ public final class IntruderSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!adapter.getSelectionMode() && !adapter.getSelectAll()) {
-            Object clicked = adapter.list.get(position);
-            adapter.getOnItemClick().invoke((Intruder) clicked, position);
+            adapter.getOnItemClick().invoke(adapter.list.get(position), position);
         } else if (adapter.list.get(position).isSelected()) {
             holder.checkCircle.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_circle_select_intruder));
             holder.checkCircle.setVisibility(View.VISIBLE);
             holder.container.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.rounded_bg_intruder));
             intruder.setSelected(false);
-            adapter.setCurrentPage(adapter.getCurrentPage() - 1);
+            adapter.setSelectedCount(adapter.getSelectedCount() - 1);
             if (adapter.getSelectedItems().size() == 0) {
                 adapter.setSelectAll(false);
             }
-            adapter.getPageLiveData().setValue(adapter.getCurrentPage());
+            adapter.getSelectedCountLiveData().setValue(adapter.getSelectedCount());
         } else {
             holder.checkCircle.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.ic_selection));
             holder.checkCircle.setVisibility(View.VISIBLE);
             holder.container.setBackground(ContextCompat.getDrawable(adapter.context, R.drawable.rounded_bg_intruder_selected));
             intruder.setSelected(true);
-            adapter.setCurrentPage(adapter.getCurrentPage() + 1);
+            adapter.setSelectedCount(adapter.getSelectedCount() + 1);
             if (adapter.getSelectedItems().size() == adapter.list.size()) {
                 adapter.setSelectAll(true);
             }
-            adapter.getPageLiveData().setValue(adapter.getCurrentPage());
+            adapter.getSelectedCountLiveData().setValue(adapter.getSelectedCount());
         }
     }
 

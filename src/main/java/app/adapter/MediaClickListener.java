@@ -27,45 +27,43 @@ public final class MediaClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 VaultAdapter vaultAdapter = (VaultAdapter) owner;
-                int mediaPosition = position;
                 VaultAdapter.VaultViewHolder vaultHolder = (VaultAdapter.VaultViewHolder) holder;
                 VaultMedia media = (VaultMedia) this.item;
                 if (vaultAdapter.isSelectMode || vaultAdapter.isMultiSelect) {
-                    if (vaultAdapter.mediaList.get(mediaPosition).isSelected()) {
+                    if (vaultAdapter.mediaList.get(position).isSelected()) {
                         vaultHolder.checkCircle.setImageDrawable(ContextCompat.getDrawable(vaultAdapter.context, R.drawable.ic_circle_select));
                         vaultHolder.selectionRect.setVisibility(View.GONE);
                         vaultHolder.checkCircle.setVisibility(View.VISIBLE);
                         media.setSelected(false);
-                        vaultAdapter.currentStep--;
+                        vaultAdapter.selectedCount--;
                         if (vaultAdapter.getSelectedItems().size() == 0) {
                             vaultAdapter.isMultiSelect = false;
                         }
-                        vaultAdapter.currentStepLiveData.setValue(Integer.valueOf(vaultAdapter.currentStep));
+                        vaultAdapter.selectedCountLiveData.setValue(Integer.valueOf(vaultAdapter.selectedCount));
                         return;
                     }
                     vaultHolder.selectionRect.setVisibility(View.VISIBLE);
                     vaultHolder.checkCircle.setVisibility(View.GONE);
                     media.setSelected(true);
-                    vaultAdapter.currentStep++;
+                    vaultAdapter.selectedCount++;
                     if (vaultAdapter.getSelectedItems().size() == vaultAdapter.mediaList.size()) {
                         vaultAdapter.isMultiSelect = true;
                     }
-                    vaultAdapter.currentStepLiveData.setValue(Integer.valueOf(vaultAdapter.currentStep));
+                    vaultAdapter.selectedCountLiveData.setValue(Integer.valueOf(vaultAdapter.selectedCount));
                     return;
                 }
-                Log.e("adapter", String.valueOf(vaultAdapter.mediaList.get(mediaPosition).getId()));
-                vaultAdapter.onItemClick.invoke(vaultAdapter.mediaList.get(mediaPosition), mediaPosition);
+                Log.e("adapter", String.valueOf(vaultAdapter.mediaList.get(position).getId()));
+                vaultAdapter.onItemClick.invoke(vaultAdapter.mediaList.get(position), position);
                 return;
             default:
                 VideoItem videoItem = (VideoItem) owner;
                 VideoAdapter videoAdapter = (VideoAdapter) holder;
                 RecyclerView.ViewHolder videoHolder = (VideoAdapter.VideoViewHolder) item;
-                int videoPosition = position;
                 if (new File(videoItem.path).exists()) {
-                    videoAdapter.folderAdapter.onVideoClick(videoHolder.itemView, videoPosition, videoItem);
+                    videoAdapter.itemListener.onVideoClick(videoHolder.itemView, position, videoItem);
                     return;
                 }
-                Toast.makeText(videoAdapter.context, "Video does not exist", 1).show();
+                Toast.makeText(videoAdapter.context, "Video does not exist", Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -101,7 +101,7 @@ class FileEncryptor(contexts : Context) {
             }
             return rightPath
         } catch (e: Exception) {
-            val res = e.message?.let { Log.e("FileEncrypter", it) }
+            e.message?.let { Log.e("FileEncrypter", it) }
 
             if (e.message?.contains("The message could not be decrypted successfully") == true) {
                 if (AppDatabaseHolder.vaultDatabase == null) {
@@ -113,8 +113,7 @@ class FileEncryptor(contexts : Context) {
                         ).build()
                     }
                 }
-                val vaultDatabase = AppDatabaseHolder.vaultDatabase
-                vaultDatabase!!.vaultMediaDao().deleteByEncryptedPath(source.absolutePath)
+                AppDatabaseHolder.vaultDatabase!!.vaultMediaDao().deleteByEncryptedPath(source.absolutePath)
 
             }
             return null
@@ -132,11 +131,11 @@ class FileEncryptor(contexts : Context) {
     }
 
     fun getVideoDirectory(): String {
-        val imageDir =
+        val videoDir =
             File(Environment.getExternalStorageDirectory().absolutePath + File.separator + ".conceal" + File.separator + "videos")
-        if (!imageDir.exists()) {
-            imageDir.mkdirs()
+        if (!videoDir.exists()) {
+            videoDir.mkdirs()
         }
-        return imageDir.absolutePath
+        return videoDir.absolutePath
     }
 }
