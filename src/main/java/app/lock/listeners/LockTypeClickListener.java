@@ -40,7 +40,7 @@ public final class LockTypeClickListener implements View.OnClickListener {
                 activity.styleDisabledButton(dialogBinding);
                 dialogBinding.ratingBar.setOnRatingChangeListener(new RatingCallback(dialogBinding, activity));
                 dialogBinding.submitButton.setOnClickListener(new RateClickListener(activity, alertDialog, dialogBinding));
-                dialogBinding.btnLater.setOnClickListener(new ClearSettingListener(alertDialog, activity));
+                dialogBinding.btnLater.setOnClickListener(new RatingLaterClickListener(alertDialog, activity));
                 dialogBinding.animationView.addAnimatorListener(new LottieAnimationListener(dialogBinding));
                 Window window = alertDialog.getWindow();
                 if (window != null) {

@@ -25,7 +25,7 @@ class IconCamouflageSheet : BottomSheetDialogFragment() {
 
       interface IconSelectionListener {
           fun onIconSelected(iconName: String)
-          fun onCancel2()
+          fun onIconSelectionCancelled()
       }
 
       lateinit var binding: IconCamouflageBinding2
@@ -125,7 +125,7 @@ class IconCamouflageSheet : BottomSheetDialogFragment() {
           }
 
           dialog?.setOnCancelListener {
-              listener?.onCancel2()
+              listener?.onIconSelectionCancelled()
           }
       }
   }

@@ -331,7 +331,7 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
 
     fun startOverlayWatching() {
         if (overlayListener == null) {
-            overlayListener = VideoItem(this)
+            overlayListener = OverlayOpListener(this)
             try {
 
                 var appOpsManager = hostContext?.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?

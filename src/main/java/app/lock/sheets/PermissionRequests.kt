@@ -37,7 +37,7 @@ open class OpReturnListener(val sheet: PermissionBottomSheet, private val watche
     }
 }
 
-// the sheet's names for its overlay and usage-access watchers
-class VideoItem(sheet: PermissionBottomSheet) : OpReturnListener(sheet, AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW)
+// the sheet's overlay and usage-access watchers
+class OverlayOpListener(sheet: PermissionBottomSheet) : OpReturnListener(sheet, AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW)
 
 class UsageOpListener(sheet: PermissionBottomSheet) : OpReturnListener(sheet, AppOpsManager.OPSTR_GET_USAGE_STATS)

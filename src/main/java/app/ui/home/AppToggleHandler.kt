@@ -17,7 +17,7 @@ import app.ads.NativeAdHelper
 import viewmodel.Logger as AnalyticsLogger2
 import app.lock.listeners.CloseDialogClickListener
 import app.lock.listeners.DismissDialogClickListener2
-import app.lock.listeners.MultiCallbackListener
+import app.lock.listeners.HomeRateUsRatingListener
 import app.lock.listeners.RatingAnimationListener
 import app.lock.listeners.RatingClickListener
 import app.lock.listeners.SubmitRatingClickListener
@@ -157,7 +157,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                             )
                         )
                         ratingDialogBinding.ratingBar.setOnRatingChangeListener(
-                            MultiCallbackListener(
+                            HomeRateUsRatingListener(
                                 ratingDialogBinding,
                                 context,
                                 0

@@ -91,5 +91,5 @@ class IconCamouflageActivity : AppCompatActivity(), IconCamouflageSheet.IconSele
         finish()
     }
 
-    override fun onCancel2() {}
+    override fun onIconSelectionCancelled() {}
 }

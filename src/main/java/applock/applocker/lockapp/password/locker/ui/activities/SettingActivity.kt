@@ -43,15 +43,15 @@ import app.lock.listeners.AdminStatusToastLambda
 import app.lock.listeners.CamouflageToggleListener
 import app.lock.listeners.DialogClickListener
 import app.lock.listeners.DismissDialogListener2
-import app.lock.listeners.IconClickListener
-import app.lock.listeners.LanguageClickListener
+import app.lock.listeners.SecuritySettingsClickListener
+import app.lock.listeners.ShareOrPrivacyClickListener
 import app.lock.listeners.LockTypeClickListener
 import app.lock.listeners.OpenAppSettingsListener
 import app.lock.listeners.PremiumBillingListener
 import app.lock.listeners.SettingClickListener
 import app.lock.listeners.SettingsClickListener
 import app.lock.listeners.SettingsClickListener2
-import app.lock.listeners.ThemeClickListener
+import app.lock.listeners.PatternAndVibrationSwitchListener
 import app.lock.sheets.AskSecurityQuestionSheet
 import app.lock.sheets.IconCamouflageSheet
 import app.lock.sheets.SecurityQuestionSheet
@@ -163,25 +163,25 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         refreshLockState()
         Utils.onBooleanCallback = AdminStatusToastLambda(this)
         binding.languageLayout.setOnClickListener(LockTypeClickListener(this, 0))
-        binding.lockChangeLayout.setOnClickListener(IconClickListener(this, 1))
-        binding.switchVibration.setOnClickListener(ThemeClickListener(this, 1))
+        binding.lockChangeLayout.setOnClickListener(SecuritySettingsClickListener(this, 1))
+        binding.switchVibration.setOnClickListener(PatternAndVibrationSwitchListener(this, 1))
         binding.lockTypeModes.setOnClickListener(CamouflageToggleListener(this, 1))
         binding.darkModeLayout.setOnClickListener(SettingClickListener(this, 1))
         binding.ivBack.setOnClickListener(SettingsClickListener(this, 1))
-        binding.privacyPolicyLayout.setOnClickListener(LanguageClickListener(this, 1))
+        binding.privacyPolicyLayout.setOnClickListener(ShareOrPrivacyClickListener(this, 1))
         binding.switchFingerprint.setOnClickListener(LockTypeClickListener(this,2))
         binding.iconCamouflageLayout.setOnClickListener(
             SettingsClickListener2(this, 2)
         )
-        binding.switchIntruder.setOnClickListener(IconClickListener(this,2))
+        binding.switchIntruder.setOnClickListener(SecuritySettingsClickListener(this,2))
 
         binding.uninstallLayout.setOnClickListener(SettingsClickListener2(this, 0))
-        binding.securityLayout.setOnClickListener(IconClickListener(this,0))
-        binding.switchPatternVisibility.setOnClickListener(ThemeClickListener(this,0))
+        binding.securityLayout.setOnClickListener(SecuritySettingsClickListener(this,0))
+        binding.switchPatternVisibility.setOnClickListener(PatternAndVibrationSwitchListener(this,0))
         binding.switchCamouflage.setOnClickListener(CamouflageToggleListener(this,0))
         binding.lockNewAppSwitch.setOnClickListener(SettingClickListener(this,0))
         binding.preventUninstallSwitch.setOnClickListener(SettingsClickListener(this,0))
-        binding.rlShareWithFriends.setOnClickListener(LanguageClickListener(this,0))
+        binding.rlShareWithFriends.setOnClickListener(ShareOrPrivacyClickListener(this,0))
         binding.rlRateUs.setOnClickListener(LockTypeClickListener(this,1))
         binding.premiumLayout.setOnClickListener(SettingsClickListener2(this, 1))
 
@@ -397,7 +397,7 @@ class SettingActivity : AppCompatActivity(), UninstallSheetFragment.DismissCallb
         }
     }
     @SuppressLint("SetTextI18n")
-    override fun onCancel2() {
+    override fun onIconSelectionCancelled() {
         binding.switchCamouflage.isChecked = PrefsUtil.getBoolean(this, "is_camouflage_enabled")
 
     }

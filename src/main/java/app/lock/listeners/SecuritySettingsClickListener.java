@@ -15,11 +15,11 @@ import app.locker.utils.PrefsUtil;
 import app.locker.utils.Utils;
 
 /** Settings rows: 0 security question, 1 change the PIN / pattern, else the intruder selfie switch. */
-public final class IconClickListener implements View.OnClickListener {
+public final class SecuritySettingsClickListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public IconClickListener(SettingActivity settingActivity, int i) {
+    public SecuritySettingsClickListener(SettingActivity settingActivity, int i) {
         this.action = i;
         this.activity = settingActivity;
     }

@@ -8,11 +8,11 @@ import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClearSettingListener implements View.OnClickListener {
+public final class RatingLaterClickListener implements View.OnClickListener {
     public final AlertDialog alertDialog;
     public final SettingActivity activity;
 
-    public ClearSettingListener(AlertDialog alertDialog2, SettingActivity settingActivity) {
+    public RatingLaterClickListener(AlertDialog alertDialog2, SettingActivity settingActivity) {
         alertDialog = alertDialog2;
         activity = settingActivity;
     }

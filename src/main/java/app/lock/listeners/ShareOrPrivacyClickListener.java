@@ -10,11 +10,11 @@ import applock.applocker.lockapp.password.locker.R;
 import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity;
 
 /** Settings rows: 0 share the app's store link, else the privacy policy. */
-public final class LanguageClickListener implements View.OnClickListener {
+public final class ShareOrPrivacyClickListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public LanguageClickListener(SettingActivity settingActivity, int i) {
+    public ShareOrPrivacyClickListener(SettingActivity settingActivity, int i) {
         this.action = i;
         this.activity = settingActivity;
     }

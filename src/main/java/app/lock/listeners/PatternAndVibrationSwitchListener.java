@@ -10,11 +10,11 @@ import app.locker.utils.PrefsUtil;
  * Settings switches: 0 hide the pattern while drawing ("pattern_draw_hide"), else vibration of the current lock
  * type. The lock screens vibrate while "pin_vibration" / "pattern_vibration" / "password_vibration" is false.
  */
-public final class ThemeClickListener implements View.OnClickListener {
+public final class PatternAndVibrationSwitchListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public ThemeClickListener(SettingActivity settingActivity, int i) {
+    public PatternAndVibrationSwitchListener(SettingActivity settingActivity, int i) {
         this.action = i;
         this.activity = settingActivity;
     }

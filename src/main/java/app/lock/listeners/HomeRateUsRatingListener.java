@@ -13,12 +13,12 @@ import com.willy.ratingbar.BaseRatingBar;
 import databinding.RateUsDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MultiCallbackListener implements BaseRatingBar.OnRatingChangeListener {
+public final class HomeRateUsRatingListener implements BaseRatingBar.OnRatingChangeListener {
     public final int mode;
     public final Object first;
     public final Object second;
 
-    public MultiCallbackListener(Object first, Object second, int mode) {
+    public HomeRateUsRatingListener(Object first, Object second, int mode) {
         this.mode = mode;
         this.first = first;
         this.second = second;

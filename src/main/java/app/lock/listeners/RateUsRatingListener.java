@@ -13,12 +13,12 @@ import com.willy.ratingbar.BaseRatingBar;
 import databinding.RateUsDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EventDbHandler implements BaseRatingBar.OnRatingChangeListener {
+public final class RateUsRatingListener implements BaseRatingBar.OnRatingChangeListener {
     public final int mode;
     public final Object first;
     public final Object second;
 
-    public EventDbHandler(Object first, Object second, int mode) {
+    public RateUsRatingListener(Object first, Object second, int mode) {
         this.mode = mode;
         this.first = first;
         this.second = second;
