@@ -29,7 +29,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.SplashActivity
 import applock.applocker.lockapp.password.locker.ui.activities.VaultActivity
 import applock.applocker.lockapp.password.locker.ui.activities.WelcomeActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import androidx.core.content.ContextCompat as ServiceStarter
+import androidx.core.content.ContextCompat
 import storage.StorageChecker
 
 class ClickDispatcher(private val owner: Any, private val method: Int) : View.OnClickListener {
@@ -126,24 +126,24 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                 f.binding?.rvApp?.scrollToPosition(0)
                 f.binding?.tvAll?.backgroundTintList =
                     f.context?.let {
-                        ServiceStarter.getColorStateList(
+                        ContextCompat.getColorStateList(
                             it, R.color.teal_200
                         )
                     }
                 f.binding?.tvAll?.setTextColor(f.context?.let {
-                    ServiceStarter.getColor(
+                    ContextCompat.getColor(
                         it, R.color.white_uc
                     )
                 }!!)
                 f.binding?.textButton?.backgroundTintList = null
                 f.binding?.textButton?.setTextColor(f.context?.let {
-                    ServiceStarter.getColor(
+                    ContextCompat.getColor(
                         it, R.color.secondary_text_variant
                     )
                 }!!)
                 f.binding?.tvRecommened?.backgroundTintList = null
                 f.binding?.tvRecommened?.setTextColor(f.context?.let {
-                    ServiceStarter.getColor(
+                    ContextCompat.getColor(
                         it, R.color.secondary_text_variant
                     )
                 }!!)

@@ -3,9 +3,9 @@ package app.lock.listeners
 import android.animation.Animator
 import com.airbnb.lottie.LottieAnimationView
 import com.willy.ratingbar.BaseRatingBar
-import databinding.RateUsDialogBinding as RatingDialogBinding
+import databinding.RateUsDialogBinding
 
-class RatingAnimationListener(private val binding: RatingDialogBinding) : Animator.AnimatorListener {
+class RatingAnimationListener(private val binding: RateUsDialogBinding) : Animator.AnimatorListener {
     override fun onAnimationEnd(animation: Animator) {
         binding.animationView.visibility = LottieAnimationView.GONE
         binding.ratingBar.visibility = BaseRatingBar.VISIBLE
