@@ -22,7 +22,7 @@ public final class RatingCallback implements BaseRatingBar.OnRatingChangeListene
         this.second = obj2;
     }
 
-    @Override // com.willy.ratingbar.BaseRatingBar.a_2
+    @Override // com.willy.ratingbar.BaseRatingBar.OnRatingChangeListener
     public void onRatingChange(BaseRatingBar baseRatingBar, float rating, boolean fromUser) {
         RatingDialogBinding ratingDialogBinding = (RatingDialogBinding) this.first;
         SettingActivity settingActivity = (SettingActivity) this.second;

@@ -34,7 +34,7 @@ class ShowIntruderSheet(
                 Glide.with(activity).load(pair.second),
                 R.drawable.ic_intruder
             ) as RequestBuilder<*>).into(activity.dialogBinding.appIcon)
-            // Falls back to looking up the app name when the pair has none
+            // Falls back to an empty name when the pair has none
             activity.dialogBinding.appName.text = pair.first
                 ?: ""
             activity.dialogBinding.dateText.text = try {

@@ -41,8 +41,8 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
     val viewCache = mutableMapOf<Int, View>()
 
     var hostContext: Context? = null
-    val attachedContext get() = context // ClickDispatcher3's name for it
-    val mContext get() = context // ViewClickListener's name for it
+    val attachedContext get() = context
+    val mContext get() = context
     @JvmField
     var activityName = ""
     var checkOverlayPermission = false
