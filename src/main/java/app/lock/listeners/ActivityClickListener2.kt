@@ -214,11 +214,11 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                     return
                 }
                 target.lastClickTime = SystemClock.elapsedRealtime()
-                val current_version_code_aagya = target.getSharedPreferences(
+                val savedLanguageIndex = target.getSharedPreferences(
                     target.packageName + "_preferences",
                     Context.MODE_PRIVATE
                 ).getInt("dl_language", -1)
-                if (target.selectedIndex == current_version_code_aagya && target.getSharedPreferences(
+                if (target.selectedIndex == savedLanguageIndex && target.getSharedPreferences(
                         target.packageName + "_preferences",
                         Context.MODE_PRIVATE
                     ).getBoolean("is_first_time_language_screen_shown", false)

@@ -8,9 +8,9 @@ internal class AdminStatusToaster(
     private val activity: CheckActivity
 ) : (Boolean) -> Unit {
 
-    override fun invoke(flag: Boolean) {
+    override fun invoke(enabled: Boolean) {
 
-        if (flag) {
+        if (enabled) {
             Toast.makeText(
                 activity,
                 activity.getString(R.string.admin_receiver_status_enabled),

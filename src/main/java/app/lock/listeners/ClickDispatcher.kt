@@ -114,57 +114,57 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                 sheet.listener?.onActionRequested()
             }
             8 -> {
-                val f = owner as UninstallSheetFragment
-                f.dismissSheet()
-                f.listener?.onActivateClicked(f.isDeviceAdminActive())
+                val sheet = owner as UninstallSheetFragment
+                sheet.dismissSheet()
+                sheet.listener?.onActivateClicked(sheet.isDeviceAdminActive())
             }
             9 -> {
-                val f = owner as HomeFragment
-                f.retryCount = 0
-                f.binding?.emptyLayout?.visibility = View.GONE
-                f.adapter?.updateList(f.recommendedApps)
-                f.binding?.rvApp?.scrollToPosition(0)
-                f.binding?.tvAll?.backgroundTintList =
-                    f.context?.let {
+                val fragment = owner as HomeFragment
+                fragment.retryCount = 0
+                fragment.binding?.emptyLayout?.visibility = View.GONE
+                fragment.adapter?.updateList(fragment.recommendedApps)
+                fragment.binding?.rvApp?.scrollToPosition(0)
+                fragment.binding?.tvAll?.backgroundTintList =
+                    fragment.context?.let {
                         ContextCompat.getColorStateList(
                             it, R.color.teal_200
                         )
                     }
-                f.binding?.tvAll?.setTextColor(f.context?.let {
+                fragment.binding?.tvAll?.setTextColor(fragment.context?.let {
                     ContextCompat.getColor(
                         it, R.color.white_uc
                     )
                 }!!)
-                f.binding?.textButton?.backgroundTintList = null
-                f.binding?.textButton?.setTextColor(f.context?.let {
+                fragment.binding?.textButton?.backgroundTintList = null
+                fragment.binding?.textButton?.setTextColor(fragment.context?.let {
                     ContextCompat.getColor(
                         it, R.color.secondary_text_variant
                     )
                 }!!)
-                f.binding?.tvRecommened?.backgroundTintList = null
-                f.binding?.tvRecommened?.setTextColor(f.context?.let {
+                fragment.binding?.tvRecommened?.backgroundTintList = null
+                fragment.binding?.tvRecommened?.setTextColor(fragment.context?.let {
                     ContextCompat.getColor(
                         it, R.color.secondary_text_variant
                     )
                 }!!)
             }
             10 -> {
-                val f = owner as VaultVideoFragment
-                val player = f.player
+                val fragment = owner as VaultVideoFragment
+                val player = fragment.player
                 if (player != null && !player.isPlaying) {
-                    if (f.bottomLayout.visibility == View.VISIBLE) {
-                        f.bottomLayout.visibility = View.GONE
-                        f.topNav.visibility = View.GONE
+                    if (fragment.bottomLayout.visibility == View.VISIBLE) {
+                        fragment.bottomLayout.visibility = View.GONE
+                        fragment.topNav.visibility = View.GONE
                     } else {
-                        f.bottomLayout.visibility = View.VISIBLE
-                        f.topNav.visibility = View.VISIBLE
+                        fragment.bottomLayout.visibility = View.VISIBLE
+                        fragment.topNav.visibility = View.VISIBLE
                     }
                 }
             }
             11 -> {
-                val f = owner as VaultFragment
-                if (f.isClickAllowed()) {
-                    f.recoverData("video")
+                val fragment = owner as VaultFragment
+                if (fragment.isClickAllowed()) {
+                    fragment.recoverData("video")
                 }
             }
         }

@@ -25,10 +25,10 @@ public final class DialogClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public DialogClickListener(Object obj, Object obj2, int i) {
-        this.action = i;
-        this.first = obj;
-        this.second = obj2;
+    public DialogClickListener(Object first, Object second, int action) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -38,21 +38,21 @@ public final class DialogClickListener implements View.OnClickListener {
                 AlertDialog alertDialog = (AlertDialog) this.first;
                 PhotoViewerActivity activity = (PhotoViewerActivity) this.second;
                 alertDialog.dismiss();
-                String string = activity.getString(R.string.move_out);
-                activity.showProgress(string);
+                String message = activity.getString(R.string.move_out);
+                activity.showProgress(message);
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveFromVaultCoroutine(activity, null)).invokeOnCompletion(false, true, new PhotoViewerRefreshLambda(activity));
                 return;
             case 1:
                 SettingActivity settingActivity = (SettingActivity) this.first;
-                String str = (String) this.second;
-                String string2 = settingActivity.getString(R.string.dark_mode);
-                settingActivity.changeTheme(string2, str);
+                String theme = (String) this.second;
+                String darkMode = settingActivity.getString(R.string.dark_mode);
+                settingActivity.changeTheme(darkMode, theme);
                 PopupWindow popupWindow = settingActivity.popupWindow;
                 popupWindow.dismiss();
                 return;
             default:
                 SecurityQuestionSheet sheet = (SecurityQuestionSheet) this.first;
-                String str2 = (String) this.second;
+                String savedAnswer = (String) this.second;
                 if (!sheet.forgotPassword) {
                     Editable text = sheet.binding.etAnswer.getText();
                     if (StringsKt.trim(text).length() == 0) {
@@ -60,31 +60,31 @@ public final class DialogClickListener implements View.OnClickListener {
                     } else {
                         FragmentActivity hostActivity = sheet.requireActivity();
                         Editable answerText = sheet.binding.etAnswer.getText();
-                        String obj = StringsKt.trim(answerText).toString();
-                        PrefsUtil.edit(hostActivity).putString("security_answer", obj).apply();
-                        int i4 = sheet.selectedIndex;
-                        String str3 = null;
-                        if (i4 == 0) {
+                        String answer = StringsKt.trim(answerText).toString();
+                        PrefsUtil.edit(hostActivity).putString("security_answer", answer).apply();
+                        int questionIndex = sheet.selectedIndex;
+                        String question = null;
+                        if (questionIndex == 0) {
                             Context questionContext = sheet.getContext();
                             if (questionContext != null) {
-                                str3 = questionContext.getString(R.string.q1);
+                                question = questionContext.getString(R.string.q1);
                             }
-                        } else if (i4 != 1) {
+                        } else if (questionIndex != 1) {
                             Context questionContext = sheet.getContext();
                             if (questionContext != null) {
-                                str3 = questionContext.getString(R.string.q3);
+                                question = questionContext.getString(R.string.q3);
                             }
                         } else {
                             Context questionContext = sheet.getContext();
                             if (questionContext != null) {
-                                str3 = questionContext.getString(R.string.q2);
+                                question = questionContext.getString(R.string.q2);
                             }
                         }
-                        Log.e("TAG", "question : " + str3);
+                        Log.e("TAG", "question : " + question);
                         Context context = sheet.requireActivity();
                         SharedPreferences defaultSharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
                         defaultSharedPreferences.edit().putInt("Q_NO", sheet.selectedIndex).apply();
-                        PrefsUtil.edit(sheet.requireActivity()).putString("security_question", str3).apply();
+                        PrefsUtil.edit(sheet.requireActivity()).putString("security_question", question).apply();
                         sheet.dismiss();
                         SecurityQuestionSheet.SecurityQuestionListener securityQuestionListener = sheet.listener;
                         if (securityQuestionListener != null) {
@@ -92,7 +92,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    if (Intrinsics.areEqual(str2, StringsKt.trim(sheet.binding.etAnswer.getText().toString()).toString())) {
+                    if (Intrinsics.areEqual(savedAnswer, StringsKt.trim(sheet.binding.etAnswer.getText().toString()).toString())) {
                         sheet.dismiss();
                         SecurityQuestionSheet.SecurityQuestionListener securityQuestionListener2 = sheet.listener;
                         if (securityQuestionListener2 != null) {

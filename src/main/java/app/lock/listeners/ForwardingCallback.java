@@ -13,15 +13,15 @@ public final class ForwardingCallback implements androidx.lifecycle.Observer {
     public final int type;
     public final Object target;
 
-    public ForwardingCallback(Object obj, int i4) {
-        this.type = i4;
-        this.target = obj;
+    public ForwardingCallback(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         NotificationLockActivity notificationLockActivity = (NotificationLockActivity) this.target;
-        Collection collection = (ArrayList) obj;
+        Collection collection = (ArrayList) value;
         int classInit = NotificationLockActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(notificationLockActivity, "this$0");
         if (collection == null) {

@@ -6,7 +6,7 @@ import applock.applocker.lockapp.password.locker.ui.activities.FullScreenActivit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class FullScreenClearDataCoroutine(private val activity:FullScreenActivity, c: Any? = null) : suspend (CoroutineScope) -> Unit {
+class FullScreenClearDataCoroutine(private val activity:FullScreenActivity, continuation: Any? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {

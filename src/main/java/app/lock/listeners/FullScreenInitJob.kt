@@ -4,11 +4,11 @@ import applock.applocker.lockapp.password.locker.ui.activities.FullScreenActivit
 import kotlin.jvm.internal.Ref
 
 class FullScreenInitJob(
-    private val countdown: Ref.LongRef,
+    private val cacheSize: Ref.LongRef,
     private val activity: FullScreenActivity
 ) {
     suspend fun invokeSuspend() {
-        countdown.element = activity.calculateCacheSize()
+        cacheSize.element = activity.calculateCacheSize()
         activity.analyseStorage(activity)
     }
 }

@@ -12,8 +12,8 @@ public final class IconCamouflagePresetListener implements View.OnClickListener 
     public final int action;
     public final IconCamouflageActivity activity;
 
-    public IconCamouflagePresetListener(IconCamouflageActivity iconCamouflageActivity, int i) {
-        this.action = i;
+    public IconCamouflagePresetListener(IconCamouflageActivity iconCamouflageActivity, int action) {
+        this.action = action;
         this.activity = iconCamouflageActivity;
     }
 

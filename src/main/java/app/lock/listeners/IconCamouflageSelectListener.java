@@ -17,8 +17,8 @@ public final class IconCamouflageSelectListener implements View.OnClickListener 
     public final int action;
     public final IconCamouflageActivity activity;
 
-    public IconCamouflageSelectListener(IconCamouflageActivity iconCamouflageActivity, int i) {
-        this.action = i;
+    public IconCamouflageSelectListener(IconCamouflageActivity iconCamouflageActivity, int action) {
+        this.action = action;
         this.activity = iconCamouflageActivity;
     }
 

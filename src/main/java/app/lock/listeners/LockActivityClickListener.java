@@ -13,8 +13,8 @@ import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
 
 public final class LockActivityClickListener implements View.OnClickListener {
     public final int type;
-    public LockActivityClickListener(LockActivity lockActivity, int i4) {
-        this.type = i4;
+    public LockActivityClickListener(LockActivity lockActivity, int type) {
+        this.type = type;
         this.target = lockActivity;
     }
 

@@ -14,8 +14,8 @@ public final class LockActivityResetRunnable implements Runnable {
     public final int action;
     public final LockActivity activity;
 
-    public LockActivityResetRunnable(LockActivity lockActivity, int i) {
-        this.action = i;
+    public LockActivityResetRunnable(LockActivity lockActivity, int action) {
+        this.action = action;
         this.activity = lockActivity;
     }
 

@@ -13,8 +13,8 @@ public final class LockActivityStatusRunnable implements Runnable {
     public final int action;
     public final LockActivity activity;
 
-    public LockActivityStatusRunnable(LockActivity lockActivity, int i) {
-        this.action = i;
+    public LockActivityStatusRunnable(LockActivity lockActivity, int action) {
+        this.action = action;
         this.activity = lockActivity;
     }
 
@@ -32,9 +32,9 @@ public final class LockActivityStatusRunnable implements Runnable {
             default:
                 LockPatternViewHolder lockPatternViewHolder = activity.patternLayoutBinding;
                 if (lockPatternViewHolder != null) {
-                    TextView textView3 = lockPatternViewHolder.tvPatternHint;
-                    if (textView3 != null) {
-                        textView3.setTextColor(ContextCompat.getColor(activity, R.color.white_uc));
+                    TextView hintText = lockPatternViewHolder.tvPatternHint;
+                    if (hintText != null) {
+                        hintText.setTextColor(ContextCompat.getColor(activity, R.color.white_uc));
                     }
                 }
                 LockPatternViewHolder lockPatternViewHolder2 = activity.patternLayoutBinding;

@@ -25,9 +25,9 @@ public final class LockPadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.mode;
+        int mode = this.mode;
         String code = null;
-        if (i == 0) {
+        if (mode == 0) {
             LockActivity lockActivity = this.activity;
             int i2 = LockActivity.INITIAL_INT;
             Intrinsics.checkNotNullParameter(lockActivity, "this$0");

@@ -20,8 +20,8 @@ public final class LockTypeClickListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public LockTypeClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
+    public LockTypeClickListener(SettingActivity settingActivity, int action) {
+        this.action = action;
         this.activity = settingActivity;
     }
 

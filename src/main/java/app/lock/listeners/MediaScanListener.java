@@ -9,7 +9,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
     public static final MediaScanListener listener = INSTANCE;
 
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
-    public final void onScanCompleted(String str, Uri uri) {
-        Log.i("VaultActivity", "Scanned " + str + ":");
+    public final void onScanCompleted(String path, Uri uri) {
+        Log.i("VaultActivity", "Scanned " + path + ":");
     }
 }

@@ -16,7 +16,7 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         SettingActivity activity2 = activity;
         int i2 = SettingActivity.unusedZero;
         Intrinsics.checkNotNullParameter(activity2, "this$0");

@@ -14,8 +14,8 @@ public final class PatternAndVibrationSwitchListener implements View.OnClickList
     public final int action;
     public final SettingActivity activity;
 
-    public PatternAndVibrationSwitchListener(SettingActivity settingActivity, int i) {
-        this.action = i;
+    public PatternAndVibrationSwitchListener(SettingActivity settingActivity, int action) {
+        this.action = action;
         this.activity = settingActivity;
     }
 

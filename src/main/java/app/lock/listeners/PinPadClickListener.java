@@ -14,8 +14,8 @@ import applock.applocker.lockapp.password.locker.ui.custom.PFCodeView;
 
 public final class PinPadClickListener implements View.OnClickListener {
     public final int type;
-    public PinPadClickListener(LockActivity lockActivity, int i4) {
-        this.type = i4;
+    public PinPadClickListener(LockActivity lockActivity, int type) {
+        this.type = type;
         this.target = lockActivity;
     }
 
@@ -211,8 +211,8 @@ public final class PinPadClickListener implements View.OnClickListener {
                 LockActivity lockActivity2 = this.target;
                 int classInit2 = LockActivity.INITIAL_INT;
                 Intrinsics.checkNotNullParameter(lockActivity2, "this$0");
-                int i11 = lockActivity2.patternStepCount;
-                if (i11 == 1) {
+                int stepCount = lockActivity2.patternStepCount;
+                if (stepCount == 1) {
                     lockActivity2.patternStepCount = 0;
                     ActivityLockBinding activityLockBinding19 = lockActivity2.binding;
                     if (activityLockBinding19 == null) {
@@ -241,7 +241,7 @@ public final class PinPadClickListener implements View.OnClickListener {
                     lockActivity2.stepChanged = true;
                     lockActivity2.updatePatternStep();
                     return;
-                } else if (i11 != 2) {
+                } else if (stepCount != 2) {
                     lockActivity2.stepChanged = true;
                     lockActivity2.updatePatternStep();
                     return;

@@ -17,9 +17,9 @@ public final class RatingCallback implements BaseRatingBar.OnRatingChangeListene
     public final Object first;
     public final Object second;
 
-    public RatingCallback(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public RatingCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override // com.willy.ratingbar.BaseRatingBar.OnRatingChangeListener

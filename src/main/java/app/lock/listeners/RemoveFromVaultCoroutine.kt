@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class RemoveFromVaultCoroutine(
     private val activity: PhotoViewerActivity
 ) : suspend (CoroutineScope) -> Unit {
-    constructor(activity: PhotoViewerActivity, c: Any?) : this(activity)
+    constructor(activity: PhotoViewerActivity, continuation: Any?) : this(activity)
 
     override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 

@@ -19,8 +19,8 @@ public final class SecuritySettingsClickListener implements View.OnClickListener
     public final int action;
     public final SettingActivity activity;
 
-    public SecuritySettingsClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
+    public SecuritySettingsClickListener(SettingActivity settingActivity, int action) {
+        this.action = action;
         this.activity = settingActivity;
     }
 

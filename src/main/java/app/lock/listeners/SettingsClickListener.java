@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final int type;
-    public SettingsClickListener(SettingActivity settingActivity, int i4) {
-        this.type = i4;
+    public SettingsClickListener(SettingActivity settingActivity, int type) {
+        this.type = type;
         this.target = settingActivity;
     }
 

@@ -14,8 +14,8 @@ public final class ShareOrPrivacyClickListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public ShareOrPrivacyClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
+    public ShareOrPrivacyClickListener(SettingActivity settingActivity, int action) {
+        this.action = action;
         this.activity = settingActivity;
     }
 

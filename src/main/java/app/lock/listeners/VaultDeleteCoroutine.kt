@@ -85,7 +85,7 @@ suspend fun VaultDeleteCoroutine(
 }
 
 /** The deletion above as a coroutine block. */
-class VaultDeleteCoroutine(private val activity: VaultActivity, private val mediaList: ArrayList<VaultMedia>, c: Any?) :
+class VaultDeleteCoroutine(private val activity: VaultActivity, private val mediaList: ArrayList<VaultMedia>, continuation: Any?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = VaultDeleteCoroutine(activity, mediaList)
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import app.locker.utils.Utils
 import java.io.File
 
-class VaultRemoveCoroutine(private val activity:VaultActivity, c: Any? = null) : suspend (CoroutineScope) -> Unit {
+class VaultRemoveCoroutine(private val activity:VaultActivity, continuation: Any? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {

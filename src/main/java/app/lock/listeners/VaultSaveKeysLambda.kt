@@ -13,8 +13,8 @@ import util.KeyCrypto
 class VaultSaveKeysLambda(
     private val mediaItem: PickedMedia,
     private val file: File,
-    private val nameRef: Ref.ObjectRef<String>,
-    private val pathKey: String,
+    private val durationRef: Ref.ObjectRef<String>,
+    private val mediaType: String,
     private val activity: VaultActivity
 ) : (File?) -> Unit {
     override fun invoke(file: File?) {
@@ -23,8 +23,8 @@ class VaultSaveKeysLambda(
                 originalPath = mediaItem.path,
                 encryptedPath = it.absolutePath,
                 previewPath = this.file.absolutePath,
-                duration = nameRef.element,
-                mediaType = pathKey
+                duration = durationRef.element,
+                mediaType = mediaType
             )
             val encryptedCipher = KeyCrypto.encrypt(activity, activity.getString(R.string.cipher_key))
             val encryptedMac = KeyCrypto.encrypt(activity, activity.getString(R.string.mac_key))

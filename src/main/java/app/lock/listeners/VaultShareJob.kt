@@ -12,7 +12,7 @@ class VaultShareJob(
     private val activity: VaultActivity,
     private val uris: ArrayList<Uri>
 ) : suspend (CoroutineScope) -> Unit {
-    constructor(activity: VaultActivity, uris: ArrayList<Uri>, c: Any?) : this(activity, uris)
+    constructor(activity: VaultActivity, uris: ArrayList<Uri>, continuation: Any?) : this(activity, uris)
 
     override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 

@@ -250,9 +250,9 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
 
     fun updateOverlayStatus() {
         var hasOverlayPermission = hostContext?.run {
-            var temp = true
+            var canDraw = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
-                temp = if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+                canDraw = if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
                     Settings.canDrawOverlays(this)
                 } else {
                     // On Android 8.0 the overlay state is read from the app ops instead
@@ -263,7 +263,7 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
                     ) == AppOpsManager.MODE_ALLOWED
                 }
             }
-            temp
+            canDraw
         } ?: false
 
 
@@ -278,13 +278,13 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
     fun updateUsageStatus() {
         val grant = hostContext?.run {
             try {
-                val e = packageManager.getApplicationInfo(packageName, 0)
+                val appInfo = packageManager.getApplicationInfo(packageName, 0)
                 val appOpsManager = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                 var mode = 0
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mode = appOpsManager.checkOpNoThrow(
                         AppOpsManager.OPSTR_GET_USAGE_STATS,
-                        e.uid, e.packageName
+                        appInfo.uid, appInfo.packageName
                     )
                 }
                 (mode == AppOpsManager.MODE_ALLOWED)

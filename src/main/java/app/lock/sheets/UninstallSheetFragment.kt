@@ -82,15 +82,15 @@ class UninstallSheetFragment : BottomSheetDialogFragment() {
         } else {
             binding.textView37.text =
                 getString(R.string.permission_required)
-            val getString = getString(R.string.to_prevent_intruders_from)
+            val prompt = getString(R.string.to_prevent_intruders_from)
 
             // The highlighted range is marked with <b>…</b>; the closing index is taken after the opening tag is removed
-            val startIndex = getString.indexOf("<b>")
-            val withoutOpenTag = getString.replace("<b>", "")
+            val startIndex = prompt.indexOf("<b>")
+            val withoutOpenTag = prompt.replace("<b>", "")
             val endIndex = withoutOpenTag.indexOf("</b>")
 
-            val cleanText1 = withoutOpenTag.replace("</b>", "")
-            val spannableString = SpannableString(cleanText1)
+            val cleanText = withoutOpenTag.replace("</b>", "")
+            val spannableString = SpannableString(cleanText)
 
             if (startIndex != -1 && endIndex != -1) {
                 spannableString.setSpan(
