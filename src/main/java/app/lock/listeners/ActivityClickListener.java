@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -25,7 +24,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.MixedAppAdapter;
 import applock.applocker.lockapp.password.locker.R;
@@ -115,7 +113,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1: {
                 FullScreenActivity fullScreenActivity = (FullScreenActivity) host;
                 AlertDialog.Builder builder = new AlertDialog.Builder(fullScreenActivity);
-                View dialogView = fullScreenActivity.getLayoutInflater().inflate(R.layout.bottom_sheet_clear_data, (ViewGroup) null, false);
+                View dialogView = fullScreenActivity.getLayoutInflater().inflate(R.layout.bottom_sheet_clear_data, null, false);
                 int missingId = R.id.btnCancel;
                 Button cancelButton = (AppCompatButton) ViewBindings.findChildViewById(dialogView, R.id.btnCancel);
                 if (cancelButton != null) {
@@ -188,7 +186,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 6: {
                 PhotoViewerActivity photoViewerActivity = (PhotoViewerActivity) host;
                 ArrayList<VaultMedia> mediaList = photoViewerActivity.mediaList;
-                VaultMedia media = mediaList.get(((ViewPager2) photoViewerActivity.binding.viewPager).getCurrentItem());
+                VaultMedia media = mediaList.get(photoViewerActivity.binding.viewPager.getCurrentItem());
                 if (!Intrinsics.areEqual(photoViewerActivity.mediaType, "photo")) {
                     photoViewerActivity.setRequestedOrientation(photoViewerActivity.getResources().getConfiguration().orientation == 1 ? 0 : 1);
                     return;
@@ -201,7 +199,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     Log.e("PhotoViewerActivity", String.valueOf(media.getRotation()));
                     PhotoViewerActivity.MediaPagerAdapter mediaPagerAdapter = photoViewerActivity.adapter;
                     if (mediaPagerAdapter != null) {
-                        int currentItem = ((ViewPager2) photoViewerActivity.binding.viewPager).getCurrentItem();
+                        int currentItem = photoViewerActivity.binding.viewPager.getCurrentItem();
                         mediaPagerAdapter.vaultList.set(currentItem, media);
                         mediaPagerAdapter.notifyItemRangeChanged(currentItem, 1);
                     }

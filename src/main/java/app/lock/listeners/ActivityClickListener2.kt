@@ -14,11 +14,9 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
-import androidx.appcompat.widget.SwitchCompat
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.viewpager.widget.ViewPager
 import applock.applocker.lockapp.password.locker.App
 import applock.applocker.lockapp.password.locker.R
 import applock.applocker.lockapp.password.locker.ui.activities.CheckActivity
@@ -148,7 +146,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                 if (target.isCameraPermissionGranted()) {
                     val isEnabled = PrefsUtil.getBoolean(target, "is_intruder_slefie_enable")
                     if (isEnabled) {
-                        (target.binding.selfieSwitch as SwitchCompat).isChecked =
+                        target.binding.selfieSwitch.isChecked =
                             false
                         PrefsUtil.putBoolean(
                             target,
@@ -156,7 +154,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                             false
                         )
                     } else {
-                        (target.binding.selfieSwitch as SwitchCompat).isChecked =
+                        target.binding.selfieSwitch.isChecked =
                             true
                         PrefsUtil.putBoolean(target, "is_intruder_slefie_enable", true)
                     }
@@ -177,7 +175,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
 
             5 -> {  // PermissionGuideActivity
                 target as PermissionGuideActivity
-                when ((target.binding.pager as ViewPager).currentItem) {
+                when (target.binding.pager.currentItem) {
                     0 -> {
                         if (target.manufacturer.equals("tecno", true)) {
                             val isEnabled = PrefsUtil.getBoolean(target, "is_autostart_enabled")
@@ -187,12 +185,12 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                                 target.finish()
                             }
                         } else {
-                            (target.binding.pager as ViewPager).currentItem = 1
+                            target.binding.pager.currentItem = 1
                         }
                     }
 
                     1 -> {
-                        (target.binding.pager as ViewPager).currentItem = 2
+                        target.binding.pager.currentItem = 2
                     }
 
                     2 -> {

@@ -26,7 +26,7 @@ internal class IntruderLoader(
             intruders.forEach { intruder ->
                 val result = activity.getPackageIcon(intruder.packageName)
                 intruder.icon = result.second
-                intruder.name = result.first as String
+                intruder.name = result.first
             }
 
             // update the views on the main thread

@@ -1,6 +1,5 @@
 package app.lock.listeners
 
-import androidx.viewpager2.widget.ViewPager2
 import applock.applocker.lockapp.password.locker.ui.activities.PhotoViewerActivity
 import bundles.DelayedActionRunnable
 import kotlinx.coroutines.CoroutineScope
@@ -19,17 +18,17 @@ class RemoveFromVaultCoroutine(
     override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
-        val currentMedia = activity.mediaList[(activity.binding.viewPager as ViewPager2).currentItem]
+        val currentMedia = activity.mediaList[activity.binding.viewPager.currentItem]
         val adapter = activity.pagerAdapter
         adapter?.let {
-            val pos = (activity.binding.viewPager as ViewPager2).currentItem
+            val pos = activity.binding.viewPager.currentItem
             it.vaultList.removeAt(pos)
             it.observable.notifyItemRangeRemoved(pos, 1)
             val currentCount = adapter.itemCount
             adapter.observable.notifyItemRangeChanged(pos, currentCount)
         }
 
-        (activity.binding.viewPager as ViewPager2).post(DelayedActionRunnable(activity, 3))
+        activity.binding.viewPager.post(DelayedActionRunnable(activity, 3))
 
         // Remove from the vault on the IO dispatcher
         withContext(Dispatchers.IO) {

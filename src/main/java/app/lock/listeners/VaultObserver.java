@@ -28,7 +28,7 @@ public final class VaultObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (mode) {
             case 0: {
-                VaultActivity vaultActivity = (VaultActivity) activity;
+                VaultActivity vaultActivity = activity;
                 Integer num = (Integer) obj;
                 int value = VaultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(vaultActivity, "this$0");
@@ -65,7 +65,7 @@ public final class VaultObserver implements Observer {
                 }
             }
             default: {
-                VaultActivity vaultActivity2 = (VaultActivity) activity;
+                VaultActivity vaultActivity2 = activity;
                 ArrayList arrayList = (ArrayList) obj;
                 int value2 = VaultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(vaultActivity2, "this$0");
