@@ -2,6 +2,8 @@ package app.lock.listeners;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -66,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context applicationContext = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 utils.switchLauncherIcon(applicationContext, activity.getPackageName() + ".ui.activities.SplashActivity");
-                Toast.makeText(activity, activity.getString(R.string.close_in_3_sesconds), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.close_in_3_sesconds), Toast.LENGTH_SHORT).show();
                 LifecycleCoroutineScope owner = LifecycleOwnerKt.getLifecycleScope(activity);
                 BuildersKt.launch(owner, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FullScreenClearDataCoroutine(activity, null));
                 return;
@@ -109,13 +111,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                vaultBinding.layoutSelection.setVisibility(8);
+                vaultBinding.layoutSelection.setVisibility(View.GONE);
                 VaultBinding vaultBinding2 = activity3.binding;
                 if (vaultBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                vaultBinding2.layoutActions.setVisibility(0);
+                vaultBinding2.layoutActions.setVisibility(View.VISIBLE);
                 VaultAdapter vaultAdapter2 = activity3.adapter;
                 if (vaultAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("photoVaultAdapter");
@@ -150,8 +152,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 alertDialog3.dismiss();
                 String string2 = mediaActivity.getString(R.string.removing);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.removing)");
-                if (mediaActivity.getResources().getConfiguration().orientation == 2) {
-                    mediaActivity.setRequestedOrientation(1);
+                if (mediaActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    mediaActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 View inflate = mediaActivity.getLayoutInflater().inflate(R.layout.vault_animation, null, false);
                 int missingId = R.id.animationView;
@@ -171,8 +173,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                 Dialog dialog = mediaActivity.processingDialog;
                                 Window window = dialog != null ? dialog.getWindow() : null;
                                 Intrinsics.checkNotNull(window);
-                                window.setLayout(-1, -1);
-                                window.addFlags(128);
+                                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                 Dialog dialog2 = mediaActivity.processingDialog;
                                 if (dialog2 != null) {
                                     DialogRecommendedBinding dialogRecommendedBinding = mediaActivity.vaultAnimationBinding;

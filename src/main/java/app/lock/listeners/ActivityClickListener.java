@@ -1,10 +1,13 @@
 package app.lock.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -130,7 +133,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 cancelButton.setOnClickListener(new DismissDialogListener(alertDialog, 0));
                                 Window window = alertDialog.getWindow();
                                 if (window != null) {
-                                    window.setBackgroundDrawable(new ColorDrawable(0));
+                                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 }
                                 if (!fullScreenActivity.isDestroyed()) {
                                     alertDialog.show();
@@ -154,16 +157,16 @@ public final class ActivityClickListener implements View.OnClickListener {
                     ImageView saveIcon = iconCamouflageActivity.binding.ivSave;
                     saveIcon.setImageDrawable(ContextCompat.getDrawable(iconCamouflageActivity, R.drawable.ic_icon_save));
                 }
-                iconCamouflageActivity.binding.check1.setVisibility(4);
-                iconCamouflageActivity.binding.checkDefault.setVisibility(0);
-                iconCamouflageActivity.binding.check2.setVisibility(4);
-                iconCamouflageActivity.binding.check3.setVisibility(4);
-                iconCamouflageActivity.binding.check4.setVisibility(4);
-                iconCamouflageActivity.binding.check5.setVisibility(4);
-                iconCamouflageActivity.binding.check6.setVisibility(4);
-                iconCamouflageActivity.binding.check7.setVisibility(4);
-                iconCamouflageActivity.binding.check8.setVisibility(4);
-                iconCamouflageActivity.binding.check9.setVisibility(4);
+                iconCamouflageActivity.binding.check1.setVisibility(View.INVISIBLE);
+                iconCamouflageActivity.binding.checkDefault.setVisibility(View.VISIBLE);
+                iconCamouflageActivity.binding.check2.setVisibility(View.INVISIBLE);
+                iconCamouflageActivity.binding.check3.setVisibility(View.INVISIBLE);
+                iconCamouflageActivity.binding.check4.setVisibility(View.INVISIBLE);
+                iconCamouflageActivity.binding.check5.setVisibility(View.INVISIBLE);
+                iconCamouflageActivity.binding.check6.setVisibility(View.INVISIBLE);
+                iconCamouflageActivity.binding.check7.setVisibility(View.INVISIBLE);
+                iconCamouflageActivity.binding.check8.setVisibility(View.INVISIBLE);
+                iconCamouflageActivity.binding.check9.setVisibility(View.INVISIBLE);
                 iconCamouflageActivity.selectedIcon = R.drawable.app_icon;
                 iconCamouflageActivity.selectedAlias = iconCamouflageActivity.getPackageName() + ".ui.activities.SplashActivity";
                 return;
@@ -188,7 +191,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ArrayList<VaultMedia> mediaList = photoViewerActivity.mediaList;
                 VaultMedia media = mediaList.get(photoViewerActivity.binding.viewPager.getCurrentItem());
                 if (!Intrinsics.areEqual(photoViewerActivity.mediaType, "photo")) {
-                    photoViewerActivity.setRequestedOrientation(photoViewerActivity.getResources().getConfiguration().orientation == 1 ? 0 : 1);
+                    photoViewerActivity.setRequestedOrientation(photoViewerActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     return;
                 }
                 try {
@@ -217,11 +220,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 7: {
                 SelectLanguage selectLanguage = (SelectLanguage) host;
                 selectLanguage.getLanguageHelper().selection.apply();
-                if (!selectLanguage.getSharedPreferences(selectLanguage.getPackageName() + "_preferences", 0).getBoolean("is_first_time_language_screen_shown", false)) {
+                if (!selectLanguage.getSharedPreferences(selectLanguage.getPackageName() + "_preferences", Context.MODE_PRIVATE).getBoolean("is_first_time_language_screen_shown", false)) {
                     Intent intent = new Intent(selectLanguage, LockActivity.class);
                     intent.putExtra("isFromSplash", true);
                     intent.putExtra("package", selectLanguage.getPackageName());
-                    intent.setFlags(8421376);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     selectLanguage.startActivity(intent);
                     selectLanguage.overridePendingTransition(0, 0);
                 }
@@ -231,12 +234,12 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 8: {
                 VaultActivity vaultActivity = (VaultActivity) host;
-                vaultActivity.binding.layoutActions.setVisibility(0);
+                vaultActivity.binding.layoutActions.setVisibility(View.VISIBLE);
                 vaultActivity.photoVaultAdapter.enableSelection();
                 ImageView selectAllIcon = vaultActivity.binding.ivSelectAll;
                 selectAllIcon.setImageDrawable(ContextCompat.getDrawable(vaultActivity, R.drawable.ic_check_box_outline));
-                vaultActivity.binding.layoutToolbar.setVisibility(8);
-                vaultActivity.binding.layoutSelection.setVisibility(0);
+                vaultActivity.binding.layoutToolbar.setVisibility(View.GONE);
+                vaultActivity.binding.layoutSelection.setVisibility(View.VISIBLE);
                 return;
             }
             case 9: {
@@ -328,13 +331,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 SlidePage slidePage = (SlidePage) host;
                 View topNav = slidePage.topNav;
                 // Toggle the top and bottom bars together
-                if (topNav.getVisibility() == 0) {
-                    slidePage.topNav.setVisibility(8);
-                    slidePage.bottomLayout.setVisibility(8);
+                if (topNav.getVisibility() == View.VISIBLE) {
+                    slidePage.topNav.setVisibility(View.GONE);
+                    slidePage.bottomLayout.setVisibility(View.GONE);
                     return;
                 } else {
-                    slidePage.topNav.setVisibility(0);
-                    slidePage.bottomLayout.setVisibility(0);
+                    slidePage.topNav.setVisibility(View.VISIBLE);
+                    slidePage.bottomLayout.setVisibility(View.VISIBLE);
                     return;
                 }
             }

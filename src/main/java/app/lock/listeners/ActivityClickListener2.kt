@@ -82,7 +82,7 @@ class ActivityClickListener2(val target: Any, val action: Int) : View.OnClickLis
                         target.getWindow().decorView.setPadding(0, 0, 0, 0)
                         target.isFullscreen = false
                         val layoutParams = target.getWindow().attributes
-                        layoutParams.flags = layoutParams.flags and -0x81
+                        layoutParams.flags = layoutParams.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.inv()
                         target.getWindow().attributes = layoutParams
                         target.controlsJob?.cancel()
                         val resultIntent = Intent()

@@ -7,9 +7,9 @@ import applock.applocker.lockapp.password.locker.ui.activities.SettingActivity
 class AdminStatusToastLambda(private val activity: SettingActivity) : Function1<Boolean, Unit> {
     override fun invoke(enabled: Boolean) {
         if (enabled) {
-            Toast.makeText(activity, activity.getString(R.string.admin_receiver_status_enabled), 0).show()
+            Toast.makeText(activity, activity.getString(R.string.admin_receiver_status_enabled), Toast.LENGTH_SHORT).show()
         } else {
-            Toast.makeText(activity, activity.getString(R.string.admin_receiver_status_disabled), 0).show()
+            Toast.makeText(activity, activity.getString(R.string.admin_receiver_status_disabled), Toast.LENGTH_SHORT).show()
         }
     }
 }

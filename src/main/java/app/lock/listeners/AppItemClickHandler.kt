@@ -1,5 +1,6 @@
 package app.lock.listeners
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -105,7 +106,7 @@ internal class AppItemClickHandler(
                     ClickDispatcher(bottomSheetDialog, 2)
                 )
 
-                bottomSheetDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                bottomSheetDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
                 if (!activity.isDestroyed) {
                     bottomSheetDialog.show()

@@ -93,7 +93,7 @@ class ClickDispatcher(private val owner: Any, private val method: Int) : View.On
                             "android:get_usage_stats",
                             applicationInfo.uid,
                             applicationInfo.packageName
-                        ) == 0
+                        ) == AppOpsManager.MODE_ALLOWED
                     } catch (e: PackageManager.NameNotFoundException) {
                         false
                     }

@@ -82,7 +82,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                         Log.e("TAG", "question : " + question);
                         Context context = sheet.requireActivity();
-                        SharedPreferences defaultSharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+                        SharedPreferences defaultSharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                         defaultSharedPreferences.edit().putInt("Q_NO", sheet.selectedIndex).apply();
                         PrefsUtil.edit(sheet.requireActivity()).putString("security_question", question).apply();
                         sheet.dismiss();
@@ -99,7 +99,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             securityQuestionListener2.onQuestionSelected("");
                         }
                     } else {
-                        Toast.makeText(sheet.requireActivity(), sheet.getString(R.string.incorrect_answer), 0).show();
+                        Toast.makeText(sheet.requireActivity(), sheet.getString(R.string.incorrect_answer), Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;

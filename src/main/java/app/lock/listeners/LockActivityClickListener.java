@@ -37,7 +37,7 @@ public final class LockActivityClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding2.fingerprintLayout.fingerprintIcon.setVisibility(0);
+                    activityLockBinding2.fingerprintLayout.fingerprintIcon.setVisibility(View.VISIBLE);
                     lockActivity.idleHandler.removeCallbacksAndMessages(null);
                     lockActivity.idleHandler.postDelayed(new LockActivityStatusRunnable(lockActivity, 0), 3000L);
                     lockActivity.setUpFingerprint();
@@ -56,7 +56,7 @@ public final class LockActivityClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(lockActivity2.targetPackage, lockActivity2.getPackageName())) {
                         intent.putExtra("isMyPackage", true);
                     }
-                    intent.setFlags(8388608);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     lockActivity2.startActivity(intent);
                     lockActivity2.finish();
                     return;

@@ -1,6 +1,7 @@
 package app.lock.listeners;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
@@ -50,7 +51,7 @@ public final class LockActivityResetRunnable implements Runnable {
                         textView2 = lockActivityBinding3.tvPinError;
                     }
                     if (textView2 != null) {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     }
                     LockActivityBinding lockActivityBinding4 = activity.pinLayoutBinding;
                     if (lockActivityBinding4 != null && (pFCodeView = lockActivityBinding4.codeView) != null) {

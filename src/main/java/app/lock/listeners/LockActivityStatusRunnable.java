@@ -1,5 +1,6 @@
 package app.lock.listeners;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -26,7 +27,7 @@ public final class LockActivityStatusRunnable implements Runnable {
             case 0:
                 if (activity.isActive) {
                     activity.binding.iconLayout.ivIcon.setImageTintList(null);
-                    activity.binding.iconLayout.overlay.setVisibility(8);
+                    activity.binding.iconLayout.overlay.setVisibility(View.GONE);
                 }
                 return;
             default:

@@ -91,7 +91,7 @@ public final class LockPadClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityLockBinding.fingerprintLayout.getRoot().setVisibility(8);
+        activityLockBinding.fingerprintLayout.getRoot().setVisibility(View.GONE);
         lockActivity2.showLockView();
         lockActivity2.patternStepCount++;
         ActivityLockBinding activityLockBinding2 = lockActivity2.binding;

@@ -1,6 +1,7 @@
 package app.lock.listeners;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -44,7 +45,7 @@ public final class LockTypeClickListener implements View.OnClickListener {
                 dialogBinding.animationView.addAnimatorListener(new LottieAnimationListener(dialogBinding));
                 Window window = alertDialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 if (!activity.isDestroyed()) {
                     alertDialog.show();

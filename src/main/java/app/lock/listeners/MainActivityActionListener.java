@@ -1,6 +1,7 @@
 package app.lock.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -26,13 +27,13 @@ public final class MainActivityActionListener implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                SharedPreferences defaultSharedPreferences = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", 0);
+                SharedPreferences defaultSharedPreferences = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(appContext)");
                 defaultSharedPreferences.edit().putInt("try", -1).apply();
-                SharedPreferences defaultSharedPreferences2 = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", 0);
+                SharedPreferences defaultSharedPreferences2 = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences2, "getDefaultSharedPreferences(appContext)");
                 defaultSharedPreferences2.edit().putLong("time", 0L).apply();
-                SharedPreferences defaultSharedPreferences3 = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", 0);
+                SharedPreferences defaultSharedPreferences3 = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences3, "getDefaultSharedPreferences(appContext)");
                 defaultSharedPreferences3.edit().putString("packageName", "").apply();
                 AppCompatDialog alertDialog = mainActivity.intruderAlertDialog;
@@ -47,25 +48,25 @@ public final class MainActivityActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainActivityBinding.firstTabInactiveView.setVisibility(4);
+                mainActivityBinding.firstTabInactiveView.setVisibility(View.INVISIBLE);
                 MainBinding mainActivityBinding2 = hostActivity.binding;
                 if (mainActivityBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainActivityBinding2.firstTabActiveView.setVisibility(0);
+                mainActivityBinding2.firstTabActiveView.setVisibility(View.VISIBLE);
                 MainBinding mainActivityBinding3 = hostActivity.binding;
                 if (mainActivityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainActivityBinding3.secondTabActiveView.setVisibility(4);
+                mainActivityBinding3.secondTabActiveView.setVisibility(View.INVISIBLE);
                 MainBinding mainActivityBinding4 = hostActivity.binding;
                 if (mainActivityBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                mainActivityBinding4.secondTabInactiveView.setVisibility(0);
+                mainActivityBinding4.secondTabInactiveView.setVisibility(View.VISIBLE);
                 MainBinding mainActivityBinding5 = hostActivity.binding;
                 if (mainActivityBinding5 != null) {
                     mainActivityBinding5.viewPager.setCurrentItem(0);

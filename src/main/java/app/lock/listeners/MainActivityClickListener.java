@@ -2,6 +2,7 @@ package app.lock.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -35,13 +36,13 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                SharedPreferences defaultSharedPreferences = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", 0);
+                SharedPreferences defaultSharedPreferences = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(appContext)");
                 defaultSharedPreferences.edit().putInt("try", -1).apply();
-                SharedPreferences defaultSharedPreferences2 = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", 0);
+                SharedPreferences defaultSharedPreferences2 = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences2, "getDefaultSharedPreferences(appContext)");
                 defaultSharedPreferences2.edit().putLong("time", 0L).apply();
-                SharedPreferences defaultSharedPreferences3 = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", 0);
+                SharedPreferences defaultSharedPreferences3 = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences3, "getDefaultSharedPreferences(appContext)");
                 defaultSharedPreferences3.edit().putString("packageName", "").apply();
                 AppCompatDialog alertDialog = mainActivity.intruderAlertDialog;

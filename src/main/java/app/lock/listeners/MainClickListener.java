@@ -1,6 +1,7 @@
 package app.lock.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -23,11 +24,11 @@ public final class MainClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0: {
                 MainActivity mainActivity = activity;
-                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", 0);
+                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                 sharedPreferences.edit().putInt("try", -1).apply();
-                SharedPreferences sharedPreferences2 = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", 0);
+                SharedPreferences sharedPreferences2 = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                 sharedPreferences2.edit().putLong("time", 0).apply();
-                SharedPreferences sharedPreferences3 = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", 0);
+                SharedPreferences sharedPreferences3 = mainActivity.getSharedPreferences(mainActivity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
                 sharedPreferences3.edit().putString("packageName", "").apply();
                 Dialog intruderAlertDialog = mainActivity.intruderAlertDialog;
                 if (intruderAlertDialog != null) {
@@ -40,7 +41,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
             default: {
                 MainActivity mainActivity = activity;
-                mainActivity.binding.contentLayout.setVisibility(0);
+                mainActivity.binding.contentLayout.setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -119,8 +119,8 @@ public final class PasswordConfirmListener implements View.OnClickListener {
             } else {
                 lockActivity.binding.header.tvTitle.setText(lockActivity.getString(R.string.re_enter_your_pin));
             }
-            lockActivity.binding.header.descriptionView.setVisibility(8);
-            lockActivity.binding.reenterView.setVisibility(0);
+            lockActivity.binding.header.descriptionView.setVisibility(View.GONE);
+            lockActivity.binding.reenterView.setVisibility(View.VISIBLE);
         } else if (count == 2) {
             // Second entry: save the code if both entries match
             if (Objects.equals(newPassword.element, code)) {
@@ -128,7 +128,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                 PrefsUtil.getEditor(lockActivity).putString("pin", pin).apply();
                 PrefsUtil.setBoolean(lockActivity, "is_pin_registered", true);
                 PrefsUtil.getEditor(lockActivity).putString("lock_type", "pin_lock").apply();
-                Toast toast = Toast.makeText(lockActivity, lockActivity.getString(R.string.pin_set_successfully), 0);
+                Toast toast = Toast.makeText(lockActivity, lockActivity.getString(R.string.pin_set_successfully), Toast.LENGTH_SHORT);
                 if (toast != null) {
                     toast.show();
                 }
@@ -162,7 +162,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                     tvError = null;
                 }
                 if (tvError != null) {
-                    tvError.setVisibility(0);
+                    tvError.setVisibility(View.VISIBLE);
                 }
                 LockActivityBinding bind4 = lockActivity.pinLayoutBinding;
                 TextView tvError2;

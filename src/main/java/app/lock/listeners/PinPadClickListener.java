@@ -81,7 +81,7 @@ public final class PinPadClickListener implements View.OnClickListener {
                         LockActivityBinding lockActivityBinding6 = lockActivity.pinLayoutBinding;
                         TextView textView2 = lockActivityBinding6 != null ? lockActivityBinding6.errorText : null;
                         if (textView2 != null) {
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                         }
                         LockActivityBinding lockActivityBinding7 = lockActivity.pinLayoutBinding;
                         if (lockActivityBinding7 != null) {

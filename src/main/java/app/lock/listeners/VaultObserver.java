@@ -1,5 +1,6 @@
 package app.lock.listeners;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
@@ -76,7 +77,7 @@ public final class VaultObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding4.layoutEmpty.setVisibility(0);
+                        vaultBinding4.layoutEmpty.setVisibility(View.VISIBLE);
                         VaultBinding vaultBinding5 = vaultActivity2.binding;
                         if (vaultBinding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -102,7 +103,7 @@ public final class VaultObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        vaultBinding8.layoutEmpty.setVisibility(8);
+                        vaultBinding8.layoutEmpty.setVisibility(View.GONE);
                         vaultActivity2.mediaList = arrayList;
                         Collections.reverse(arrayList);
                     }
