@@ -18,13 +18,11 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (caseIndex) {
             case 0: {
-                AlertDialog alertDialog = dialog;
-                alertDialog.dismiss();
+                dialog.dismiss();
                 return;
             }
             default: {
-                AlertDialog alertDialog = dialog;
-                alertDialog.dismiss();
+                dialog.dismiss();
                 return;
             }
         }

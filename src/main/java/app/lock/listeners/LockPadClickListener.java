@@ -25,7 +25,6 @@ public final class LockPadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
         String code = null;
         if (mode == 0) {
             LockActivity lockActivity = this.activity;

@@ -13,17 +13,15 @@ class PhotoDeleteVaultCoroutine(private val activity: PhotoViewerActivity) {
             activity.deleteUploadMedia(media)
         }
         activity.pagerAdapter?.let { adapter ->
-            val curr = position
-
             // Remove the item from the list
-            adapter.vaultList.removeAt(curr)
+            adapter.vaultList.removeAt(position)
 
             // Notify item range has been removed
-            adapter.notifyItemRangeRemoved(curr, 1)
+            adapter.notifyItemRangeRemoved(position, 1)
 
             // Calculate the new item count and notify item range changed
             val newSize = adapter.itemCount
-            adapter.notifyItemRangeChanged(curr, newSize)
+            adapter.notifyItemRangeChanged(position, newSize)
         }
 
         activity.binding.viewPager.post(DelayedActionRunnable(activity, 3))

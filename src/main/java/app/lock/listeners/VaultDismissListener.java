@@ -16,8 +16,7 @@ public final class VaultDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        VaultActivity vaultActivity = activity;
-        ArrayList<String> movedPaths = vaultActivity.movedPaths;
+        ArrayList<String> movedPaths = activity.movedPaths;
         if (movedPaths != null) {
             movedPaths.clear();
         }

@@ -7,10 +7,9 @@ import bundles.ReminderRunnable
 class VaultTimeoutReset(private val activity: VaultActivity) : Function1<Throwable?, Unit> {
 
     override fun invoke(cause: Throwable?) {
-        val vaultActivity = activity;
-        vaultActivity.selectedPaths.clear()
-        vaultActivity.worker?.cancel()
-        vaultActivity.worker = DelayedAction(3000L, ReminderRunnable(vaultActivity, 4))
+        activity.selectedPaths.clear()
+        activity.worker?.cancel()
+        activity.worker = DelayedAction(3000L, ReminderRunnable(activity, 4))
     }
 
 }

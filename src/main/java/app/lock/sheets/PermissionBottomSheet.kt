@@ -158,8 +158,7 @@ class PermissionBottomSheet : BottomSheetDialogFragment() {
             activityName = getString("activityName", "")
         }
 
-        var isSyncing = true
-        Utils.isSyncing = isSyncing
+        Utils.isSyncing = true
 
         hostContext?.also {
             val autoStartHelper = AutoStartHelper()
