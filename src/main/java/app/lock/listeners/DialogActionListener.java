@@ -32,11 +32,11 @@ public final class DialogActionListener implements View.OnClickListener {
         this.dialogBinding = dialogBinding;
     }
 
-    public DialogActionListener(AlertDialog alertDialog, Intruder target, IntruderDetailActivity dialogBinding) {
+    public DialogActionListener(AlertDialog alertDialog, Intruder target, IntruderDetailActivity activity) {
         this.mode = 0;
         this.alertDialog = alertDialog;
         this.target = target;
-        this.dialogBinding = dialogBinding;
+        this.dialogBinding = activity;
     }
 
     @Override
