@@ -10,7 +10,7 @@ import databinding.RateUsDialogBinding
 
 typealias IntruderDialogDismissListener = app.lock.listeners.IntruderDisabledDismissListener
 typealias MainActionClickListener = app.lock.listeners.MainActivityClickListener
-typealias RatingChangeListener = app.lock.listeners.EventDbHandler
+typealias RatingChangeListener = app.lock.listeners.RateUsRatingListener
 typealias SearchClickListener = app.lock.listeners.ActivityClickListener2
 typealias SettingsClickListener = app.lock.listeners.ActivityClickListener
 typealias StoragePermissionClickListener = app.lock.listeners.OpenAppSettingsClickListener

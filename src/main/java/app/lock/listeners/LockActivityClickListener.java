@@ -13,8 +13,8 @@ import applock.applocker.lockapp.password.locker.ui.activities.LockActivity;
 
 public final class LockActivityClickListener implements View.OnClickListener {
     public final int type;
-    public LockActivityClickListener(LockActivity lockActivity, int i4) {
-        this.type = i4;
+    public LockActivityClickListener(LockActivity lockActivity, int type) {
+        this.type = type;
         this.target = lockActivity;
     }
 
@@ -37,7 +37,7 @@ public final class LockActivityClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityLockBinding2.fingerprintLayout.fingerprintIcon.setVisibility(0);
+                    activityLockBinding2.fingerprintLayout.fingerprintIcon.setVisibility(View.VISIBLE);
                     lockActivity.idleHandler.removeCallbacksAndMessages(null);
                     lockActivity.idleHandler.postDelayed(new LockActivityStatusRunnable(lockActivity, 0), 3000L);
                     lockActivity.setUpFingerprint();
@@ -56,7 +56,7 @@ public final class LockActivityClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(lockActivity2.targetPackage, lockActivity2.getPackageName())) {
                         intent.putExtra("isMyPackage", true);
                     }
-                    intent.setFlags(8388608);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     lockActivity2.startActivity(intent);
                     lockActivity2.finish();
                     return;

@@ -1,5 +1,6 @@
 package app.lock.listeners;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -13,8 +14,8 @@ public final class LockActivityStatusRunnable implements Runnable {
     public final int action;
     public final LockActivity activity;
 
-    public LockActivityStatusRunnable(LockActivity lockActivity, int i) {
-        this.action = i;
+    public LockActivityStatusRunnable(LockActivity lockActivity, int action) {
+        this.action = action;
         this.activity = lockActivity;
     }
 
@@ -26,15 +27,15 @@ public final class LockActivityStatusRunnable implements Runnable {
             case 0:
                 if (activity.isActive) {
                     activity.binding.iconLayout.ivIcon.setImageTintList(null);
-                    activity.binding.iconLayout.overlay.setVisibility(8);
+                    activity.binding.iconLayout.overlay.setVisibility(View.GONE);
                 }
                 return;
             default:
                 LockPatternViewHolder lockPatternViewHolder = activity.patternLayoutBinding;
                 if (lockPatternViewHolder != null) {
-                    TextView textView3 = lockPatternViewHolder.tvPatternHint;
-                    if (textView3 != null) {
-                        textView3.setTextColor(ContextCompat.getColor(activity, R.color.white_uc));
+                    TextView hintText = lockPatternViewHolder.tvPatternHint;
+                    if (hintText != null) {
+                        hintText.setTextColor(ContextCompat.getColor(activity, R.color.white_uc));
                     }
                 }
                 LockPatternViewHolder lockPatternViewHolder2 = activity.patternLayoutBinding;

@@ -25,9 +25,8 @@ public final class LockPadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.mode;
         String code = null;
-        if (i == 0) {
+        if (mode == 0) {
             LockActivity lockActivity = this.activity;
             int i2 = LockActivity.INITIAL_INT;
             Intrinsics.checkNotNullParameter(lockActivity, "this$0");
@@ -91,7 +90,7 @@ public final class LockPadClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityLockBinding.fingerprintLayout.getRoot().setVisibility(8);
+        activityLockBinding.fingerprintLayout.getRoot().setVisibility(View.GONE);
         lockActivity2.showLockView();
         lockActivity2.patternStepCount++;
         ActivityLockBinding activityLockBinding2 = lockActivity2.binding;

@@ -1,6 +1,7 @@
 package app.lock.listeners;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -20,8 +21,8 @@ public final class LockTypeClickListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public LockTypeClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
+    public LockTypeClickListener(SettingActivity settingActivity, int action) {
+        this.action = action;
         this.activity = settingActivity;
     }
 
@@ -40,11 +41,11 @@ public final class LockTypeClickListener implements View.OnClickListener {
                 activity.styleDisabledButton(dialogBinding);
                 dialogBinding.ratingBar.setOnRatingChangeListener(new RatingCallback(dialogBinding, activity));
                 dialogBinding.submitButton.setOnClickListener(new RateClickListener(activity, alertDialog, dialogBinding));
-                dialogBinding.btnLater.setOnClickListener(new ClearSettingListener(alertDialog, activity));
+                dialogBinding.btnLater.setOnClickListener(new RatingLaterClickListener(alertDialog, activity));
                 dialogBinding.animationView.addAnimatorListener(new LottieAnimationListener(dialogBinding));
                 Window window = alertDialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 if (!activity.isDestroyed()) {
                     alertDialog.show();

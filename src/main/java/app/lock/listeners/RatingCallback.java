@@ -17,12 +17,12 @@ public final class RatingCallback implements BaseRatingBar.OnRatingChangeListene
     public final Object first;
     public final Object second;
 
-    public RatingCallback(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public RatingCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
-    @Override // com.willy.ratingbar.BaseRatingBar.a_2
+    @Override // com.willy.ratingbar.BaseRatingBar.OnRatingChangeListener
     public void onRatingChange(BaseRatingBar baseRatingBar, float rating, boolean fromUser) {
         RatingDialogBinding ratingDialogBinding = (RatingDialogBinding) this.first;
         SettingActivity settingActivity = (SettingActivity) this.second;

@@ -18,7 +18,7 @@ import viewmodel.Logger
 import app.lock.listeners.ClickDispatcher
 import app.lock.listeners.CloseDialogClickListener
 import app.lock.listeners.DismissDialogClickListener2
-import app.lock.listeners.MultiCallbackListener
+import app.lock.listeners.HomeRateUsRatingListener
 import app.lock.listeners.RatingAnimationListener
 import app.lock.listeners.RatingClickListener
 import app.lock.listeners.SubmitRatingClickListener
@@ -158,7 +158,7 @@ class AppToggleHandler(private val fragment: HomeFragment) : (App, Int) -> Unit 
                             )
                         )
                         ratingDialogBinding.ratingBar.setOnRatingChangeListener(
-                            MultiCallbackListener(
+                            HomeRateUsRatingListener(
                                 ratingDialogBinding,
                                 context,
                                 0

@@ -85,5 +85,5 @@ class IconCamouflageActivity : AppCompatActivity(), IconCamouflageSheet.IconSele
         finish()
     }
 
-    override fun onCancel2() {}
+    override fun onIconSelectionCancelled() {}
 }
